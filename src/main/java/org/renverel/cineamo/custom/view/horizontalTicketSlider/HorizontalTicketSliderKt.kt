@@ -1,0 +1,1 @@
+package org.renverel.cineamo.custom.view.horizontalTicketSlider

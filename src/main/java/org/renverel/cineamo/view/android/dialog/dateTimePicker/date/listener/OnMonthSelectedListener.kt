@@ -1,0 +1,26 @@
+package org.renverel.cineamo.view.android.dialog.dateTimePicker.date.listener
+
+import android.view.View
+import android.widget.AdapterView
+import org.renverel.cineamo.view.android.dialog.dateTimePicker.date.DatePicker
+
+class OnMonthSelectedListener(val datePicker: DatePicker) :
+    AdapterView.OnItemSelectedListener {
+    var lastPosition = 0
+    var initialized = false
+    override fun onItemSelected ( parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        if (!initialized) {
+            // the first selection is the spinner's initial one and is ignored
+            initialized = true
+            return
+        } else if (position == lastPosition) {
+            return
+        }
+        lastPosition = position
+        datePicker.setCalendarMonth(position)
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>?) {
+        //stub
+    }
+}

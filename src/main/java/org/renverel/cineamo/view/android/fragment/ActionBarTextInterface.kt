@@ -1,0 +1,5 @@
+package org.renverel.cineamo.view.android.fragment
+
+interface ActionBarTextInterface {
+    fun getActionBarText(): String
+}

@@ -1,0 +1,6 @@
+package org.renverel.cineamo.view.android.fragment.exception
+
+/**
+ * Carries only a message; no cause can be chained.
+ */
+class WrongFragmentClass(message: String) : Exception(message)

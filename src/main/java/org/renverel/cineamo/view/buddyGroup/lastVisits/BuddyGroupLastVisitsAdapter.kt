@@ -1,0 +1,227 @@
+package org.renverel.cineamo.view.buddyGroup.lastVisits
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.recyclerview.widget.RecyclerView
+import java.io.Serializable
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.renverel.cineamo.databinding.ListItemLastVisitsBinding
+import org.renverel.cineamo.model.adapter.AbstractRecycleAdapter
+import org.renverel.cineamo.system.extensions.DateExtension.Functions.fromString_yyyyMMddTHHmmssZ
+import org.renverel.cineamo.view.buddyGroup.components.MovieDateRatingListItem
+import org.renverel.cineamo.view.buddyGroup.components.MovieDateRatingListItemData
+import org.renverel.cineamo.view.buddyGroup.components.MovieDateRatingListItemState
+import org.renverel.cineamoMp.api.ApiResultHandler
+import org.renverel.cineamoMp.api.models.movieDate.MovieDateDto
+import org.renverel.cineamoMp.api.models.showing.ShowingDto
+import org.renverel.cineamoMp.api.custom.MovieDateWithPolls
+import org.renverel.cineamoMp.api.models.analytics.MovieRatingsAverageDto
+import org.renverel.cineamoMp.api.models.movieRating.MovieRatingDto
+import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameter
+import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
+import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
+
+class BuddyGroupLastVisitsAdapter(val parent: BuddyGroupLastVisitsFragment,
+                                  list: ArrayList<MovieDateWithPolls>): AbstractRecycleAdapter<ListItemLastVisitsBinding, MovieDateWithPolls, BuddyGroupLastVisitsAdapter.ViewHolder>(parent.context, list) {
+
+
+    class ViewHolder(val rowViewBinding: ListItemLastVisitsBinding, val rowView: View = rowViewBinding.root): RecyclerView.ViewHolder(rowView) {
+
+        val movieDateRatingListItem: ComposeView = rowViewBinding.movieDateRatingListItem
+
+    }
+
+    /**
+     * ViewModels of the items, keyed by adapter position
+     */
+    private val itemViewModels = HashMap<Int, ItemViewModel>()
+    /**
+     * Null for positions that have never been bound or had nothing to show.
+     */
+    fun getItemViewModelByPosition(position: Int): ItemViewModel? {
+        return itemViewModels[position]
+    }
+
+    override fun getViewBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        viewType: Int,
+        createNewView: Boolean
+    ): ListItemLastVisitsBinding {
+        return ListItemLastVisitsBinding.inflate(inflater, parent, createNewView)
+    }
+
+    override fun getViewBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        createNewView: Boolean
+    ): ListItemLastVisitsBinding {
+        return ListItemLastVisitsBinding.inflate(inflater, parent, createNewView)
+    }
+
+    override fun buildViewHolder(rowViewBinding: ListItemLastVisitsBinding): ViewHolder {
+        return ViewHolder(rowViewBinding)
+    }
+
+    override fun loadView(viewHolder: ViewHolder, model: MovieDateWithPolls, position: Int) {
+
+        // If any link from the selected option to its showing is missing, nothing is bound and the
+        // recycled row keeps its previous content.
+        val movieDate = model.movieDate ?: return
+
+        val selectedOptionId = movieDate.selectedOptionId ?: return
+
+        val movieDateOptionWithVotes = model.movieDateOptionsWithVotes.find { option ->
+            option.movieDateOption?.id == selectedOptionId
+        }  ?: return
+
+        val showing = movieDateOptionWithVotes.showing ?: return
+
+        updateView(viewHolder, position, movieDate, showing)
+
+    }
+
+    /**
+     * Nothing runs for a null id, so neither callback fires. On success finallyCallback follows
+     * ratedCallback with true. Any other result gives false.
+     */
+    private fun getMovieRatingMe(cineamoMovieId: String?, ratedCallback: (movieRating: MovieRatingDto) -> Unit, finallyCallback: (movieRatingMeFound: Boolean) -> Unit) {
+        CoroutineScope(Dispatchers.IO).launch {
+            if (cineamoMovieId != null) {
+                parent.applicationController.apiMovieRatingRepository.getMovieRatingMe(cineamoMovieId,
+                    ApiResultHandler.createSingle<MovieRatingDto>(data = { crud ->
+                        ratedCallback.invoke(crud)
+                        finallyCallback.invoke(true)
+                    }, other = { _, _ ->
+                        finallyCallback.invoke(false)
+                    })
+                )
+            }
+        }
+    }
+
+    /**
+     * Missing total items count as 0. On failure the callback never runs, so votesCount keeps its
+     * initial value.
+     */
+    private fun getRatingsCount(movieDate: MovieDateDto, callback: (count: Int) -> Unit) {
+        CoroutineScope(Dispatchers.IO).launch {
+            parent.applicationController.apiMovieDateRepository.getRatings(movieDate.id, null,
+                ApiResultHandler.createPagination<MovieRatingDto>(data = { paginationDto ->
+                    val totalItems = paginationDto.get_total_items() ?: 0
+                    callback.invoke(totalItems)
+                }, other = { _, _ ->
+                })
+            )
+        }
+    }
+
+    /**
+     * On failure the callback never runs, so cineamoRating keeps its initial value.
+     */
+    private fun getRatingsAverage(movieDate: MovieDateDto, callback: (averageValue: Float) -> Unit) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val parameters = UrlQueryParameters(
+                listOf(
+                    UrlQueryParameter(UrlQueryParameterKey.MovieDateId, movieDate.id)
+                )
+            )
+            parent.applicationController.apiAnalyticsRepository.getMovieRatingsAverage(parameters,
+                ApiResultHandler.createSingle<MovieRatingsAverageDto>(data = { averageDto ->
+                    val averageValue = averageDto.average
+                    callback.invoke(averageValue)
+                }, other = { _, _ ->
+                }
+                ))
+        }
+    }
+
+    private fun updateView(viewHolder: ViewHolder, position: Int, movieDate: MovieDateDto, showing: ShowingDto) {
+
+        // Keyed by adapter position. Only the first bind at a position builds the item and starts
+        // the network fetches. Later binds at that position reuse it, even if the model there has
+        // changed.
+        val itemViewModel = itemViewModels[position] ?: run {
+
+            // Language code only, such as "en", used for the poster and the movie title.
+            val locale = Locale.getDefault().language
+
+            val poster = showing.getPosterImageUrl(true, locale, null)
+            val name = movieDate.name
+            val movieName = showing.getName(locale) ?: ""
+            // Null when the showing has no start time.
+            val date = showing.startDatetime?.fromString_yyyyMMddTHHmmssZ()
+
+            val data = MovieDateRatingListItemData(
+                moviePosterDate = date,
+                moviePosterImage = poster,
+                moviePosterName = name,
+                moviePosterMovieTitle = movieName,
+                checkIfIsDark = true
+            )
+            val state = MovieDateRatingListItemState()
+
+            val viewModel = ItemViewModel(data = data, state = state)
+
+            // Stored before the fetches start, so their callbacks can find the state through the
+            // map. If the entry is gone by then, the result is dropped.
+            itemViewModels[position] = viewModel
+
+            // Chained fetches. The average is requested only after the user's own rating is found.
+            // The count is requested after the own-rating lookup finishes either way. If the user
+            // has rated, their rating is left out of the count, so 5 ratings including theirs show
+            // as 4.
+            showing.cineamoMovieId?.let { cineamoMovieId ->
+                getMovieRatingMe(cineamoMovieId = cineamoMovieId,
+                    ratedCallback = {
+                        getRatingsAverage(
+                            movieDate = movieDate,
+                            callback = { average: Float ->
+                                itemViewModels[position]?.state?.cineamoRating = average
+                            }
+                        )
+
+                    },
+                    finallyCallback = { movieRatingMeFound: Boolean ->
+
+                        getRatingsCount(
+                            movieDate = movieDate,
+                            callback = { count: Int ->
+                                itemViewModels[position]?.state?.votesCount = if (movieRatingMeFound) count - 1 else count
+                            }
+                        )
+
+                    }
+                )
+            }
+
+            viewModel
+        }
+
+        viewHolder.movieDateRatingListItem.apply {
+            // Dispose of the Composition when the view tree's lifecycle owner is destroyed
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+
+            // Content is set on every bind, but it always renders the cached data and state for
+            // this position.
+            setContent {
+                MovieDateRatingListItem(
+                    movieDateRatingListItemData = itemViewModel.data,
+                    movieDateRatingListItemState = itemViewModel.state
+                )
+            }
+        }
+
+    }
+
+    /**
+     * Pairs fixed display data with the state that the async fetches update after creation.
+     */
+    class ItemViewModel(val data: MovieDateRatingListItemData, val state: MovieDateRatingListItemState): Serializable
+}

@@ -1,0 +1,29 @@
+package org.renverel.cineamo.view.deals
+
+import android.content.Intent
+import android.os.Bundle
+
+import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
+import org.renverel.cineamo.view.others.DeeplinkLauncherActivity
+
+class DealListTabbedActivity : DeeplinkLauncherActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setInitializationCompleteListener(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * Tells the launched activity to open the tabbed deals screen. If setting it throws,
+     * show_time_list is used instead.
+     */
+    public override fun beforeActivityStart(intent: Intent) {
+        val frIn = FragmentIntent()
+        try {
+            frIn.fragmentId = DealListTabbedFragment.FRAGMENT_ID
+            intent.putExtra("parameter", frIn)
+        } catch (ex: Exception) {
+            frIn.fragmentId = "show_time_list"
+            intent.putExtra("parameter", frIn)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package org.renverel.cineamo.view.deals
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import org.renverel.cineamo.R
+import org.renverel.cineamo.databinding.FragmentTabbedListBinding
+import org.renverel.cineamo.view.android.fragment.BottomNavigationFragmentInterface
+import org.renverel.cineamo.view.android.fragment.tab.AbstractTabFragment
+
+/**
+ * Tabbed container for DealListFragment, which it refers to by its FRAGMENT_ID.
+ */
+class DealListTabbedFragment : AbstractTabFragment<FragmentTabbedListBinding>(), BottomNavigationFragmentInterface {
+
+    /**
+     * There are two titles but only one fragment id in fragmentIdList.
+     */
+    override var titleList: Array<Int> = arrayOf(
+        R.string.deal_latest_deals,
+        R.string.deal_saved_deals
+    )
+
+    override var fragmentIdList: Array<String> = arrayOf(
+        DealListFragment.FRAGMENT_ID
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val tabLayout = _binding?.tablayout
+
+        // The tab row is hidden, so the user cannot switch tabs from it.
+        tabLayout?.visibility = View.GONE
+    }
+
+    override val fragmentId: String get() = FRAGMENT_ID
+
+    override val screenName: String get() = FRAGMENT_ID
+
+    /**
+     * Uses the same bottom navigation entry as DealListFragment.
+     */
+    override val bottomNavigationId: Int
+        get() = R.id.navigation_deals
+
+    override fun getViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        attachToParent: Boolean
+    ): FragmentTabbedListBinding {
+        return FragmentTabbedListBinding.inflate(inflater, container, attachToParent)
+    }
+
+    override fun init() {}
+
+    override fun initReAttach() {}
+
+    companion object {
+        const val FRAGMENT_ID = "offer_list_tabbed"
+
+        @JvmStatic
+        fun newInstance(fragmentId: String? = null): DealListTabbedFragment {
+            val fragment = DealListTabbedFragment()
+            val arg = Bundle()
+            // Stored even when null, which is the default.
+            arg.putString("child_fragment_id", fragmentId)
+            fragment.arguments = arg
+            return fragment
+        }
+    }
+}

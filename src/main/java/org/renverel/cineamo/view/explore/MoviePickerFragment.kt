@@ -1,0 +1,560 @@
+package org.renverel.cineamo.view.explore
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.renverel.cineamo.R
+import org.renverel.cineamo.custom.view.buttons.ButtonCyanOutlined
+import org.renverel.cineamo.custom.view.notification.Notification
+import org.renverel.cineamo.databinding.FragmentMoviePickerBinding
+import org.renverel.cineamo.util.date._formatTimeFromMinutes
+import org.renverel.cineamo.view.android.AbstractApiContentFragment
+import org.renverel.cineamo.view.android.fragment.BottomNavigationHiddenInterface
+import org.renverel.cineamo.view.android.fragment.MenuHiddenInterface
+import org.renverel.cineamo.view.android.helper.StringHelper
+import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
+import org.renverel.cineamo.view.explore.adapter.MoviePickerAdapter
+import org.renverel.cineamo.view.request.wizard.adapter.myCarouselView.MyCarouselView
+import org.renverel.cineamo.view.request.wizard.adapter.myCarouselView.MyTimeMachineViewTransformer
+import org.renverel.cineamoMp.api.ApiResultHandler
+import org.renverel.cineamoMp.api.ApiSingleControllerInterface
+import org.renverel.cineamoMp.api.formError.ApiFormError
+import org.renverel.cineamoMp.api.models.HalResponse
+import org.renverel.cineamoMp.api.models.distributorMovieList.DistributorMovieListDto
+import org.renverel.cineamoMp.api.models.distributorMovieListItem.DistributorMovieListItemDto
+import org.renverel.cineamoMp.api.models.distributorMovieListItem.DistributorMovieListItemList
+import org.renverel.cineamoMp.api.models.movie.MovieDto
+import org.renverel.cineamoMp.api.models.movie.ReleaseDateType
+import org.renverel.cineamoMp.api.models.userMovieList.UserMovieListDto
+import org.renverel.cineamoMp.api.models.userMovieList.UserMovieListInputDto
+import org.renverel.cineamoMp.api.models.userMovieList.UserMovieListList
+import org.renverel.cineamoMp.api.models.userMovieListItem.UserMovieListItemDto
+import org.renverel.cineamoMp.api.models.userMovieListItem.UserMovieListItemInputDto
+import org.renverel.cineamoMp.api.models.userMovieListItem.UserMovieListItemList
+import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameter
+import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
+import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
+import unnamed.LocaleExtension.Functions.getCurrentLocale
+
+/**
+ * Shows one distributor movie list as a carousel and fills the title, year/runtime, synopsis and
+ * buttons from the selected item. Save-for-later toggles a movie in the user's main movie list,
+ * which is looked up or created when the fragment attaches.
+ */
+class MoviePickerFragment : AbstractApiContentFragment<FragmentMoviePickerBinding, DistributorMovieListDto, DistributorMovieListDto>(),
+    BottomNavigationHiddenInterface, MenuHiddenInterface {
+
+    // Parameters
+    private lateinit var _movieListId: String
+    /**
+     * This is null until setContent runs. onResumeFragment relies on that to decide whether to
+     * show the list name.
+     */
+    private var _movieList: DistributorMovieListDto? = null
+
+    // Adapter
+    private var _moviePickerAdapter: MoviePickerAdapter? = null
+
+    /**
+     * This is true while distributor list item pages are being fetched. The hideLoadingOverlay
+     * override reads it.
+     */
+    private var _isLoadingMovieListItems: Boolean = false
+
+    // Main user movie list
+    private var _mainUserMovieList: UserMovieListDto? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Arguments come from newInstance. Without MOVIE_LIST_ID, the lateinit field is never
+        // assigned, and its first read in initReAttach throws.
+        arguments?.let { it ->
+            this._movieListId = it.getString(MOVIE_LIST_ID, null)
+        }
+    }
+
+    override fun getScreenName(): String {
+        return FRAGMENT_ID
+    }
+
+    override fun getFragmentId(): String {
+        return FRAGMENT_ID
+    }
+
+    override fun init() {
+    }
+
+    override fun initReAttach() {
+        // Get user movie list
+        this.stackActivity.globalLayoutHandler.setActionBarText("")
+        // The callback runs only on a successful fetch for a set user. _mainUserMovieList stays
+        // null until then, and also until a created list comes back.
+        this.checkUserHasMovieList { userMovieList ->
+            if (userMovieList.isNullOrEmpty()) {
+                // A user with no movie lists gets one created, so save-for-later has a target
+                // list.
+                this.createFirstAutogeneratedUserMovieList { createdUserMovieList ->
+                    _mainUserMovieList = createdUserMovieList
+                }
+            } else {
+                _mainUserMovieList = userMovieList.first()
+            }
+        }
+
+        // The distributor list loads alongside the user list lookup and does not wait for it.
+        loadSingleById(this._movieListId, applicationController.apiDistributorMovieListRepository as ApiSingleControllerInterface)
+    }
+
+    override fun onResumeFragment() {
+        super.onResumeFragment()
+
+        // Show the movie list name in the action bar
+        if (this._movieList != null) {
+            // The name is restored only once content has loaded. Before that, the bar stays as
+            // cleared in initReAttach.
+            this.stackActivity.globalLayoutHandler.setActionBarText(this._movieList!!.name)
+        }
+    }
+
+    override fun getViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        attachToParent: Boolean
+    ): FragmentMoviePickerBinding {
+        return FragmentMoviePickerBinding.inflate(
+            inflater,
+            container,
+            attachToParent
+        )
+    }
+
+    override fun setContent(content: DistributorMovieListDto) {
+        this._movieList = content
+        var moviePicker: MyCarouselView? = _binding?.moviePicker
+        var title: TextView? = _binding?.title
+        var movieReleaseYearDurationText: TextView? = _binding?.movieReleaseYearDuration
+        var containerOfMoviePickerDescription: CardView? = _binding?.containerMoviePickerDescription
+        var moviePickerDescription: TextView? = _binding?.moviePickerDescription
+        var buttonMovieDetail: ImageView? = _binding?.buttonMovieDetail
+        var btnMovieDetail2: TextView? = _binding?.button2MovieDetail
+        var btnRequestEvent: ButtonCyanOutlined? = _binding?.buttonRequestEvent
+        val moviePickerTransformer = MyTimeMachineViewTransformer()
+
+        var titleText: String?
+        var releaseYearText: String?
+        var runtimeString: String?
+        var releaseYearString: String?
+        var releaseYearDurationString: String?
+        var overviewText: String?
+
+        this.stackActivity.globalLayoutHandler.setActionBarText(content.name)
+
+        // Set Adapter
+        moviePicker?.setTransformer(moviePickerTransformer as MyCarouselView.ViewTransformer)
+        moviePicker?.setScrollingAlignToViews(true)
+        moviePicker?.setEnableFling(true)
+        // Each setContent starts from a new, empty adapter. Items arrive later from the paging
+        // callback.
+        val moviePickerAdapter = MoviePickerAdapter(this, ArrayList())
+        _moviePickerAdapter = moviePickerAdapter
+        moviePicker?.setAdapter(moviePickerAdapter)
+
+        // The listeners and the adapter contents are set only after all pages are in. Infinite
+        // scrolling is enabled only for more than one item, so a single movie does not repeat.
+        this.recursivelyGetAllDistributorMovieListItems { distributorMovieListItemDtos ->
+            moviePicker?.setInfinite(distributorMovieListItemDtos.size > 1)
+
+            moviePicker?.setOnItemClickListener(object : MyCarouselView.OnItemClickListener {
+                override fun onItemClick(
+                    adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?,
+                    view: View,
+                    position: Int,
+                    adapterPosition: Int
+                ) {
+                    // Item clicks are not handled here
+                }
+            })
+
+            // The carousel may be infinite, so adapterPosition can run past the item count. The
+            // modulo maps it back: with 3 items, adapterPosition 7 selects index 1.
+            moviePicker?.setOnItemSelectedListener(object : MyCarouselView.OnItemSelectedListener {
+                override fun onItemSelected(
+                    carouselView: MyCarouselView?,
+                    position: Int,
+                    adapterPosition: Int,
+                    adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
+                ) {
+                    // Get selected item
+                    val selectedMovieListItem = distributorMovieListItemDtos.getOrNull(adapterPosition % distributorMovieListItemDtos.size)
+                    // This is null when the item has no embedded movie, and every field below then
+                    // falls back to hidden or unchanged.
+                    val selectedMovie = selectedMovieListItem?._embedded?.cineamoMovie?.toMovieDto()
+
+                    // Movie title
+                    titleText = selectedMovie?.getTitle(Locale.getDefault().getCurrentLocale(), null)
+                    if (titleText.isNullOrEmpty()) {
+                        title?.visibility = View.GONE
+                    } else {
+                        title?.text = titleText
+                        title?.visibility = View.VISIBLE
+                    }
+
+                    // Movie date and duration
+                    releaseYearText = selectedMovie?.getReleaseYear(ReleaseDateType.THEATRICAL, Locale.getDefault().country)
+                    runtimeString = null
+                    val runtime = selectedMovie?.getRuntime(Locale.getDefault().getCurrentLocale())
+                    if (runtime != null) {
+                        // A runtime of zero or less gives no duration text, leaving only the
+                        // release year.
+                        if (runtime > 0) {
+                            runtimeString = context?.let { _formatTimeFromMinutes(it, runtime) }
+                        }
+                    }
+                    releaseYearString = releaseYearText
+                    releaseYearDurationString = StringHelper(context).dotSeparatedText(releaseYearString, runtimeString)
+                    if (releaseYearDurationString.isNullOrEmpty()) {
+                        movieReleaseYearDurationText?.visibility = View.GONE
+                    } else {
+                        movieReleaseYearDurationText?.text = releaseYearDurationString
+                        movieReleaseYearDurationText?.visibility = View.VISIBLE
+                    }
+
+                    // Movie synopsis
+                    overviewText = selectedMovie?.getOverview(Locale.getDefault().getCurrentLocale(), null)
+                    if (!overviewText.isNullOrEmpty()) {
+                        containerOfMoviePickerDescription?.visibility = View.VISIBLE
+                        moviePickerDescription?.text = overviewText
+                    }
+
+                    // Buttons actions
+                    val cineamoId = selectedMovie?.cineamoId
+                    // Buttons are rebound only when the selected movie has a cineamoId. Otherwise
+                    // they keep the listeners from an earlier selection.
+                    if (cineamoId != null) {
+                        buttonMovieDetail?.setOnClickListener {
+                            openMovieDetails(cineamoId)
+                        }
+                        btnMovieDetail2?.setOnClickListener {
+                            openMovieDetails(cineamoId)
+                        }
+                        btnRequestEvent?.setOnClickListener {
+                            val intent = FragmentIntent("request_edit", false)
+                            // The request screen receives the selected movie's cineamoId under
+                            // "user_movie_id".
+                            intent.setParameter("user_movie_id", cineamoId)
+                            openFragment(intent)
+                        }
+                    }
+                }
+            })
+
+            // Items go into the adapter created above, and a full refresh follows because the
+            // whole list arrives at once.
+            this._moviePickerAdapter?.list?.addAll(distributorMovieListItemDtos)
+            this._moviePickerAdapter?.notifyDataSetChanged()
+        }
+
+        // Show the button to make a request
+        btnRequestEvent?.visibility = View.VISIBLE
+    }
+
+    /**
+     * The overlay stays visible while distributor list items are still being paged in. The final
+     * page step clears the flag and calls this again.
+     */
+    override fun hideLoadingOverlay() {
+        if (!this._isLoadingMovieListItems) {
+            super.hideLoadingOverlay()
+        }
+    }
+
+    private fun recursivelyGetAllDistributorMovieListItems(page: Int = 1, lastPage: Int? = null, currentDistributorMovieListItems: List<DistributorMovieListItemDto> = emptyList(), callback: (List<DistributorMovieListItemDto>) -> Unit) {
+        // This is set on every page so that the hideLoadingOverlay override keeps the overlay up
+        // until the last page has been appended.
+        this._isLoadingMovieListItems = true
+
+        // The first call has no lastPage, so page 1 is always requested. After that, each
+        // response's _page_count sets the bound, and a null count counts as 1. With 3 pages, pages
+        // 1, 2 and 3 are fetched, then page 4 > 3 ends the loop and hands back the collected
+        // items.
+        if (page <= (lastPage ?: 1)) {
+            this.mainScope.launch(Dispatchers.IO) {
+                // Page query
+                this@MoviePickerFragment.applicationController.apiDistributorMovieListItemRepository
+                    .get(
+                        UrlQueryParameters(listOf(
+                            UrlQueryParameter("distributorMovieListId", this@MoviePickerFragment._movieListId),
+                            UrlQueryParameter("page", page),
+                        )),
+                        ApiResultHandler.createPagination<DistributorMovieListItemList>({ response: HalResponse<DistributorMovieListItemList> ->
+                            this@MoviePickerFragment.runOnUiThread {
+                                // Append the items of this page
+                                val nCurrentDistributorMovieListItems = currentDistributorMovieListItems.plus(response._embedded?.distributorMovieListItems.orEmpty())
+
+                                // Recursively get next page
+                                this@MoviePickerFragment.recursivelyGetAllDistributorMovieListItems(
+                                    page = page + 1,
+                                    lastPage = response._page_count,
+                                    currentDistributorMovieListItems = nCurrentDistributorMovieListItems,
+                                    callback = callback
+                                )
+                            }
+                        }, { _, _ ->
+                            this@MoviePickerFragment.runOnUiThread {
+                                // If any page fails, the callback gets an empty list rather than
+                                // the pages already collected.
+                                callback.invoke(emptyList())
+                            }
+                        })
+                    )
+            }
+        } else {
+            this._isLoadingMovieListItems = false
+            this.hideLoadingOverlay()
+            callback.invoke(currentDistributorMovieListItems)
+        }
+    }
+
+   fun openMovieDetails(cineamoId: String) {
+       val intent = FragmentIntent("movie_detail")
+       intent.setParameter("cineamo_movie_id", cineamoId)
+       // Every detail open creates a new fragment instead of reusing an existing one.
+       intent.setFragmentReuse(false)
+       this.openFragment(intent)
+    }
+
+    fun onSaveForLaterClick(movieListItem: DistributorMovieListItemDto, callback: (Boolean) -> Unit) {
+        // Without a user this returns without invoking the callback. The same happens below when
+        // the item has no embedded movie.
+        if (!this.applicationController.dataService.isUserSet) return
+
+        val selectedMovie = movieListItem._embedded?.cineamoMovie?.toMovieDto() ?: return
+
+        this.addToOrRemoveFromUserList(selectedMovie, callback)
+    }
+
+    private fun checkUserHasMovieList(callback: (List<UserMovieListDto>) -> Unit) {
+        // Get the current user
+        val user = this.applicationController.dataService.getUser()
+        if (user != null) {
+            val userId = user.id
+
+            // Check if user is set
+            if (!this.applicationController.dataService.isUserSet) return
+
+            this.mainScope.launch(Dispatchers.IO) {
+                this@MoviePickerFragment.applicationController.apiUserMovieListRepository.get(
+                    UrlQueryParameters(listOf(
+                        UrlQueryParameter(UrlQueryParameterKey.UserId, userId)
+                    )),
+                    ApiResultHandler.createPagination<UserMovieListList>({ response: HalResponse<UserMovieListList> ->
+                        this@MoviePickerFragment.runOnUiThread {
+                            // A missing embedded list becomes an empty list, which the caller
+                            // reads as "no lists yet".
+                            callback(response._embedded?.userMovieLists ?: emptyList())
+                        }
+                    }, { _, _ -> })
+                )
+            }
+        }
+    }
+
+    private fun createFirstAutogeneratedUserMovieList(callback: (UserMovieListDto?) -> Unit) {
+        // Create user movie list DTO object
+        val userMovieList = UserMovieListInputDto()
+        // The auto-created list always gets this fixed name.
+        userMovieList.name = "List 1"
+
+        this.mainScope.launch(Dispatchers.IO) {
+            // Create list request
+            this@MoviePickerFragment.applicationController.apiUserMovieListRepository.create(
+                userMovieList,
+                ApiResultHandler.createSingle<UserMovieListDto>({ response: UserMovieListDto? ->
+                    this@MoviePickerFragment.runOnUiThread {
+                        // A null response is passed through, and the main list then stays null.
+                        callback.invoke(response)
+                    }
+                }, { _, _ -> })
+            )
+        }
+    }
+
+    private fun addToOrRemoveFromUserList(movie: MovieDto, callback: (Boolean) -> Unit) {
+        val movieId = movie.cineamoId ?: return
+        // A movie found in any of the user's lists is removed, and otherwise added. Both actions
+        // act on the main list only.
+        this.checkMovieExistsInAnyUserMovieList(movieId) { userMovieListIds ->
+            if (userMovieListIds.isEmpty()) {
+                // If the main list is not known yet, nothing is added and the callback is never
+                // invoked.
+                this.addMovieToUserMovieList(movie, this._mainUserMovieList?.id ?: return@checkMovieExistsInAnyUserMovieList) {
+                    callback(true)
+                }
+            } else {
+                this.removeMovieFromUserMovieList(movie, this._mainUserMovieList?.id ?: return@checkMovieExistsInAnyUserMovieList) {
+                    callback(false)
+                }
+            }
+        }
+    }
+
+    private fun checkMovieExistsInAnyUserMovieList(movieId: String, callback: (List<Int>) -> Unit) {
+        // Get the current user
+        val user = this.applicationController.dataService.getUser()
+        if (user != null) {
+            val userId = user.id
+
+            this.mainScope.launch(Dispatchers.IO) {
+                this@MoviePickerFragment.applicationController.apiUserMovieListRepository.get(
+                    UrlQueryParameters(listOf(
+                        UrlQueryParameter(UrlQueryParameterKey.UserId, userId),
+                        UrlQueryParameter("cineamoMovieId", movieId),
+                    )),
+                    ApiResultHandler.createPagination<UserMovieListList>({ response: HalResponse<UserMovieListList> ->
+                        this@MoviePickerFragment.runOnUiThread {
+                            // These are the IDs of the user's lists that already contain the
+                            // movie. An empty result means the movie is in none of them.
+                            val userMovieListIds = response._embedded?.userMovieLists.orEmpty().map { it.id }
+                            callback(userMovieListIds)
+                        }
+                    }, { _, _ -> })
+                )
+            }
+        }
+    }
+
+    private fun addMovieToUserMovieList(movie: MovieDto, userMovieListId: Int, callback: () -> Unit) {
+        // Create movie list item DTO object
+        val userMovieListItem = UserMovieListItemInputDto()
+        userMovieListItem.cineamoMovieId = movie.cineamoId
+        userMovieListItem.userMovieList = userMovieListId
+
+        // Create the API call
+        this.mainScope.launch(Dispatchers.IO) {
+            // Add to list request
+            this@MoviePickerFragment.applicationController.apiUserMovieListItemRepository.create(
+                userMovieListItem,
+                ApiResultHandler.createForm<UserMovieListItemDto>({ response: UserMovieListItemDto?, formError: ApiFormError? ->
+                    this@MoviePickerFragment.runOnUiThread {
+                        // Feedback and callback happen only when the item was created with no form
+                        // error. A response carrying a form error does neither.
+                        if (response != null && formError == null) {
+                            // Output feedback to user
+                            val movieTitle = movie.getTitle(Locale.getDefault().getCurrentLocale(), null)
+                            // A movie without a title in the current locale is saved silently, but
+                            // the callback still fires.
+                            if (movieTitle != null) {
+                                val context = context
+                                // The fragment may have been detached while the request ran, and
+                                // then no notification is shown.
+                                if (context != null) {
+                                    val notification = Notification.create(
+                                        context,
+                                        R.drawable.ic_bookmark_24pt,
+                                        this@MoviePickerFragment.getString(R.string.saved_for_later),
+                                        this@MoviePickerFragment.getString(R.string.movie_added_to_list, movieTitle, this@MoviePickerFragment.getString(R.string.saved_for_later))
+                                    )
+                                    notification.show()
+                                }
+                            }
+
+                            // Callback
+                            callback.invoke()
+                        }
+                    }
+                }, ::processError)
+            )
+        }
+    }
+
+    private fun removeMovieFromUserMovieList(movie: MovieDto, userMovieListId: Int, callback: () -> Unit) {
+        this.mainScope.launch(Dispatchers.IO) {
+            // Find the list item of the movie
+            this@MoviePickerFragment.applicationController.apiUserMovieListItemRepository.get(
+                UrlQueryParameters(listOf(
+                    UrlQueryParameter("userMovieListId", userMovieListId),
+                    UrlQueryParameter("cineamoMovieId", movie.cineamoId),
+                )),
+                ApiResultHandler.createPagination<UserMovieListItemList>(handleSuccess@{ response: HalResponse<UserMovieListItemList> ->
+                    // Get UserMovieListItemDto to delete
+                    val userMovieListItemDto = response._embedded?.userMovieListItems.orEmpty().firstOrNull() ?: return@handleSuccess
+
+                    // Create new DTO object with the same ID
+                    val userMovieListItem = UserMovieListItemDto()
+                    // Deletion needs only the item ID, so a bare DTO carries the ID found by the
+                    // lookup. If the lookup finds no item, no delete is sent and the callback is
+                    // not invoked.
+                    userMovieListItem.id = userMovieListItemDto.id
+
+                    // Coroutine to remove movie
+                    this@MoviePickerFragment.mainScope.launch(Dispatchers.IO) {
+                        // Delete user movie list item request
+                        this@MoviePickerFragment.applicationController.apiUserMovieListItemRepository.delete(
+                            userMovieListItem,
+                            ApiResultHandler.createSuccess({ success: Boolean ->
+                                this@MoviePickerFragment.runOnUiThread {
+                                    // The callback fires only after a confirmed delete, so the
+                                    // caller's saved state is not flipped on failure.
+                                    if (success) {
+                                        // Output feedback to user
+                                        val movieTitle = movie.getTitle(Locale.getDefault().getCurrentLocale(), null)
+                                        if (movieTitle != null) {
+                                            val context = context
+                                            if (context != null) {
+                                                val notification = Notification.create(
+                                                    context,
+                                                    R.drawable.ic_bookmark_24pt,
+                                                    this@MoviePickerFragment.getString(R.string.saved_for_later),
+                                                    this@MoviePickerFragment.getString(R.string.movie_removed_from_list, movieTitle, this@MoviePickerFragment.getString(R.string.saved_for_later))
+                                                )
+                                                notification.show()
+                                            }
+                                        }
+
+                                        // Callback
+                                        callback.invoke()
+                                    }
+                                }
+                            }, ::processError)
+                        )
+                    }
+                }, ::processError)
+            )
+        }
+    }
+
+    override fun notify(success: Boolean, resultValue: String?, requestId: String) {
+
+    }
+
+    companion object {
+        // Fragment
+        const val FRAGMENT_ID: String = "movie_picker"
+
+        // Parameters
+        const val MOVIE_LIST_ID = "movie_list_id"
+
+        /**
+         * Method to create new fragment from normal intent.
+         */
+        @JvmStatic
+        fun newInstance(
+            movieListItemId: String
+        ): MoviePickerFragment {
+            val fragment = MoviePickerFragment()
+            val args = Bundle()
+            // The key must match the one read in onCreate.
+            args.putString(MOVIE_LIST_ID, movieListItemId)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

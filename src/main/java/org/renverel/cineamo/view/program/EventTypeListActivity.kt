@@ -1,0 +1,31 @@
+package org.renverel.cineamo.view.program
+
+import android.content.Intent
+import android.os.Parcelable
+import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
+import org.renverel.cineamo.view.others.DeeplinkLauncherActivity
+
+/**
+ * Deep link entry point that opens the show time list.
+ */
+class EventTypeListActivity : DeeplinkLauncherActivity() {
+
+    private fun getRequestIdFromIntent() {
+        intent.data?.let {
+            val requestIdStr = it.path
+        }
+    }
+
+    override fun beforeActivityStart(intent: Intent) {
+        val fragmentIntent = FragmentIntent()
+
+        fragmentIntent.setFragmentId("show_time_list")
+
+        // The cast picks the Parcelable overload of putExtra, so the fragment intent travels with
+        // the launch intent.
+        intent.putExtra(
+            "parameter",
+            fragmentIntent as Parcelable
+        )
+    }
+}

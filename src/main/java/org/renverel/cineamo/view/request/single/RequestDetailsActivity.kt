@@ -1,0 +1,35 @@
+package org.renverel.cineamo.view.request.single
+
+import android.content.Intent
+import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
+import org.renverel.cineamo.view.others.DeeplinkLauncherActivity
+
+class RequestDetailsActivity : DeeplinkLauncherActivity() {
+
+    private lateinit var requestId: String
+
+    protected fun getRequestIdFromIntent() {
+        val deepLinkUrl = intent.data
+        val url = deepLinkUrl?.path ?: ""
+
+        val urlParts = url.split('/')
+        // The id is the path segment right after "request": "/de/request/42" splits to ["", "de",
+        // "request", "42"], giving "42".
+        requestId = urlParts[urlParts.indexOf("request") + 1]
+
+    }
+
+    override fun beforeActivityStart(intent: Intent) {
+        val intentParameter = FragmentIntent()
+
+        try {
+            getRequestIdFromIntent()
+            intentParameter.setFragmentId(RequestDetailsFragment.FRAGMENT_ID)
+            intentParameter.setParameter(RequestDetailsFragment.REQUEST_ID, requestId)
+            intent.putExtra("parameter", intentParameter)
+        } catch (ex: Exception) {
+            intentParameter.setFragmentId("show_time_list")
+            intent.putExtra("parameter", intentParameter)
+        }
+    }
+}

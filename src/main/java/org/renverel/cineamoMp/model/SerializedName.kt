@@ -1,0 +1,9 @@
+package org.renverel.cineamoMp.model
+
+/**
+ * Each platform supplies its own actual declaration with these two parameters.
+ */
+expect annotation class SerializedName(
+    val id: String,
+    val name: String,
+)

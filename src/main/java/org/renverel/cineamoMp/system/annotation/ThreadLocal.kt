@@ -1,0 +1,10 @@
+package org.renverel.cineamoMp.system.annotation
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+/**
+ * Marks a thread-local property.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+actual annotation class ThreadLocal actual constructor()

@@ -1,0 +1,14 @@
+package unnamed
+
+import java.util.Locale
+
+class LocaleExtension {
+    /**
+     * Example: language en with country US yields "en-US"; an empty country yields just "en".
+     */
+    companion object Functions {
+        // The receiver is not used; the result always reflects the default locale.
+        fun Locale.getCurrentLocale(): String =
+            Locale.getDefault().run { if (country.isEmpty()) language else language + "-" + country }
+    }
+}
