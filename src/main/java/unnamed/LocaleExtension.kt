@@ -10,5 +10,11 @@ class LocaleExtension {
         // The receiver is not used; the result always reflects the default locale.
         fun Locale.getCurrentLocale(): String =
             Locale.getDefault().run { if (country.isEmpty()) language else language + "-" + country }
+
+        @JvmName("getCurrentLocaleOf")
+        fun getCurrentLocale(locale: Locale): String = locale.getCurrentLocale()
+
+        val Locale.currentLocale: String
+            @JvmName("currentLocaleOf") get() = getCurrentLocale()
     }
 }

@@ -76,7 +76,7 @@ class ApplicationController private constructor(context: Context) : org.renverel
         }
     }
 
-    fun logoutAndroid(callback: () -> Unit): Promise<Boolean> {
+    fun logoutAndroid(callback: () -> Unit): Promise {
         return logout {
             callback()
         }.apply { addCallBack {} }
@@ -117,7 +117,7 @@ class ApplicationController private constructor(context: Context) : org.renverel
 
     // CINEMA FILTER
 
-    val activeCinemaFilters: MutableList<CinemaDto>
+    val activeCinemaFilters: List<CinemaDto>
         get() = cinemaStorage.getActiveCinemas()
 
     /**
@@ -126,7 +126,7 @@ class ApplicationController private constructor(context: Context) : org.renverel
      */
     fun onCinemaFilterClick(cinemas: MutableList<CinemaDto>) {
         cinemaStorage.setActiveCinemas(cinemas)
-        customNavigationBar?.setActiveCinemaFilters(cinemas)
+        customNavigationBar?.activeCinemaFilters = cinemas
         (currentActivity?.currentFragment as? CinemaSliderInterface)?.onCinemaFilterChange(cinemas)
         listenerFragments.forEach{(it as? CinemaSliderInterface)?.onCinemaFilterChange(cinemas)}
     }
@@ -149,8 +149,8 @@ class ApplicationController private constructor(context: Context) : org.renverel
         }
     }
 
-    val locationFilter: Position
-        get() = locationFilterStorage.getProgramNearbyPosition()
+    val locationFilter: Position?
+        get() = locationFilterStorage.programNearbyPosition
 
     fun getLocationDistanceFilter(defaultValue: Int):Int {
         return locationFilterStorage.getProgramNearbyDistance(defaultValue)
@@ -159,12 +159,11 @@ class ApplicationController private constructor(context: Context) : org.renverel
     fun onLocationAndDistanceFilterChange(location: Position, distance: Int) {
         // A new Position is stored, built from latitude and longitude only. Listeners still get
         // the caller's original object.
-        locationFilterStorage.setProgramNearbyPosition(
+        locationFilterStorage.programNearbyPosition =
             Position(
                 location.latitude,
                 location.longitude
             )
-        )
         locationFilterStorage.setProgramNearbyDistance(distance)
 
         (currentActivity?.currentFragment as? ProgramNearByInterface)

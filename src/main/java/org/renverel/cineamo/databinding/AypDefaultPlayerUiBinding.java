@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.renverel.cineamo.R;
-import org.renverel.cineamo.util.youtubeapi.ui.views.YouTubePlayerSeekBar;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.views.YouTubePlayerSeekBar;
 
 /**
  * Typed handles to the views of R.layout.ayp_default_player_ui, with a FrameLayout root. Every

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.renverel.cineamo.R;
-import org.renverel.cineamo.util.youtubeapi.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 /**
  * Handle for movie_header_gallery_item, pairing a backdrop image with a YouTubePlayerView.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import org.renverel.cineamo.R;
 import org.renverel.cineamo.custom.view.tabs.Tabs;
-import org.renverel.cineamo.util.youtubeapi.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 /** A view binding container for a layout file. */
 @SuppressWarnings("NullableProblems")

@@ -54,7 +54,7 @@ fun ProfileDuo(
       GlideImage(
         model = profileImageUrl,
         contentDescription = "Profile Image",
-        placeholder = placeholder(R.drawable.im_avatar),
+        loading = placeholder(R.drawable.im_avatar),
         modifier = Modifier
           .fillMaxHeight(0.6f)
           .aspectRatio(1f)

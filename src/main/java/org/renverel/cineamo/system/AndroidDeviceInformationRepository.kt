@@ -9,19 +9,19 @@ import org.renverel.cineamoMp.system.DeviceInformationRepositoryInterface
  * calls.
  */
 class AndroidDeviceInformationRepository:DeviceInformationRepositoryInterface {
-    override fun getManufacturer(): String {
+    override val manufacturer: String get() {
         return Build.MANUFACTURER
     }
 
-    override fun getModel(): String {
+    override val model: String get() {
         return Build.MODEL
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         return Build.ID
     }
 
-    override fun getDevice(): String {
+    override val device: String get() {
         return Build.DEVICE
     }
 }

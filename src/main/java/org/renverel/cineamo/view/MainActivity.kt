@@ -25,7 +25,7 @@ import org.renverel.cineamo.view.mainViewComponents.GlobalLayoutHandlerInterface
 import org.renverel.cineamo.view.mainViewComponents.appbar.DefaultOnOffsetChangedListener
 import org.renverel.cineamo.view.settings.ActivateAccountFragment
 
-class MainActivity : AbstractFragmentStackActivity<ActivityMainBinding>(),
+open class MainActivity : AbstractFragmentStackActivity<ActivityMainBinding>(),
     NavigationView.OnNavigationItemSelectedListener, SideMenuHelper, BottomNavigationHelper,
     TopNavigationHelper, ShareHelper {
 
@@ -128,11 +128,11 @@ class MainActivity : AbstractFragmentStackActivity<ActivityMainBinding>(),
                 it,
                 defaultNavigationPosition
             )
-            mOnNavigationItemSelectedListener?.isInitialized = true
+            mOnNavigationItemSelectedListener?.initialized = true
         }
 
         // set on offset changed listener to app bar layout in global layout handler
-        globalLayoutHandler.appBarLayout?.addOnOffsetChangedListener(defaultOnOffsetChangedListener)
+        globalLayoutHandler.getAppBarLayout()?.addOnOffsetChangedListener(defaultOnOffsetChangedListener)
     }
 
     /**
@@ -195,7 +195,7 @@ class MainActivity : AbstractFragmentStackActivity<ActivityMainBinding>(),
 
     fun showNeedRegisteredUserPopup(title: String) {
         val alert = CINPopup(this)
-        alert.description = title
+        alert.setDescription(title)
 
         alert.addButton(getString(R.string.sign_in)){
             openFragment(

@@ -191,7 +191,7 @@ interface ApplicationControllerInterface {
         // On success the caller's callback runs and then the app restarts; on failure only the
         // failure callback runs and there is no restart.
         initHelper.initializeApp(
-            ApiResultHandler.createSuccess(
+            ApiResultHandler.createSuccess<Any>(
                 {
                     println("###### ApplicationControllerInterface::loadUserData().initializeApp()")
                     successCallback()

@@ -54,9 +54,9 @@ class InitHelper(val applicationController: ApplicationControllerInterface) {
             return
         }
 
-        // The location cache is reset before the IP lookup. The user is loaded only after the
-        // location update calls back.
-        LocationHelper.updateLocationByIP(applicationController, resetCacheBeforeUpdate = true) {
+        // A stored IP position is looked up again. The user is loaded only after the location
+        // update calls back.
+        LocationHelper.updateLocationByIP(applicationController, skipIfSet = false) {
             loadUser({
                 println("###### InitHelper::loadUser():76")
                 view.notify(true)
@@ -71,7 +71,7 @@ class InitHelper(val applicationController: ApplicationControllerInterface) {
         println(">>>>> Migrating Guest User - Start migrating local guest user to real guest user ...")
         UserHelper.createGuestUser(
             apiGuestRepository = applicationController.apiGuestRepository,
-            successCallback = { guestUser: GuestUserDto?, error ->
+            callback = { guestUser: GuestUserDto?, error ->
                 println(">>>>> Migrating Guest User - Guest User created!")
                 val guestUserId = guestUser?.id
                 val guestUserAccessToken = guestUser?.accessToken
@@ -94,14 +94,14 @@ class InitHelper(val applicationController: ApplicationControllerInterface) {
                                 // being transferred.
                                 applicationController.apiNotificationSubscriptionRepository.setNotificationSubscription(fcmToken,
                                     ApiResultHandler.createSingle(
-                                        successCallback = {
+                                        callback = {
                                             println(">>>>> Migrating Guest User - Notification subscription successfully set! (FCM ID: $fcmToken)")
                                             continueMigratingLocalGuestUserToRealGuestUser(
                                                 view,
                                                 guestUserId
                                             )
                                         },
-                                        errorCallback = { _: String, _: Int ->
+                                        failureCallback = { _: String, _: Int ->
                                             println(">>>>> Migrating Guest User - Notification subscription failed!")
                                             continueMigratingLocalGuestUserToRealGuestUser(
                                                 view,
@@ -130,12 +130,12 @@ class InitHelper(val applicationController: ApplicationControllerInterface) {
 
     fun continueMigratingLocalGuestUserToRealGuestUser(view: ApiResultHandler<*>, guestUserId: Int) {
         // Favorites come from local storage, the only place a local guest user kept them.
-        val favoriteCinemaIds = applicationController.cinemaStorage.favoriteCinemas.map { it.id }
+        val favoriteCinemaIds = applicationController.cinemaStorage.getFavoriteCinemas().map { it.id }
         println(">>>>> Migrating Guest User - Add favorite cinemas to guest user ($favoriteCinemaIds) ...")
         UserHelper.asynchronouslyAddFavoriteCinemas(
-            userRepository = applicationController.apiUserRepository,
+            apiUserRepository = applicationController.apiUserRepository,
             userId = guestUserId,
-            cinemas = applicationController.cinemaStorage.favoriteCinemas
+            favoriteCinemas = applicationController.cinemaStorage.getFavoriteCinemas()
         ) {
             println(">>>>> Migrating Guest User - Favorite cinemas added guest user!")
             // Runs init again once migration finishes. The bearer token is stored by then, so the
@@ -154,8 +154,8 @@ class InitHelper(val applicationController: ApplicationControllerInterface) {
                     this@InitHelper.setUser(user)
 
                     ApiHelper.getCountAllListItems(
-                        apiListController = applicationController.apiCinemaRepository as ApiListControllerInterface,
-                        baseQueryParameters = UrlQueryParameters(
+                        apiListControllerInterface = applicationController.apiCinemaRepository,
+                        parameters = UrlQueryParameters(
                             listOf(
                                 UrlQueryParameter(
                                     UrlQueryParameterKey.FavoritedUserId, user.id
@@ -167,11 +167,11 @@ class InitHelper(val applicationController: ApplicationControllerInterface) {
                         // If the server's favorite count differs from the local list, the callback
                         // waits for the cinema storage update. Otherwise the storage refreshes
                         // without blocking and the callback fires immediately.
-                        if (countFavoriteCinemas != applicationController.cinemaStorage.favoriteCinemas.size) {
+                        if (countFavoriteCinemas != applicationController.cinemaStorage.getFavoriteCinemas().size) {
                             applicationController.updateCinemaStorage(successCallback)
                         } else {
                             applicationController.updateCinemaStorage()
-                            println("####### me favorite cinemas init skip (already set to: ${applicationController.cinemaStorage.favoriteCinemas.size})")
+                            println("####### me favorite cinemas init skip (already set to: ${applicationController.cinemaStorage.getFavoriteCinemas().size})")
                             successCallback()
                         }
                     }

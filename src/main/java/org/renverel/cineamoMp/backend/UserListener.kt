@@ -6,5 +6,5 @@ import org.renverel.cineamoMp.api.models.user.UserMeDto
  * Receives the current user as a UserMeDto.
  */
 interface UserListener {
-    fun retrieveUser(user: UserMeDto)
+    fun retrieveUser(user: UserMeDto?)
 }

@@ -27,15 +27,15 @@ class HttpClient {
         }
 
         val authClient: io.ktor.client.HttpClient = HttpClientMpp.setup {
-            defaultConfig("https://auth.service.example")
+            defaultConfig(System.getProperty("cineamo.authUrl") ?: "https://auth.service.example")
         }
         val apiClient: io.ktor.client.HttpClient = HttpClientMpp.setup {
-            defaultConfig("https://api.service.example")
+            defaultConfig(System.getProperty("cineamo.apiUrl") ?: "https://api.service.example")
             // Only the api client gets an HTTP cache; auth and payment calls are never cached.
-            HttpCacheMpp.installHttpCacheMpp(this)
+            with(HttpCacheMpp) { installHttpCacheMpp() }
         }
         val paymentClient: io.ktor.client.HttpClient = HttpClientMpp.setup {
-            defaultConfig("https://payment.service.example")
+            defaultConfig(System.getProperty("cineamo.paymentUrl") ?: "https://payment.service.example")
         }
 
         private fun HttpClientConfig<*>.defaultConfig(defaultUrl: String) {

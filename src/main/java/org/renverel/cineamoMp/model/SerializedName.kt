@@ -3,7 +3,7 @@ package org.renverel.cineamoMp.model
 /**
  * Each platform supplies its own actual declaration with these two parameters.
  */
-expect annotation class SerializedName(
+annotation class SerializedName(
     val id: String,
     val name: String,
 )

@@ -14,7 +14,7 @@ open class BearerTokenStorage constructor(location: File) : Storage(location), B
         val json = HttpClient.Companion.json
         json.serializersModule
         // Encoded with the shared HttpClient Json instance; load decodes with the same instance.
-        super.store(BEARER_TOKEN, json.encodeToString(OAuthAccessTokenResponse.serializer(),bearerToken))
+        super.store(BEARER_TOKEN, json.encodeToString(OAuthAccessTokenResponse.serializer(),bearerToken), false)
     }
 
     override fun load(): OAuthAccessTokenResponse? {

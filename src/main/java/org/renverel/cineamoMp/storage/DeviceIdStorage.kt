@@ -8,7 +8,7 @@ class DeviceIdStorage constructor(location: File) : Storage(location), DeviceIdS
     }
 
     override fun store(deviceId: String) {
-        super.store(DEVICE_ID, deviceId)
+        super.store(DEVICE_ID, deviceId, false)
     }
 
     /**

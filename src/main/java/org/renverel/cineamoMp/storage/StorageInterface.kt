@@ -14,7 +14,7 @@ interface StorageInterface {
      * Declares FileNotFoundException so Java callers must handle it.
      */
     @Throws(FileNotFoundException::class)
-    fun loadStringMap(name: String): Map<String, String>
+    fun loadStringMap(name: String): Map<String, String>?
     fun loadCinemaArray(name: String): List<CinemaDto>
     /**
      * These default arguments apply to every implementation; Kotlin does not allow overrides to
@@ -22,8 +22,8 @@ interface StorageInterface {
      */
     fun loadFloat(name: String, default: Float = 0.0f): Float
     fun loadInt(name: String, default: Int = 0): Int
-    fun loadPosition(name: String): Position
-    fun loadIntArray(name: String): List<Int>
+    fun loadPosition(name: String): Position?
+    fun loadIntArray(name: String): List<Int>?
     fun loadString(name: String, default: String? = null): String?
     fun writeBool(name: String, value: Boolean)
     /**
@@ -36,6 +36,6 @@ interface StorageInterface {
     fun writeFloat(name: String, value: Float)
     fun writeInt(name: String, value: Int)
     fun writeIntArray(name: String, values: List<Int>)
-    fun writePosition(name: String, value: Position)
-    fun writeString(name: String, value: String)
+    fun writePosition(name: String, value: Position?)
+    fun writeString(name: String, value: String?)
 }

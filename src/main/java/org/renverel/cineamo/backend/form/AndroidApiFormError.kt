@@ -32,7 +32,7 @@ class AndroidApiFormError(): ApiFormError(), Parcelable, Serializable {
          * Wraps one key with its values in a fresh error; writeToParcel builds one of these per
          * key.
          */
-        fun createFromFormError(key: String, values: List<String>): AndroidApiFormError {
+        fun createFromFormError(key: String, values: MutableList<String>): AndroidApiFormError {
             val result = AndroidApiFormError()
 
             result.parameters.put(key, values)

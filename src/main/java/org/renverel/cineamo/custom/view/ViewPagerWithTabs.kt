@@ -31,7 +31,7 @@ class ViewPagerWithTabs
         private val viewPager: ViewPager2 get() = _binding.viewPager
         private val gradientTop: FadingEdgeLayout get() = _binding.gradientTop
 
-        var factory: FragmentFactory = FragmentFactory.instance
+        var factory: FragmentFactory = FragmentFactory.getInstance()
         private var fragments = listOf<Fragment>()
 
         // A property initialiser bypasses the custom setter, so these defaults do not reach

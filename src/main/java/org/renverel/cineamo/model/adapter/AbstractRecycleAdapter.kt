@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.MainScope
 
 import org.renverel.cineamo.R
+import org.renverel.cineamo.model.adapter.RecycleAdapterInterface.OnItemClickListener
+import org.renverel.cineamo.model.adapter.RecycleAdapterInterface.OnItemLongClickListener
+import org.renverel.cineamo.model.adapter.RecycleAdapterInterface.OnLastItemReachedListener
 import org.renverel.cineamo.view.android.adapter.interfaces.UpdateViewInterface
 import org.renverel.cineamo.view.android.helper.ContextProvider
 
@@ -24,7 +27,7 @@ import org.renverel.cineamo.view.android.helper.ContextProvider
  */
 abstract class AbstractRecycleAdapter<Binding : ViewBinding, DataType, ViewHolderClass : RecyclerView.ViewHolder>(
     val applicationContext: Context?,
-    private val list: ArrayList<DataType>,
+    override val list: ArrayList<DataType>,
 ) : RecyclerView.Adapter<ViewHolderClass>(),
     RecycleAdapterInterface<DataType>,
     ContextProvider {
@@ -39,17 +42,13 @@ abstract class AbstractRecycleAdapter<Binding : ViewBinding, DataType, ViewHolde
      */
     private var nLastItemToReach = 1
 
-    override fun getList(): ArrayList<DataType> {
-        return this.list
-    }
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderClass {
         val layoutInflater = LayoutInflater.from(parent.context)
         return buildViewHolder(getViewBinding(layoutInflater, parent, viewType, false))
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolderClass, position: Int) {
-        val model: DataType = getList()[position]
+        val model: DataType = list[position]
 
         // This runs on every bind, so the listener can fire repeatedly as trailing rows are
         // rebound.
@@ -71,13 +70,13 @@ abstract class AbstractRecycleAdapter<Binding : ViewBinding, DataType, ViewHolde
     }
 
     override fun getItemCount(): Int {
-        return getList().size
+        return list.size
     }
 
     open fun addItem(item: DataType, position: Int) {
         try {
             // An out-of-range position is logged and ignored, and no notify is sent.
-            getList().add(position, item)
+            list.add(position, item)
             notifyItemInserted(position)
         } catch (e: java.lang.Exception) {
             Log.e("AbstractRecycleAdapter", e.message ?: e.toString())
@@ -88,10 +87,10 @@ abstract class AbstractRecycleAdapter<Binding : ViewBinding, DataType, ViewHolde
         var item: DataType? = null
 
         try {
-            item = getList()[position]
+            item = list[position]
             // remove(item) drops the first equal element. With duplicates that can lie before
             // position, while notifyItemRemoved still reports position.
-            getList().remove(item)
+            list.remove(item)
             notifyItemRemoved(position)
         } catch (e: java.lang.Exception) {
             Log.e("AbstractRecycleAdapter", e.message ?: e.toString())
@@ -133,11 +132,13 @@ abstract class AbstractRecycleAdapter<Binding : ViewBinding, DataType, ViewHolde
     }
 
     override fun setOnLastItemReachedListener(callback: () -> Unit, nLastItemToReach: Int?) {
-        setOnLastItemReachedListener(OnLastItemReachedListener { callback() }, nLastItemToReach)
+        setOnLastItemReachedListener(object : OnLastItemReachedListener {
+            override fun onLastItemReached() = callback()
+        }, nLastItemToReach)
     }
 
     override fun setOnLastItemReachedListener(callback: () -> Unit) {
-        setOnLastItemReachedListener(OnLastItemReachedListener { callback() }, null)
+        setOnLastItemReachedListener(callback, null)
     }
 
     override fun processOnLastItemReachedListener(position: Int) {
@@ -151,11 +152,11 @@ abstract class AbstractRecycleAdapter<Binding : ViewBinding, DataType, ViewHolde
      */
     fun clear() {
         // No notify call is made here, so the caller must refresh the adapter.
-        getList().clear()
+        list.clear()
     }
 
     fun isEmpty(): Boolean {
-        return getList().isEmpty()
+        return list.isEmpty()
     }
 
     fun showPopupMenu(context: Context, view: View, listener: UpdateViewInterface) {

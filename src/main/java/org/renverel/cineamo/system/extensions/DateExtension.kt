@@ -32,12 +32,12 @@ class DateExtension {
         }
 
         fun fromString_yyyyMMddTHHmmssZ(dateString: String): Date? {
-            return parseDate(dateString, format = "yyyy-MM-dd'T'HH:mm:ss'Z'", true)
+            return dateString.parseDate(format = "yyyy-MM-dd'T'HH:mm:ss'Z'", true)
         }
 
         fun fromString_yyyyMMdd(dateString: String): Date? {
             // Truncates the parsed value to 00:00:00.000 in the device time zone.
-            return parseDate(dateString,"yyyy-MM-dd", true)?.setToMidnight()
+            return dateString.parseDate("yyyy-MM-dd", true)?.setToMidnight()
         }
 
         fun Date.tomorrow(): Date {
@@ -99,9 +99,9 @@ class DateExtension {
             message = "Use Date.setToMidnight() instead",
             ReplaceWith("Date.setToMidnight()")
         )
-        fun setToMidnightOld(date: Date): Date {
+        fun Date.setToMidnightOld(): Date {
             val calendar = Calendar.getInstance()
-            calendar.timeInMillis = date.time
+            calendar.timeInMillis = this.time
 
             fun setCalendarToMidnight(calendar: Calendar) {
                 calendar.set(Calendar.HOUR_OF_DAY, 0)

@@ -35,7 +35,7 @@ class TextViewExtension {
                     // line height 30 gives 3 lines.
                     val maxVisibleLines = heightLabel / lineHeight
                     if (lineCount != maxVisibleLines) {
-                        lines = maxVisibleLines
+                        setLines(maxVisibleLines)
                     }
                 }
             })

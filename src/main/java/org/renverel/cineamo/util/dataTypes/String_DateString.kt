@@ -5,7 +5,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-fun String.parseDate(format: String = "yyyy-MM-dd", isUTC: Boolean): Date? {
+fun String.parseDate(format: String = "yyyy-MM-dd", isUTC: Boolean = false): Date? {
     // A new formatter is made on each call, so no SimpleDateFormat instance is shared between
     // threads.
     val formatter = SimpleDateFormat(format, Locale.getDefault())

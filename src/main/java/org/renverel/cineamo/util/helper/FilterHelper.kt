@@ -25,13 +25,13 @@ class FilterHelper {
           val nextDayDatetime = startDatetime.setTime(22, 0, 0)
           listOf(
             UrlQueryParameter(
-              resourceKey = UrlQueryParameterKey.StartDatetime,
+              key = UrlQueryParameterKey.StartDatetime,
               value =
                 if (filter.state) nextDayDatetime.toISODateString_yyyyMMddTHHmmssZ()
                 else startDatetime.toISODateString_yyyyMMddTHHmmssZ()
             ),
             UrlQueryParameter(
-              resourceKey = UrlQueryParameterKey.EndDatetime,
+              key = UrlQueryParameterKey.EndDatetime,
               value =
                 endDatetime?.let { it.toISODateString_yyyyMMddTHHmmssZ() }
             )
@@ -41,11 +41,11 @@ class FilterHelper {
           val eveningDatetime = startDatetime.setTime(18, 0, 0)
           listOf(
             UrlQueryParameter(
-              resourceKey = UrlQueryParameterKey.StartDatetime,
+              key = UrlQueryParameterKey.StartDatetime,
               value = startDatetime.toISODateString_yyyyMMddTHHmmssZ()
             ),
             UrlQueryParameter(
-              resourceKey = UrlQueryParameterKey.EndDatetime,
+              key = UrlQueryParameterKey.EndDatetime,
               value =
                 when {
                   // The flag wins over any given end, which becomes startDatetime set to 18:00:00;
@@ -65,13 +65,13 @@ class FilterHelper {
           val nextDayDatetime = startDatetime.setTime(22, 0, 0)
           listOf(
             UrlQueryParameter(
-              resourceKey = UrlQueryParameterKey.StartDatetime,
+              key = UrlQueryParameterKey.StartDatetime,
               value =
                 if (filter.state) eveningDatetime.toISODateString_yyyyMMddTHHmmssZ()
                 else startDatetime.toISODateString_yyyyMMddTHHmmssZ()
             ),
             UrlQueryParameter(
-              resourceKey = UrlQueryParameterKey.EndDatetime,
+              key = UrlQueryParameterKey.EndDatetime,
               value =
                 if (filter.state) nextDayDatetime.toISODateString_yyyyMMddTHHmmssZ()
                 else when {
@@ -84,7 +84,7 @@ class FilterHelper {
         }
         FilterKey.ThreeDimensional -> listOf(
           UrlQueryParameter(
-            resourceKey = UrlQueryParameterKey.IsThreeDimensional,
+            key = UrlQueryParameterKey.IsThreeDimensional,
             value = if (filter.state) true else null
           )
         )
@@ -92,19 +92,19 @@ class FilterHelper {
         // carry opposite values.
         FilterKey.TwoDimensional -> listOf(
           UrlQueryParameter(
-            resourceKey = UrlQueryParameterKey.IsThreeDimensional,
+            key = UrlQueryParameterKey.IsThreeDimensional,
             value = if (filter.state) false else null
           )
         )
         FilterKey.CineamoEvent -> listOf(
           UrlQueryParameter(
-            resourceKey = UrlQueryParameterKey.IsRegularShowtime,
+            key = UrlQueryParameterKey.IsRegularShowtime,
             value = if (filter.state) false else null
           )
         )
         FilterKey.OriginalLanguage -> listOf(
           UrlQueryParameter(
-            resourceKey = UrlQueryParameterKey.IsOriginalLanguage,
+            key = UrlQueryParameterKey.IsOriginalLanguage,
             value = if (filter.state) true else null
           )
         )

@@ -15,7 +15,7 @@ class UserHelper {
             val realNameEnabledAndNotEmpty = (isRealNameDisplayEnabled ?: false)
                     && (!firstName.isNullOrEmpty() || !lastName.isNullOrEmpty())
             return (if (isDeleted ?: false)
-                getString(context, R.string.deleted_user)
+                context.getString(R.string.deleted_user)
             else if (realNameEnabledAndNotEmpty)
                 ("${firstName ?: ""} ${lastName ?: ""}").takeIf { it.trim().isNotEmpty() }
                     ?: username

@@ -62,8 +62,8 @@ abstract class AbstractApiContentFragment<Binding, TInput, TItem>() : AbstractFr
         // The request is started in the fragment's coroutine scope, but each result callback posts
         // its UI work through MainScope. That way view changes run on the main dispatcher
         // whichever thread calls the handler.
-        this.getCoroutineScope().launch {
-            var success = { content: Any ->
+        this.coroutineScope.launch {
+            var success = { content: Any? ->
                 MainScope().launch {
                     // The cast is unchecked because TItem is erased at runtime. A value of the
                     // wrong type shows up only where setContent uses it.
@@ -79,7 +79,7 @@ abstract class AbstractApiContentFragment<Binding, TInput, TItem>() : AbstractFr
                 Unit
             }
 
-            controller.getById(id, ApiResultHandler.createSingle(success, failure))
+            controller.getById(id, ApiResultHandler.createSingle<TItem>(success, failure))
         }
     }
 
@@ -93,8 +93,8 @@ abstract class AbstractApiContentFragment<Binding, TInput, TItem>() : AbstractFr
         this.showLoadingOverlay()
 
         val fragment = this
-        this.getCoroutineScope().launch {
-            var success = { content: Any ->
+        this.coroutineScope.launch {
+            var success = { content: Any? ->
                 MainScope().launch {
                     // Content is applied only while the fragment is visible. The overlay is hidden
                     // either way, so it never stays up after a late result.
@@ -112,7 +112,7 @@ abstract class AbstractApiContentFragment<Binding, TInput, TItem>() : AbstractFr
                 Unit
             }
 
-            controller.getById("", ApiResultHandler.createSingle(success, failure))
+            controller.getById("", ApiResultHandler.createSingle<TItem>(success, failure))
         }
     }
 
@@ -142,7 +142,7 @@ abstract class AbstractApiContentFragment<Binding, TInput, TItem>() : AbstractFr
 
         // Unlike insert and update, these handlers run directly on whatever thread calls them,
         // with no MainScope hop.
-        val success = { result: Any?, validationErrors: ApiFormError? ->
+        val success = { result: String?, validationErrors: ApiFormError? ->
             if (validationErrors !== null) {
                 fragment.setErrorMessages(validationErrors)
             }
@@ -183,7 +183,7 @@ abstract class AbstractApiContentFragment<Binding, TInput, TItem>() : AbstractFr
             Unit
         }
 
-        this.getCoroutineScope().launch {
+        this.coroutineScope.launch {
             val success = { result: Any?, validationErrors: ApiFormError? ->
                 MainScope().launch {
                     if (validationErrors !== null) {
@@ -217,7 +217,7 @@ abstract class AbstractApiContentFragment<Binding, TInput, TItem>() : AbstractFr
         this.showLoadingOverlay()
 
         val fragment = this
-        this.getCoroutineScope().launch {
+        this.coroutineScope.launch {
             val success = { result: Any?, validationErrors: ApiFormError? ->
                 MainScope().launch {
                     if (validationErrors !== null) {
@@ -251,14 +251,14 @@ abstract class AbstractApiContentFragment<Binding, TInput, TItem>() : AbstractFr
      * Set validation error messages.
      */
     fun setErrorMessages(formError: ApiFormError) {
-        val context: Context? = this.getApplicationContext()
+        val context: Context? = this.applicationContext
 
         // With no application context, validation messages are dropped silently.
         if (context != null) {
             // Error messages are attached to the hosting activity's root content frame, not to
             // this fragment's own view.
             val layout: FrameLayout =
-                this.getStackActivity().findViewById<FrameLayout>(android.R.id.content)
+                this.stackActivity.findViewById<FrameLayout>(android.R.id.content)!!
 
             this.setErrorMessagesApi(formError, context, layout)
         }
@@ -269,7 +269,7 @@ abstract class AbstractApiContentFragment<Binding, TInput, TItem>() : AbstractFr
      */
     fun clearCurrentErrorMessages() {
         val layout: FrameLayout =
-            this.getStackActivity().findViewById<FrameLayout>(android.R.id.content)
+            this.stackActivity.findViewById<FrameLayout>(android.R.id.content)!!
 
         this.clearCurrentErrorMessages(layout)
     }

@@ -95,7 +95,7 @@ abstract class AbstractApiGridFragment<Binding: ViewBinding, TEmbedded, TInput, 
 
         // onStart runs on every start, so the ListView with android.R.id.list is looked up again
         // and the adapter is rebuilt each time.
-        gridView = this.requireView().findViewById(android.R.id.list)
+        gridView = this.requireView().findViewById<ListView>(android.R.id.list)!!
 
         gridView.onItemClickListener = AdapterView.OnItemClickListener { _, v, position, _ ->
             onListItemClick(gridView, v, position)
@@ -333,8 +333,8 @@ abstract class AbstractApiGridFragment<Binding: ViewBinding, TEmbedded, TInput, 
         )
 
         // Start the thread and begin the request
-        getMainScope().launch(Dispatchers.IO) {
-            handler.setCurrentRequest(this)
+        mainScope.launch(Dispatchers.IO) {
+            handler.currentRequest = this
             controller.get(urlQueryParameters, handler)
         }
     }
@@ -375,11 +375,11 @@ abstract class AbstractApiGridFragment<Binding: ViewBinding, TEmbedded, TInput, 
      */
     private fun processContent(content: HalResponse<TEmbedded>) {
         //End list and set current page
-        if ((content.get_page() ?: 1) >= (content.get_page_count() ?: 1)) {
+        if ((content._page ?: 1) >= (content._page_count ?: 1)) {
             endOfListReached = true
             // currentPage is synced to the page the server reports, so later increments start from
             // it.
-            currentPage = content.get_page() ?: 1
+            currentPage = content._page ?: 1
             addContentList(embeddedListItemsAccessor(content))
             return
         }

@@ -27,7 +27,7 @@ import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 
-abstract class AbstractApiListContent<out Binding: ViewBinding, TEmbedded, TItem, in TInput> constructor(
+abstract class AbstractApiListContent<Binding: ViewBinding, TEmbedded, TItem, in TInput> constructor(
     context: Context,
     attrs: AttributeSet?
 ) : CustomView<Binding>(context, intArrayOf(), attrs), LoadingOverlayInterface {
@@ -37,7 +37,7 @@ abstract class AbstractApiListContent<out Binding: ViewBinding, TEmbedded, TItem
 
     var listView: RecyclerView? = null
     var parentFragment: AbstractFragment<*>? = null
-    val stackActivity: AbstractFragmentStackActivity<out Any>?
+    val stackActivity: AbstractFragmentStackActivity<*>?
         get() = parentFragment?.stackActivity
 
     var currentPage: Int = 1
@@ -56,7 +56,7 @@ abstract class AbstractApiListContent<out Binding: ViewBinding, TEmbedded, TItem
 
     }
 
-    abstract val itemModelClass: Class<TItem>
+    abstract fun getItemModelClass(): Class<TItem>
     val dataAdapter: AbstractRecycleAdapter<*, TItem, *>?
         get() {
             return listView?.adapter as? AbstractRecycleAdapter<*, TItem, *>
@@ -112,10 +112,10 @@ abstract class AbstractApiListContent<out Binding: ViewBinding, TEmbedded, TItem
         initListViewScrollListeners()
     }
 
-    abstract val swipeContainer: SwipeRefreshLayout?
+    abstract fun getSwipeContainer(): SwipeRefreshLayout?
 
     open fun initSwipe() {
-        val swipeContainer = swipeContainer ?: return
+        val swipeContainer = getSwipeContainer() ?: return
         swipeContainer.setOnRefreshListener {
             log(this::class, "load new!")
             // Reload runs on the main thread after 200 ms. Paging restarts at page 1, and the
@@ -196,7 +196,7 @@ abstract class AbstractApiListContent<out Binding: ViewBinding, TEmbedded, TItem
 
     abstract fun loadMore()
 
-    abstract fun onListItemClick(l: RecyclerView?, v: View, model: TItem, position: Int)
+    abstract fun onListItemClick(l: RecyclerView?, v: View?, model: TItem, position: Int)
 
     open fun processPageLoad(controller: ApiListControllerInterface<TEmbedded>, withLoadingOverlay: Boolean = true): ApiResultHandler<TEmbedded> {
         if (withLoadingOverlay)
@@ -225,8 +225,8 @@ abstract class AbstractApiListContent<out Binding: ViewBinding, TEmbedded, TItem
 
         // The request runs on the IO dispatcher. The handler is given this coroutine as its
         // current request.
-        getMainScope().launch(Dispatchers.IO) {
-            handler.setCurrentRequest(this)
+        mainScope.launch(Dispatchers.IO) {
+            handler.currentRequest = this
             controller.get(queryParameters, handler)
         }
 
@@ -287,7 +287,7 @@ abstract class AbstractApiListContent<out Binding: ViewBinding, TEmbedded, TItem
 
         // The callback runs on the IO dispatcher, and the handler is not given the coroutine as
         // its current request.
-        getMainScope().launch(Dispatchers.IO) {
+        mainScope.launch(Dispatchers.IO) {
             callback(handler, queryParameters)
         }
 
@@ -296,7 +296,7 @@ abstract class AbstractApiListContent<out Binding: ViewBinding, TEmbedded, TItem
 
     private val data = HashMap<Int, List<TItem>>()
 
-    abstract fun embeddedListItemsAccessor(content: HalResponse<TEmbedded>): List<TItem>
+    abstract fun embeddedListItemsAccessor(content: HalResponse<TEmbedded>): List<TItem>?
 
     protected fun processContent(content: HalResponse<TEmbedded>) {
         // A missing page or page count counts as 1, so a response without paging data is treated
@@ -405,13 +405,13 @@ abstract class AbstractApiListContent<out Binding: ViewBinding, TEmbedded, TItem
     }
 
     open fun onBeginListLoading(){
-        swipeContainer?.let {
+        getSwipeContainer()?.let {
             it.isRefreshing = true
         }
     }
 
     open fun onListLoaded(){
-        swipeContainer?.let {
+        getSwipeContainer()?.let {
             it.isRefreshing = false
         }
     }

@@ -100,8 +100,8 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
 
             currentPage = savedInstanceState.getInt("currentPage")
 
-            listAdapterItems = getJsonableClassArray<TItem>(savedInstanceState, "currentListItems", itemModelClass) as ArrayList<TItem>
-            urlQueryParameters = getJsonableClass<UrlQueryParameters>(savedInstanceState, "urlQueryParameters", UrlQueryParameters::class.java)
+            listAdapterItems = savedInstanceState.getJsonableClassArray("currentListItems", getItemModelClass())
+            urlQueryParameters = savedInstanceState.getJsonableClass("urlQueryParameters", UrlQueryParameters::class.java)
                 ?: UrlQueryParameters()
 
         }
@@ -123,8 +123,8 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
         outState.putBoolean("enableNestedAutoRefresh", enableNestedAutoRefresh)
         outState.putInt("currentPage", currentPage)
 
-        putJsonableClassArray(outState, "currentListItems", ArrayList<TItem>())
-        putJsonableClassArray(outState, "urlQueryParameters", arrayListOf(urlQueryParameters))
+        outState.putJsonableClassArray("currentListItems", ArrayList<TItem>())
+        outState.putJsonableClass("urlQueryParameters", urlQueryParameters)
 
     }
 
@@ -144,33 +144,35 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
         super.onStart()
         // Rebinds the click listener on each start. initDataAbstract also sets it when an adapter
         // is assigned.
-        getDataAdapter()?.setOnItemClickListener { itemView, model, position -> onListItemClick(listView, itemView, model, position) }
+        dataAdapter?.setOnItemClickListener { itemView, model, position -> onListItemClick(listView, itemView, model, position) }
     }
 
 
-    fun getDataAdapter() : AbstractRecycleAdapter<*, TItem, *>? {
-        var adapter = listView?.adapter
-        // Only the adapter class is checked at runtime. TItem is erased, so the item type is not
-        // verified.
-        return if(adapter is AbstractRecycleAdapter<*, *, *>) {
-            @Suppress("UNCHECKED_CAST")
-            adapter as AbstractRecycleAdapter<*, TItem, *>
-        }else{
-            null
+    val dataAdapter : AbstractRecycleAdapter<*, TItem, *>?
+        get() {
+            var adapter = listView?.adapter
+            // Only the adapter class is checked at runtime. TItem is erased, so the item type is not
+            // verified.
+            return if(adapter is AbstractRecycleAdapter<*, *, *>) {
+                @Suppress("UNCHECKED_CAST")
+                adapter as AbstractRecycleAdapter<*, TItem, *>
+            }else{
+                null
+            }
         }
-    }
 
     fun requireAdapter() : AbstractRecycleAdapter<*, TItem, *> {
         // Throws a NullPointerException when no AbstractRecycleAdapter is attached.
-        return getDataAdapter()!!
+        return dataAdapter!!
     }
 
     /**
      * All items of the adapters list or an empty list.*/
-    fun getListItems() : List<TItem> {
-        val adapter = getDataAdapter()
-        return adapter?.getList() ?: emptyList()
-    }
+    val listItems : List<TItem>
+        get() {
+            val adapter = dataAdapter
+            return adapter?.list ?: emptyList()
+        }
 
     /**
      * Request the initial data.
@@ -187,7 +189,7 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
 
         // Only reload clears the adapter. The first load from onViewCreated keeps its items.
         if(!noClear) {
-            getDataAdapter()?.clear()
+            dataAdapter?.clear()
         }
 
         if(enableAutoRefresh) {
@@ -223,7 +225,7 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
 
 
     open fun initSwipe() {
-        swipeContainer?.setOnRefreshListener {
+        getSwipeContainer()?.setOnRefreshListener {
             log(this::class, "load new!")
             // The reload is posted to the main looper 200 ms later instead of running inside the
             // refresh callback.
@@ -235,7 +237,7 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
 
     /**
      * Layout manager of the list view.*/
-    protected open fun provideLayoutManager(): RecyclerView.LayoutManager {
+    protected open fun provideLayoutManager(): RecyclerView.LayoutManager? {
         return LinearLayoutManager(context)
     }
 
@@ -260,7 +262,7 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
             // start initialization
             //===========
 
-            if(getDataAdapter()?.isEmpty ?: true && !isRequestProcessing) {
+            if(dataAdapter?.isEmpty() ?: true && !isRequestProcessing) {
                 // initData starts only when the adapter is missing or empty and no request is
                 // running, so adapter items already present prevent a second first-page load.
                 initData()
@@ -286,7 +288,7 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
 
 
     protected fun setDefaultOnLastItemListener() {
-        getDataAdapter()?.setOnLastItemReachedListener({
+        dataAdapter?.setOnLastItemReachedListener({
             if(!endOfListReached) {
                 // The page is incremented before loadMore, so loadMore reads the next page number
                 // from currentPage.
@@ -330,7 +332,7 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
             return
         }
 
-        getDataAdapter()?.setOnLastItemReachedListener({
+        dataAdapter?.setOnLastItemReachedListener({
             if(!endOfListReached) {
                 // Same rule as setDefaultOnLastItemListener: advance the page, then load, until
                 // processContent marks the last page.
@@ -363,14 +365,14 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
         currentUrlQueryParameter.set(UrlQueryParameterKey.Page, currentPage)
 
 
-        val apiResultHandler = ApiResultHandler.createPagination(
-            onSuccessContent = { content ->
+        val apiResultHandler = ApiResultHandler.createPagination<TEmbedded>(
+            { content ->
                 if(isAdded) {
                     processContent(content)
                     isRequestProcessing = false
                 }
             },
-            onError = { error, errorCode ->
+            { error, errorCode ->
                 showErrorFragment("Error code $errorCode", error)
                 isRequestProcessing = false
             }
@@ -379,7 +381,7 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
         // Set before the launch, so initDataAbstract sees a request in flight and does not call
         // initData again for the same page.
         isRequestProcessing = true
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             // The handler keeps the coroutine scope of this launch as its current request.
             apiResultHandler.currentRequest = this
             controller.get(currentUrlQueryParameter, apiResultHandler)
@@ -411,13 +413,13 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
         // onSubmit
         //===========
 
-        val apiResultHandler = ApiResultHandler.createPagination(
-                onSuccessContent = { content ->
+        val apiResultHandler = ApiResultHandler.createPagination<TEmbedded>(
+                { content ->
                     if(isAdded) {
                         processContent(content)
                     }
                 },
-                onError = { error, errorCode ->
+                { error, errorCode ->
                     showErrorFragment("Error code $errorCode", error)
                 }
         )
@@ -452,21 +454,21 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
         // onSubmit
         //===========
 
-        val apiResultHandler = ApiResultHandler.createPagination(
-                onSuccessContent = { content ->
+        val apiResultHandler = ApiResultHandler.createPagination<TEmbedded>(
+                { content ->
                     if(isAdded) {
                         processContent(content)
                         isRequestProcessing = false
                     }
                 },
-                onError = { error, errorCode ->
+                { error, errorCode ->
                     showErrorFragment("Error code $errorCode", error)
                     isRequestProcessing = false
                 }
         )
 
         isRequestProcessing = true
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             callback(apiResultHandler, currentUrlQueryParameter)
         }
 
@@ -480,7 +482,7 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
         //=============
 
         // current page is the last page
-        if((content.get_page() ?: 1) >= (content.get_page_count() ?: 1)) {
+        if((content._page ?: 1) >= (content._page_count ?: 1)) {
             // A missing page or page count counts as 1, so a response without paging data ends the
             // list. For example, page 3 of 3 or page 4 of 3 sets the flag, and later last-item
             // callbacks no longer call loadMore.
@@ -500,7 +502,7 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
 
     abstract fun loadMore()
 
-    abstract val swipeContainer: SwipeRefreshLayout?
+    abstract fun getSwipeContainer(): SwipeRefreshLayout?
 
 
     override fun notify(success: Boolean, resultValue: String?, requestId: String) {
@@ -514,8 +516,7 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
     /**
      * Colors and the default layout manager are resolved against this application context.
      */
-    override val context: Context?
-        get() = getApplicationContext()
+    override fun getContext(): Context? = applicationContext
 
 
 
@@ -529,10 +530,10 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
      * Adds a content list to the current list view data adapter.*/
     open fun addContentList(content: List<TItem>?) {
 
-        getDataAdapter()?.let {
+        dataAdapter?.let {
             if(content != null) {
                 // Appends to the adapter's own list and rebinds every row.
-                it.getList().addAll(content)
+                it.list.addAll(content)
                 it.notifyDataSetChanged()
             }
         }
@@ -555,12 +556,12 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
 
     /**
      * Implement for click handling of this list model instance.*/
-    abstract fun onListItemClick(l: RecyclerView?, v: View, model: TItem, position: Int)
+    abstract fun onListItemClick(l: RecyclerView?, v: View?, model: TItem, position: Int)
 
 
     /**
      * The type of the model this fragment represents.*/
-    abstract val itemModelClass: Class<TItem>
+    abstract fun getItemModelClass(): Class<TItem>
 
 
     protected fun checkEmptyListPlaceholder(
@@ -642,13 +643,13 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
 
     fun checkAdapter(): Boolean {
         // A missing adapter counts as empty, so this returns false.
-        return !(getDataAdapter()?.isEmpty ?: true)
+        return !(dataAdapter?.isEmpty() ?: true)
     }
 
 
     open fun onBeginListLoading() {
         // Shows the swipe refresh indicator for every load, including the first one.
-        swipeContainer?.isRefreshing = true
+        getSwipeContainer()?.isRefreshing = true
     }
 
 
@@ -657,7 +658,7 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
     open fun onListLoaded() {
         // Also called when fetch requirements are not met, so the indicator never stays on without
         // a request.
-        swipeContainer?.isRefreshing = false
+        getSwipeContainer()?.isRefreshing = false
     }
 
 

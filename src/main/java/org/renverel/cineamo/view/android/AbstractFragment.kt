@@ -101,8 +101,8 @@ abstract class AbstractFragment<Binding : ViewBinding> : Fragment(),
         (this as? OptionsMenuInterface)?.let {
             // A menuResourceId of 0 means no menu resource, and the menu is left as it is.
             // Clearing before inflating keeps entries from earlier inflations from piling up.
-            if (it.menuResourceId != 0) {
-                val menuResourceId = it.menuResourceId
+            if (it.getMenuResourceId() != 0) {
+                val menuResourceId = it.getMenuResourceId()
                 menu.clear()
                 inflater.inflate(menuResourceId, menu)
             }
@@ -377,7 +377,8 @@ abstract class AbstractFragment<Binding : ViewBinding> : Fragment(),
         return progressBarHolderStore
     }
 
-    override fun getApplicationController(): ApplicationController = stackActivity.applicationController
+    override val applicationController: ApplicationController
+        get() = stackActivity.applicationController
 
     val permissionChecker: PermissionChecker
         get() = stackActivity.permissionChecker
@@ -491,7 +492,7 @@ abstract class AbstractFragment<Binding : ViewBinding> : Fragment(),
      * @param resultValue
      * @param requestId
      */
-    abstract fun notify(success: Boolean, resultValue: String, requestId: String)
+    abstract fun notify(success: Boolean, resultValue: String?, requestId: String)
 
     /**
      * Return view binding instance of this fragment

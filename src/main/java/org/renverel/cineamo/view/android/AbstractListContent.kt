@@ -31,9 +31,9 @@ abstract class AbstractListContent<Binding:ViewBinding, TItem>(context: Context,
         get() = parentFragment?.stackActivity
 
     abstract fun initAdapter(list: ArrayList<TItem>): AbstractRecycleAdapter<*, TItem, *>
-    abstract fun onListItemClick(l: RecyclerView?, v: View, model: TItem, position: Int)
+    abstract fun onListItemClick(l: RecyclerView?, v: View?, model: TItem, position: Int)
 
-    abstract val swipeContainer: SwipeRefreshLayout?
+    abstract fun getSwipeContainer(): SwipeRefreshLayout?
 
     var listView: RecyclerView? = null
 
@@ -101,7 +101,7 @@ abstract class AbstractListContent<Binding:ViewBinding, TItem>(context: Context,
     }
 
     open fun initSwipe() {
-        swipeContainer?.let {
+        getSwipeContainer()?.let {
             it.setOnRefreshListener {
                 log(this::class, "load new!")
                 // Runs on the main looper; after 200 ms the list is rebuilt and the spinner

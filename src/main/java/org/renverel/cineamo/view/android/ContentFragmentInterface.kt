@@ -17,7 +17,7 @@ interface ContentFragmentInterface : ContextProvider, FragmentInterface, Loading
 
     abstract fun initReAttach()
 
-    override fun getScreenName(): String {
+    override fun getScreenName(): String? {
         return super<FragmentInterface>.getScreenName()
     }
 

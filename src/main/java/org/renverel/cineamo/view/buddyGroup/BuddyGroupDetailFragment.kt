@@ -145,7 +145,7 @@ class BuddyGroupDetailFragment :
         buddyGroupId?.let {
             loadSingleById(
                 this.buddyGroupId.toString(),
-                applicationController.apiBuddyGroupRepository as ApiSingleControllerInterface,
+                applicationController.apiBuddyGroupRepository as ApiSingleControllerInterface<BuddyGroupDto>,
                 false
             )
         }
@@ -157,8 +157,8 @@ class BuddyGroupDetailFragment :
     override fun setContent(content: BuddyGroupDto) {
         buddyGroup = content
         menu?.let { onPrepareOptionsMenu(it) }
-        setBuddyGroupInformation(this, content)
-        setHorizontalUserSlider(this, content)
+        setBuddyGroupInformation(content)
+        setHorizontalUserSlider(content)
     }
 
     companion object {

@@ -54,27 +54,26 @@ class BuddyGroupInvitationListAdapter(
     override fun loadView(viewHolder: ViewHolder, model: BuddyGroupInvitationDto, position: Int) {
         // Set right away so the card shows the invitation before either request returns. The two
         // requests run independently and may finish in either order.
-        viewHolder.buddyGroupInvitationCard.setBuddyGroupInvitation(model)
+        viewHolder.buddyGroupInvitationCard.buddyGroupInvitation = model
 
         // The accept and decline buttons get handlers only after the group has loaded, because
         // both callbacks need the BuddyGroupDto. buddyGroupId must be non-null here, or `!!`
         // throws.
         getBuddyGroup(model.buddyGroupId!!) { buddyGroup: BuddyGroupDto ->
-            viewHolder.buddyGroupInvitationCard.setBuddyGroup(buddyGroup)
+            viewHolder.buddyGroupInvitationCard.buddyGroup = buddyGroup
 
-            viewHolder.buddyGroupInvitationCard.setOnAcceptButtonClick {
+            viewHolder.buddyGroupInvitationCard.onAcceptButtonClick = {
                 onAcceptInvitation?.invoke(model, buddyGroup)
             }
-            viewHolder.buddyGroupInvitationCard.setOnDeclineButtonClick {
+            viewHolder.buddyGroupInvitationCard.onDeclineButtonClick = {
                 onDeclineInvitation?.invoke(model, buddyGroup)
             }
         }
         getBuddyGroupMembersInfo(model.buddyGroupId!!) { membersNumber: Int, firstThreeBuddyGroupMembers: List<UserDto> ->
-            viewHolder.buddyGroupInvitationCard.setMembersNumber(membersNumber)
+            viewHolder.buddyGroupInvitationCard.membersNumber = membersNumber
             // Trims to three in case the response holds more than the requested page size.
-            viewHolder.buddyGroupInvitationCard.setFirstThreeBuddyGroupMembers(
+            viewHolder.buddyGroupInvitationCard.firstThreeBuddyGroupMembers =
                 if (firstThreeBuddyGroupMembers!!.size > 3) firstThreeBuddyGroupMembers!!.subList(0, 3) else firstThreeBuddyGroupMembers
-            )
         }
     }
 
@@ -121,7 +120,7 @@ class BuddyGroupInvitationListAdapter(
         parent.mainScope.launch(Dispatchers.IO) {
             parent.applicationController.apiBuddyGroupRepository.getMembers(
                 buddyGroupId,
-                params = UrlQueryParameters(
+                parameters = UrlQueryParameters(
                     listOf(
                         UrlQueryParameter(UrlQueryParameterKey.Page, 1),
                         UrlQueryParameter(UrlQueryParameterKey.PerPage, 3),

@@ -29,7 +29,7 @@ import org.renverel.cineamoMp.api.models.buddyGroupInvitation.BuddyGroupInvitati
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterValue
 
-class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGroupInvitationDto>(),
+class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<FragmentBuddyGroupInvitationListBinding, BuddyGroupInvitationList, BuddyGroupInvitationDto, BuddyGroupInvitationDto>(),
     BuddyGroupPageFragmentInterface {
     override var processContentCallback: ((HalResponse<*>) -> Unit)? = null;
 
@@ -37,7 +37,7 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Both settings are applied before the base onCreate runs.
-        setEnableNestedAutoRefresh(true)
+        enableNestedAutoRefresh = true
         setInitialUrlQueryParameters()
 
         super.onCreate(savedInstanceState)
@@ -65,8 +65,8 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
                     .getById(
                         invitationId.toString(),
                         ApiResultHandler.Companion.createSingle(
-                            onHandleResultCallback = this@BuddyGroupInvitationListFragment::handle,
-                            failureDelegate = createFailureDelegate()
+                            callback = this@BuddyGroupInvitationListFragment::handle,
+                            failureCallback = createFailureDelegate(this@BuddyGroupInvitationListFragment)
                         )
                     )
         }
@@ -76,7 +76,7 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
         // The return inside the inline let leaves handle itself, so an accepted invitation with a
         // group only opens that group. An accepted one without a buddyGroupId falls through to the
         // checks below and ends up showing nothing.
-        if (invitation.isAccepted)
+        if (invitation.isAccepted())
             invitation.buddyGroupId ?.let {
                 openBuddyGroupDetails(it)
                 return
@@ -84,7 +84,7 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
 
         // Expired and declined invitations show no alert. Only an invitation that is neither
         // accepted, expired nor declined goes on to the join prompt.
-        if (invitation.isExpired || invitation.isDeclined)
+        if (invitation.isExpired() || invitation.isDeclined())
             return
 
         // The group is fetched first because the join alert needs the group name for its title.
@@ -103,8 +103,8 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
                     .getById(
                         buddyGroupId.toString(),
                         ApiResultHandler.Companion.createSingle(
-                            onHandleResultCallback = callback,
-                            failureDelegate = createFailureDelegate()
+                            callback = callback,
+                            failureCallback = createFailureDelegate(this@BuddyGroupInvitationListFragment)
                         )
                     )
         }
@@ -114,15 +114,15 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
         val alert = CINPopup(stackActivity);
 
         // Add Title
-        alert.title = getString(alert.context, R.string.join_buddy_group_alert_title, buddyGroup.name)
+        alert.setTitle(getString(alert.context, R.string.join_buddy_group_alert_title, buddyGroup.name))
 
         // Add Description
-        alert.description = getString(
+        alert.setDescription(getString(
             alert.context,
             R.string.join_buddy_group_alert_message
-        )
+        ))
 
-        alert.imageTintColor = ContextCompat.getColor(stackActivity, R.color.colorGrey)
+        alert.setImageTintColor(ContextCompat.getColor(stackActivity, R.color.colorGrey))
 
         // Add Buttons
         alert.addButton(
@@ -142,7 +142,7 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
             }
         )
 
-        alert.setShowCloseButton(false)
+        alert.showCloseButton = false
         alert.show()
     }
 
@@ -150,9 +150,9 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
         val alert = CINPopup(stackActivity);
 
         // Add Title
-        alert.title = getString(alert.context, R.string.do_you_want_to_decline_invitation_to_x, buddyGroup.name)
+        alert.setTitle(getString(alert.context, R.string.do_you_want_to_decline_invitation_to_x, buddyGroup.name))
 
-        alert.imageTintColor = ContextCompat.getColor(stackActivity, R.color.colorGrey)
+        alert.setImageTintColor(ContextCompat.getColor(stackActivity, R.color.colorGrey))
 
         // Add Buttons
         alert.addButton(
@@ -174,7 +174,7 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
             }
         )
 
-        alert.setShowCloseButton(false)
+        alert.showCloseButton = false
         alert.show()
     }
 
@@ -190,10 +190,10 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
                 .accept(
                     invitation.id,
                     ApiResultHandler.Companion.createForm(
-                        onHandleResultCallback = { res, error ->
+                        callback = { res, error ->
                             res ?. let { callback() }
                         },
-                        failureDelegate = createFailureDelegate()
+                        failureCallback = createFailureDelegate(this@BuddyGroupInvitationListFragment)
                     )
                 )
         }
@@ -210,10 +210,10 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
                     .decline(
                         invitation.id,
                         ApiResultHandler.Companion.createForm(
-                            onHandleResultCallback = { res, error ->
+                            callback = { res, error ->
                                 res ?. let { callback() }
                             },
-                            failureDelegate = createFailureDelegate()
+                            failureCallback = createFailureDelegate(this@BuddyGroupInvitationListFragment)
                         )
                     )
         }
@@ -223,16 +223,16 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
         val alert = CINPopup(stackActivity);
 
         // Add Title
-        alert.title = getString(
+        alert.setTitle(getString(
             alert.context,
             R.string.accepted_buddy_group_invitation_alert_title,
             buddyGroup.name
-        )
+        ))
 
         // Add Description
-        alert.description = getString(alert.context, R.string.accepted_buddy_group_invitation_alert_message, buddyGroup.name)
+        alert.setDescription(getString(alert.context, R.string.accepted_buddy_group_invitation_alert_message, buddyGroup.name))
 
-        alert.imageTintColor = ContextCompat.getColor(stackActivity, R.color.colorGrey)
+        alert.setImageTintColor(ContextCompat.getColor(stackActivity, R.color.colorGrey))
 
         // Add Buttons
         alert.addButton(
@@ -247,7 +247,7 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
             }
         )
 
-        alert.setShowCloseButton(false)
+        alert.showCloseButton = false
         alert.show()
     }
 
@@ -296,8 +296,7 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
     private val noBuddyGroupInvitations: EmptyListPlaceholderBinding?
         get() = (_binding as FragmentBuddyGroupInvitationListBinding?) ?. noBuddyGroupInvitations;
 
-    override val swipeContainer: SwipeRefreshLayout?
-        get() = swipeContainerView
+    override fun getSwipeContainer(): SwipeRefreshLayout? = swipeContainerView
 
     override fun getItemModelClass(): Class<BuddyGroupInvitationDto> {
         return BuddyGroupInvitationDto::class.java
@@ -307,7 +306,7 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
      * Every page response is passed to processContentCallback before its items are read. A
      * response without _embedded yields null instead of a list.
      */
-    override fun embeddedListItemsAccessor(content: HalResponse<*>): List<*>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<BuddyGroupInvitationList>): List<BuddyGroupInvitationDto>? {
         processContentCallback?.invoke(content)
 
         return (content.`_embedded` as BuddyGroupInvitationList?) ?. buddyGroupInvitations
@@ -316,7 +315,7 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
     /**
      * The empty placeholder is checked again after each batch of content is added.
      */
-    override fun onContentAdd(content: List<*>) {
+    override fun onContentAdd(content: List<BuddyGroupInvitationDto>) {
         super.onContentAdd(content)
 
         checkEmptyListPlaceholder(
@@ -364,19 +363,19 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
         }
     }
 
-    override fun initAdapter(list: ArrayList<*>): AbstractRecycleAdapter {
+    override fun initAdapter(list: ArrayList<BuddyGroupInvitationDto>): AbstractRecycleAdapter<*, BuddyGroupInvitationDto, *> {
         // Join and decline only open their alerts for waiting invitations. Other states ignore the
         // taps.
         return BuddyGroupInvitationListAdapter(
             this,
             list,
-            onJoinClick = { invitation, buddyGroup ->
-                if (invitation.isWaiting) {
+            onAcceptInvitation = { invitation, buddyGroup ->
+                if (invitation.isWaiting()) {
                     showJoinAlert(invitation, buddyGroup)
                 }
             },
-            onDeclineClick = { invitation, buddyGroup ->
-                if (invitation.isWaiting) {
+            onDeclineInvitation = { invitation, buddyGroup ->
+                if (invitation.isWaiting()) {
                     showDeclineAlert(invitation, buddyGroup)
                 }
             }
@@ -386,7 +385,7 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
     override fun initData() {
         // Pages load only when a user is set, since the recipient filter takes its value from that
         // user.
-        if (applicationController.dataService.isUserSet) {
+        if (applicationController.dataService.isUserSet()) {
             this.processPageLoad(applicationController.apiBuddyGroupInvitationRepository, false)
         }
     }
@@ -395,7 +394,7 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<BuddyGro
      * Same user check as initData, so no more pages load without a user.
      */
     override fun loadMore() {
-        if (applicationController.dataService.isUserSet) {
+        if (applicationController.dataService.isUserSet()) {
             this.processPageLoad(applicationController.apiBuddyGroupInvitationRepository, false)
         }
     }

@@ -41,24 +41,23 @@ class BuddyGroupListAdapter(val parent: BuddyGroupListFragment, list: ArrayList<
     }
 
     override fun loadView(viewHolder: ViewHolder, model: BuddyGroupDto, position: Int) {
-        viewHolder.buddyGroupCard.setBuddyGroup(model)
+        viewHolder.buddyGroupCard.buddyGroup = model
         
         // Each card makes two requests on every bind. Both callbacks run later on the UI thread,
         // so member and date fields fill in after setBuddyGroup has drawn the card. A null id
         // throws here.
         getBuddyGroupMembersInfo(model.id!!){ membersNumber, firstThreeBuddyGroupMembers ->
-            viewHolder.buddyGroupCard.setMembersNumber(membersNumber)
+            viewHolder.buddyGroupCard.membersNumber = membersNumber
             // The list is capped at 3 even if the server returns more than PerPage asks for.
-            viewHolder.buddyGroupCard.setFirstThreeBuddyGroupMembers(
+            viewHolder.buddyGroupCard.firstThreeBuddyGroupMembers =
                 if(firstThreeBuddyGroupMembers.size > 3)
                     firstThreeBuddyGroupMembers.subList(0, 3)
                 else
                     firstThreeBuddyGroupMembers
-            )
         }
 
         getDecidedMovieDateOption(model.id!!){ decidedMovieDateOption ->
-            viewHolder.buddyGroupCard.setDecidedMovieDateOption(decidedMovieDateOption)
+            viewHolder.buddyGroupCard.decidedMovieDateOption = decidedMovieDateOption
         }
     }
 
@@ -76,15 +75,15 @@ class BuddyGroupListAdapter(val parent: BuddyGroupListFragment, list: ArrayList<
             )
 
             val apiResultHandler = ApiResultHandler.createPagination<BuddyGroupMemberList>(
-                onSuccess = {
+                callback = {
                     parent.stackActivity.runOnUiThread {
                         // The member count comes from the total item count, not the page size.
                         // With 10 members the card shows 10 but gets a list of only 3. A missing
                         // total shows as 0.
-                        onResult(it.get_total_items() ?: 0, it.get_embedded()?.buddyGroupMembers ?: emptyList())
+                        onResult(it._total_items ?: 0, it._embedded?.buddyGroupMembers ?: emptyList())
                     }
                 },
-                onNotSuccess = { _, _ ->
+                failureCallback = { _, _ ->
                     parent.stackActivity.runOnUiThread {
                         // On failure the card shows 0 members and no avatars instead of an error.
                         onResult(0, emptyList())
@@ -112,13 +111,13 @@ class BuddyGroupListAdapter(val parent: BuddyGroupListFragment, list: ArrayList<
             )
 
             val apiResultHandler = ApiResultHandler.createPagination<MovieDateOptionList>(
-                onSuccess = {
+                callback = {
                     parent.stackActivity.runOnUiThread {
                         // This is null when the group has no decided option.
-                        onResult(it.get_embedded()?.movieDateOptions?.firstOrNull())
+                        onResult(it._embedded?.movieDateOptions?.firstOrNull())
                     }
                 },
-                onNotSuccess = { _, _ ->
+                failureCallback = { _, _ ->
                     parent.stackActivity.runOnUiThread {
                         onResult(null)
                     }

@@ -23,10 +23,10 @@ import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 
 class BuddyGroupListFragment :
     AbstractApiListContentFragment<
-            BuddyGroupDto,
-            BuddyGroupList,
             FragmentBuddyGroupListBinding,
-            BuddyGroupListAdapter
+            BuddyGroupList,
+            BuddyGroupDto,
+            BuddyGroupDto
             >(),
     BuddyGroupPageFragmentInterface
 {
@@ -49,8 +49,8 @@ class BuddyGroupListFragment :
     private val repository get() = object :
         ApiListControllerInterface<BuddyGroupList> {
         override suspend fun get(
-            parameters: UrlQueryParameters,
-            apiResultHandler: ApiResultHandler<BuddyGroupList>
+            parameters: UrlQueryParameters?,
+            apiResultHandler: ApiResultHandler<BuddyGroupList>?
         ) {
             applicationController.apiMeRepository.getBuddyGroups(parameters, apiResultHandler)
         }
@@ -59,7 +59,7 @@ class BuddyGroupListFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Both steps run before super.onCreate, so nested auto-refresh and the query parameters
         // are set before the base class's create logic runs.
-        setEnableNestedAutoRefresh(true)
+        enableNestedAutoRefresh = true
         setInitialUrlQueryParameters()
         super.onCreate(savedInstanceState)
     }
@@ -97,7 +97,7 @@ class BuddyGroupListFragment :
     // Stays null until the tab parent assigns it in its onViewCreated.
     override var processContentCallback: ((HalResponse<*>) -> Unit)? = null
 
-    override fun onContentAdd(content: List<*>) {
+    override fun onContentAdd(content: List<BuddyGroupDto>) {
         super.onContentAdd(content)
         checkEmptyListPlaceholder(
             content,
@@ -138,13 +138,13 @@ class BuddyGroupListFragment :
 
     override fun initData() {
         // Without a user no request is made, and the list is left as it is.
-        if(applicationController.dataService.isUserSet) {
+        if(applicationController.dataService.isUserSet()) {
             processPageLoad(repository, false)
         }
     }
 
     override fun loadMore() {
-        if(applicationController.dataService.isUserSet) {
+        if(applicationController.dataService.isUserSet()) {
             processPageLoad(repository, false)
         }
     }
@@ -154,11 +154,11 @@ class BuddyGroupListFragment :
     override fun getItemModelClass(): Class<BuddyGroupDto> = BuddyGroupDto::class.java
 
     // Called for each loaded page. The callback is invoked before the items are extracted.
-    override fun embeddedListItemsAccessor(content: HalResponse<*>): List<BuddyGroupDto>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<BuddyGroupList>): List<BuddyGroupDto>? {
         // report every loaded page so the parent can update its tab badge
         processContentCallback?.invoke(content)
         // A response with no embedded content yields null rather than an empty list.
-        return (content.get_embedded() as BuddyGroupList?)?.buddyGroups
+        return (content._embedded as BuddyGroupList?)?.buddyGroups
     }
 
     override fun onListItemClick(

@@ -84,7 +84,7 @@ class BuddyGroupTabParentFragment :
                 .processContentCallback = { halResponse ->
                 updateTabBadge(
                     it,
-                    halResponse.get_total_items() ?: 0
+                    halResponse._total_items ?: 0
                 )
             }
         }
@@ -95,7 +95,7 @@ class BuddyGroupTabParentFragment :
                     as? BuddyGroupInvitationListFragment)?.let {
                 // The selection is handed to the invitation fragment before its tab is shown. It
                 // is skipped if that fragment is not a BuddyGroupInvitationListFragment.
-                it.setSelectedInvitationId(inviteId)
+                it.selectedInvitationId = inviteId
             }
             // smoothScroll false jumps straight to the invitations tab, with no animation past the
             // groups tab.
@@ -143,7 +143,7 @@ class BuddyGroupTabParentFragment :
         (
                 tabLayout.getTabAt(position)?.customView
                         as? SearchTab
-                )?.setCount(count)
+                )?.count = count
     }
 
     override fun getCustomTabView(position: Int): View? {
@@ -151,7 +151,7 @@ class BuddyGroupTabParentFragment :
         return context?.let {
             val customView = SearchTab(it, null)
             customView.text = it.getString(titleList[position])
-            customView.setCount(customView.getCount())
+            customView.count = customView.count
             return customView
         }
     }
@@ -164,7 +164,7 @@ class BuddyGroupTabParentFragment :
     override fun onBottomButtonClick() {
         val createBuddyGroupBottomSheet = CreateBuddyGroupBottomSheet(
             stackActivity,
-            onBuddyGroupCreatedSuccessfully = { buddyGroup ->
+            afterBuddyGroupSavedCallback = { buddyGroup ->
                 stackActivity.openFragment(
                     FragmentIntent(
                         "buddy_group_detail",

@@ -36,7 +36,7 @@ import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 import org.renverel.cineamoMp.backend.model.Position
 import org.renverel.cineamoMp.constants.LocationPrecision
 
-class ChangeCinemaFragment() : AbstractApiListContentFragment<CinemaDto, CinemaList>(),
+class ChangeCinemaFragment() : AbstractApiListContentFragment<FragmentChangeCinemaBinding, CinemaList, CinemaDto, CinemaDto>(),
     LocationHelperInterface, CinemaLocationAdapterListener {
 
     /**
@@ -93,7 +93,7 @@ class ChangeCinemaFragment() : AbstractApiListContentFragment<CinemaDto, CinemaL
         return CinemaDto::class.java
     }
 
-    override fun embeddedListItemsAccessor(content: HalResponse<CinemaList>): MutableList<CinemaDto>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<CinemaList>): List<CinemaDto>? {
         return content._embedded?.cinemas
     }
 
@@ -129,7 +129,7 @@ class ChangeCinemaFragment() : AbstractApiListContentFragment<CinemaDto, CinemaL
         )
     }
 
-    override fun initAdapter(data: ArrayList<CinemaDto?>): AbstractRecycleAdapter<CinemaDto?, *, *> {
+    override fun initAdapter(data: ArrayList<CinemaDto>): AbstractRecycleAdapter<*, CinemaDto, *> {
         return CinemaAdapter(context, data, applicationController)
     }
 
@@ -179,7 +179,7 @@ class ChangeCinemaFragment() : AbstractApiListContentFragment<CinemaDto, CinemaL
                 val urlQueryParameters1 = UrlQueryParameters()
                 urlQueryParameters1.setAll(urlQueryParameters)
                 // the query is only sent from two characters on
-                urlQueryParameters1.setAll(listOf<UrlQueryParameter?>(
+                urlQueryParameters1.setAll(listOfNotNull<UrlQueryParameter<Any?>>(
                     if (searchTerm.length >= 2) UrlQueryParameter(
                         "query",
                         searchTerm
@@ -283,7 +283,7 @@ class ChangeCinemaFragment() : AbstractApiListContentFragment<CinemaDto, CinemaL
         )
     }
 
-    override fun onContentAdd(content: List<CinemaDto?>) {
+    override fun onContentAdd(content: List<CinemaDto>) {
         // The finished request is dropped so later cancelRequest calls do not target it.
         currentRequest = null
         changeCinemaInput?.isEnabled = true
@@ -341,7 +341,7 @@ class ChangeCinemaFragment() : AbstractApiListContentFragment<CinemaDto, CinemaL
                             )
                         }
                     },
-                    { message: String?, code: Int ->
+                    { message: String, code: Int ->
                         runOnUiThread {
                             hideLoadingOverlay()
                             processError(

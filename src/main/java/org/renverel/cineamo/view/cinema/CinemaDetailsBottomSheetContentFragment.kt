@@ -112,7 +112,7 @@ class CinemaDetailsBottomSheetContentFragment : AbstractApiContentFragment<Fragm
 
     private fun setDescription(cinema: CinemaDto) {
         cinema.description.let {
-            cinemaDescription?.text = it
+            cinemaDescription?.setText(it)
             // The text is assigned even when it is null or empty, but the view is then hidden.
             cinemaDescription?.visibility = if (!it.isNullOrEmpty()) View.VISIBLE else View.GONE
 

@@ -73,8 +73,7 @@ class CinemaDetailsFragment : AbstractApiContentFragment<FragmentCinemaDetailsBi
     private var cinema: CinemaDto? = null
     private var menu: Menu? = null
 
-    override val menuResourceId: Int
-        get() = R.menu.options_menu_cinema_details
+    override fun getMenuResourceId(): Int = R.menu.options_menu_cinema_details
 
     // tabs content
     private val tabContentCinema: LinearLayout?
@@ -98,11 +97,9 @@ class CinemaDetailsFragment : AbstractApiContentFragment<FragmentCinemaDetailsBi
     private val viewCinemaDetailsTabInfo: ViewCinemaDetailsTabInfoBinding?
         get() = _binding?.viewCinemaDetailsTabInfo
 
-    override val fragmentId: String
-        get() = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
 
-    override val screenName: String
-        get() = FRAGMENT_ID
+    override fun getScreenName(): String = FRAGMENT_ID
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FragmentCinemaDetailsBinding {
         return FragmentCinemaDetailsBinding.inflate(inflater, container, attachToParent)
@@ -233,7 +230,7 @@ class CinemaDetailsFragment : AbstractApiContentFragment<FragmentCinemaDetailsBi
     }
 
     private fun setTitle(cinema: CinemaDto) {
-        roundCinemaImage?.setCinema(cinema)
+        roundCinemaImage?.cinema = cinema
         cinemaNameLabel?.text = cinema.name
         addressLabel?.text = cinema.address
     }
@@ -244,9 +241,9 @@ class CinemaDetailsFragment : AbstractApiContentFragment<FragmentCinemaDetailsBi
         programButton?.setOnClickListener {
             cinema?.let { selectedCinema ->
                 applicationController.cinemaStorage.addFavoriteCinema(selectedCinema)
-                applicationController.cinemaStorage.activeCinemaIds = listOf(selectedCinema.id)
+                applicationController.cinemaStorage.setActiveCinemaIds(listOf(selectedCinema.id))
 
-                applicationController.onCinemaFilterClick(listOf(selectedCinema))
+                applicationController.onCinemaFilterClick(mutableListOf(selectedCinema))
 
                 // Without a signed-in user the favorite is kept only in local storage, and the
                 // notification confirms it here. With a user, storeCinemaForUser shows it after
@@ -289,7 +286,7 @@ class CinemaDetailsFragment : AbstractApiContentFragment<FragmentCinemaDetailsBi
     }
 
     private fun storeCinemaForUser(cinema: CinemaDto) {
-        applicationController.dataService.getUser()?.let { user ->
+        applicationController.dataService.user?.let { user ->
             if (cinema.isFavorite == true) {
                 return
             }
@@ -297,7 +294,7 @@ class CinemaDetailsFragment : AbstractApiContentFragment<FragmentCinemaDetailsBi
             mainScope.launch {
                 applicationController.apiUserRepository.addFavoriteCinema(user.id, cinema.id, ApiResultHandler.createSingle({
                     cinema.isFavorite = true
-                    applicationController.cinemaStorage.activeCinemaIds += cinema.id
+                    applicationController.cinemaStorage.addActiveCinemaId(cinema.id)
                     context?.let {
                         Notification.create(
                             it,
@@ -311,7 +308,7 @@ class CinemaDetailsFragment : AbstractApiContentFragment<FragmentCinemaDetailsBi
     }
 
     private fun setFavoritedState(cinema: CinemaDto) {
-        cinemaFavoritedLabel?.setFavorited(cinema.isFavorite == true)
+        cinemaFavoritedLabel?.isFavorited = cinema.isFavorite == true
 
         cinemaFavoritedLabel?.setOnClickListener {
             addOrDeleteFavorite(cinema)
@@ -319,7 +316,7 @@ class CinemaDetailsFragment : AbstractApiContentFragment<FragmentCinemaDetailsBi
     }
 
     private fun setDescription(cinema: CinemaDto) {
-        viewCinemaDetailsTabCinema?.cinemaDescription?.text = cinema.description
+        viewCinemaDetailsTabCinema?.cinemaDescription?.setText(cinema.description)
         viewCinemaDetailsTabCinema?.cinemaDescription?.visibility = if (!cinema.description.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
@@ -328,16 +325,16 @@ class CinemaDetailsFragment : AbstractApiContentFragment<FragmentCinemaDetailsBi
         // with 120, null and 80 seats give 3 screens and 200 seats.
         ApiHelper.getAllListItems(
             applicationController.apiCinemaRoomRepository,
-            paramFilters = UrlQueryParameters(listOf(
+            parameters = UrlQueryParameters(listOf(
                 UrlQueryParameter(UrlQueryParameterKey.CinemaId, cinema.id)
             )),
-            selector = { it?.cinemaRooms ?: emptyList() },
-            successCb = { all ->
+            listItemAccessorCallback = { it?.cinemaRooms ?: emptyList() },
+            callback = { all ->
                 val screenCount = all.size
                 val seatSum = all.mapNotNull { it.seatCount }.sum()
 
-                viewCinemaDetailsTabCinema?.cinemaStatistics?.setScreens(screenCount)
-                viewCinemaDetailsTabCinema?.cinemaStatistics?.setSeats(seatSum)
+                viewCinemaDetailsTabCinema?.cinemaStatistics?.screens = screenCount
+                viewCinemaDetailsTabCinema?.cinemaStatistics?.seats = seatSum
             },
         )
 
@@ -349,7 +346,7 @@ class CinemaDetailsFragment : AbstractApiContentFragment<FragmentCinemaDetailsBi
                 )),
                 ApiResultHandler.createSingle(
                     { usersCountDto ->
-                        viewCinemaDetailsTabCinema?.cinemaStatistics?.setLikes(usersCountDto.count)
+                        viewCinemaDetailsTabCinema?.cinemaStatistics?.likes = usersCountDto.count
                     },
                     { _, _ -> }
                 )
@@ -447,7 +444,7 @@ class CinemaDetailsFragment : AbstractApiContentFragment<FragmentCinemaDetailsBi
      * the loading overlay.
      */
     private fun addOrDeleteFavorite(cinema: CinemaDto) {
-        applicationController.dataService.getUser()?.let { user ->
+        applicationController.dataService.user?.let { user ->
             val userId = user.id
             val cinemaId = cinema.id
 
@@ -460,10 +457,10 @@ class CinemaDetailsFragment : AbstractApiContentFragment<FragmentCinemaDetailsBi
                     applicationController.apiUserRepository.addFavoriteCinema(userId, cinemaId, ApiResultHandler.createSingle(
                         { _ ->
                             cinema.isFavorite = true
-                            cinemaFavoritedLabel?.setFavorited(true)
+                            cinemaFavoritedLabel?.isFavorited = true
                             // doSetActive also marks the cinema as active in local storage, which
                             // the program button relies on.
-                            applicationController.cinemaStorage.addFavoriteCinema(cinema, doSetActive = true)
+                            applicationController.cinemaStorage.addFavoriteCinema(cinema, setActive = true)
                             applicationController.reloadCinemaSlider()
                             setContent(cinema)
                         },
@@ -476,7 +473,7 @@ class CinemaDetailsFragment : AbstractApiContentFragment<FragmentCinemaDetailsBi
                     applicationController.apiUserRepository.deleteFavoriteCinema(userId, cinemaId, ApiResultHandler.createSuccess(
                         { _ ->
                             cinema.isFavorite = false
-                            cinemaFavoritedLabel?.setFavorited(false)
+                            cinemaFavoritedLabel?.isFavorited = false
                             applicationController.cinemaStorage.removeFavoriteCinema(cinema)
                             applicationController.reloadCinemaSlider()
                             setContent(cinema)

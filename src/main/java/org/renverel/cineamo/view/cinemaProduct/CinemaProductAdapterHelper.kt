@@ -18,7 +18,7 @@ interface CinemaProductAdapterHelper: ContextProvider {
 
         // Without a context the text is set to null, which clears any price left in a recycled
         // row.
-        viewHolder.cinemaProductPrice.text = context?.let {
+        viewHolder.cinemaProductPrice.text = getContext()?.let {
             _priceAsString(
                 it,
                 product.price
@@ -56,13 +56,13 @@ interface CinemaProductAdapterHelper: ContextProvider {
             val url="https://media.example/"+product.imageUrl
             // The !! is needed because the compiler cannot smart-cast an interface property after
             // the null check.
-            if(context!=null){
-                ImageLoader(context!!).load(url,viewHolder.cinemaProductImage,url,placeholder = R.drawable.im_product_deal)
+            if(getContext()!=null){
+                ImageLoader(getContext()!!).load(url,viewHolder.cinemaProductImage,url,placeholder = R.drawable.im_product_deal)
             }else{
-                viewHolder.cinemaProductImage.setImageResourceOptimized(context, R.drawable.im_product_deal)
+                viewHolder.cinemaProductImage.setImageResourceOptimized(getContext(), R.drawable.im_product_deal)
             }
         }else{
-            viewHolder.cinemaProductImage.setImageResourceOptimized(context, R.drawable.im_product_deal)
+            viewHolder.cinemaProductImage.setImageResourceOptimized(getContext(), R.drawable.im_product_deal)
         }
     }
 

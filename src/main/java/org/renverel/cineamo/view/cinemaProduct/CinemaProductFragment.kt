@@ -46,7 +46,7 @@ class CinemaProductFragment :
             portfolioId = it.getString(PORTFOLIO_ID, null)
         }
 
-        loadSingleById(portfolioId, applicationController.getApiCinemaProductRepository())
+        loadSingleById(portfolioId, applicationController.apiCinemaProductRepository)
     }
 
 
@@ -97,11 +97,9 @@ class CinemaProductFragment :
     /**
      * The fragment id and the screen name share the same constant.
      */
-    override val fragmentId: String
-        get() = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
 
-    override val screenName: String
-        get()= FRAGMENT_ID
+    override fun getScreenName(): String = FRAGMENT_ID
 
     override fun notify(
         success: Boolean,

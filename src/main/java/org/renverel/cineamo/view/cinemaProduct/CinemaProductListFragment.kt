@@ -26,7 +26,7 @@ import org.renverel.cineamoMp.api.models.cinemaProduct.CinemaProductList
  * A fragment representing a list of Items.
  */
 class CinemaProductListFragment :
-    AbstractApiListContentFragment(),
+    AbstractApiListContentFragment<FragmentCinemaProductBinding, CinemaProductList, CinemaProductDto, CinemaProductDto>(),
     BottomNavigationHiddenInterface,
     ActionBarTextInterface,
     MenuHiddenInterface,
@@ -68,7 +68,7 @@ class CinemaProductListFragment :
     /**
      * Returns null when the response has no _embedded part.
      */
-    override fun embeddedListItemsAccessor(content: HalResponse): List<CinemaProductDto>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<CinemaProductList>): List<CinemaProductDto>? {
         return (content._embedded as CinemaProductList?)?.cinemaProducts
     }
 
@@ -134,7 +134,7 @@ class CinemaProductListFragment :
         return getString(R.string.navigation_drawer_portfolio)
     }
 
-    override fun initAdapter(list: ArrayList<CinemaProductDto>): AbstractRecycleAdapter<*, *, *> {
+    override fun initAdapter(list: ArrayList<CinemaProductDto>): AbstractRecycleAdapter<*, CinemaProductDto, *> {
         return CinemaProductListAdapter(context, list)
     }
 

@@ -90,16 +90,16 @@ class CinemaRoomsFragment : AbstractFragment<CinemaRoomsScreenBinding>(),
         showLoadingOverlay()
         mainScope.launch(Dispatchers.IO) {
             applicationController.apiCinemaRoomRepository.get(
-                urlQueryParameters = UrlQueryParameters(
+                parameters = UrlQueryParameters(
                     listOf(
                         UrlQueryParameter(
                             key = "cinemaId",
-                            value = cinemaId
+                            value_ = cinemaId
                         )
                     )
                 ),
                 apiResultHandler = ApiResultHandler.createPagination(
-                    onSuccessHandler = { response ->
+                    callback = { response ->
                         runOnUiThread {
                             // A missing _embedded gives an empty list, so the adapter is still set
                             // up with zero rooms.
@@ -108,7 +108,7 @@ class CinemaRoomsFragment : AbstractFragment<CinemaRoomsScreenBinding>(),
                             hideLoadingOverlay()
                         }
                     },
-                    onErrorHandler = { status, errorBody ->
+                    failureCallback = { status, errorBody ->
                         runOnUiThread {
                             // On error only the overlay is removed; no adapter is set, so the
                             // pager stays empty.

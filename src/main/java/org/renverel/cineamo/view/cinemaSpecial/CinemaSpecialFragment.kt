@@ -20,26 +20,26 @@ class CinemaSpecialFragment : AbstractApiContentFragment<FragmentCinemaSpecialBi
      * These getters return null while no binding exists, so every write through them is skipped.
      */
     private val cinemaSpecialEventRequest
-        get() = get_binding()?.cinemaSpecialInformation?.cinemaSpecialEventRequest
+        get() = _binding?.cinemaSpecialInformation?.cinemaSpecialEventRequest
 
     private val cinemaSpecialThreshold1
-        get() = get_binding()?.cinemaSpecialInformation?.cinemaSpecialThreshold1
+        get() = _binding?.cinemaSpecialInformation?.cinemaSpecialThreshold1
 
 
     private val thresholdValueFirstContainer
-        get() = get_binding()?.cinemaSpecialInformation?.thresholdValueFirstContainer
+        get() = _binding?.cinemaSpecialInformation?.thresholdValueFirstContainer
 
     private val containerRequestDetailsPublicInformation
-        get() = get_binding()?.cinemaSpecialInformation?.containerRequestDetailsPublicInformation
+        get() = _binding?.cinemaSpecialInformation?.containerRequestDetailsPublicInformation
 
     private val freeTicketPlaceholder
-        get() = get_binding()?.cinemaSpecialInformation?.freeTicketPlaceholder
+        get() = _binding?.cinemaSpecialInformation?.freeTicketPlaceholder
 
     private val cinemaSpecialThreshold2
-        get() = get_binding()?.cinemaSpecialInformation?.cinemaSpecialThreshold2
+        get() = _binding?.cinemaSpecialInformation?.cinemaSpecialThreshold2
 
     private val thresholdValueSecondContainer
-        get() = get_binding()?.cinemaSpecialInformation?.thresholdValueSecondContainer
+        get() = _binding?.cinemaSpecialInformation?.thresholdValueSecondContainer
 
     override fun init() {}
 
@@ -60,7 +60,7 @@ class CinemaSpecialFragment : AbstractApiContentFragment<FragmentCinemaSpecialBi
         cinemaId?.let {
             loadSingleById(
                 it.toString(),
-                getApplicationController().getApiCinemaRepository()
+                applicationController.apiCinemaRepository
             )
         }
 
@@ -74,7 +74,7 @@ class CinemaSpecialFragment : AbstractApiContentFragment<FragmentCinemaSpecialBi
 
     override fun setContent(content: CinemaDto) {
         log(CinemaSpecialFragment::class, "cinema special loaded : " + content.name)
-        get_binding()?.labelCinemaSpecial?.text = content.name
+        _binding?.labelCinemaSpecial?.text = content.name
 
         // A missing configuration or threshold counts as 0, so it shows the placeholder rather
         // than a ticket line.

@@ -29,14 +29,11 @@ class DealSaveFragment : AbstractApiListContentFragment<FragmentDealBinding, Dea
 
     override lateinit var parentFragment: NestedRootFragmentInterface
 
-    override val fragmentId: String
-        get() = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
 
-    override val screenName: String
-        get() = fragmentId
+    override fun getScreenName(): String = getFragmentId()
 
-    override val parentFragmentId: String?
-        get() = "offer_list_tabbed"
+    override fun getParentFragmentId(): String = "offer_list_tabbed"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableNestedAutoRefresh = true
@@ -53,12 +50,11 @@ class DealSaveFragment : AbstractApiListContentFragment<FragmentDealBinding, Dea
         FragmentDealBinding.inflate(inflater, container, attachToParent)
 
 
-    override val swipeContainer: SwipeRefreshLayout?
-        get() = _binding?.swipeContainer
+    override fun getSwipeContainer(): SwipeRefreshLayout? = _binding?.swipeContainer
 
     override fun getItemModelClass(): Class<DealDto> = DealDto::class.java
 
-    override fun embeddedListItemsAccessor(content: HalResponse): MutableList<DealDto>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<DealList>): List<DealDto>? {
         // Nullable cast: a null _embedded gives null instead of throwing, but a non-null value of
         // another type still throws.
         val dealList = content._embedded as DealList?
@@ -73,7 +69,7 @@ class DealSaveFragment : AbstractApiListContentFragment<FragmentDealBinding, Dea
         processPageLoad(applicationController.apiDealRepository)
     }
 
-    override fun initAdapter(list: ArrayList<DealDto>): AbstractRecycleAdapter<*, *, *> =
+    override fun initAdapter(list: ArrayList<DealDto>): AbstractRecycleAdapter<*, DealDto, *> =
         DealSaveAdapter(context, list)
 
     override fun loadMore() {
@@ -93,7 +89,7 @@ class DealSaveFragment : AbstractApiListContentFragment<FragmentDealBinding, Dea
     override fun initReAttach() {
     }
 
-    override fun onContentAdd(content: MutableList<DealDto>) {
+    override fun onContentAdd(content: List<DealDto>) {
         super.onContentAdd(content)
         // Runs after the base has handled the added items, with the saved-deals text as the
         // empty-state message.

@@ -83,12 +83,9 @@ class DealDetailFragment : AbstractApiContentFragment<FragmentDealDetailBinding,
         attachToParent: Boolean,
     ): FragmentDealDetailBinding = FragmentDealDetailBinding.inflate(inflater, container, attachToParent)
 
-    override val fragmentId: String
-        get() = FRAGMENT_ID
-    override val bottomNavigationId: Int
-        get() = R.id.navigation_deals
-    override val menuResourceId: Int
-        get() = R.menu.options_menu_deal_details
+    override fun getFragmentId(): String = FRAGMENT_ID
+    override fun getBottomNavigationId(): Int = R.id.navigation_deals
+    override fun getMenuResourceId(): Int = R.menu.options_menu_deal_details
 
     // UI
     val discountView: DiscountView? get() = _binding?.discountView
@@ -144,7 +141,7 @@ class DealDetailFragment : AbstractApiContentFragment<FragmentDealDetailBinding,
         }
         // The cast throws ClassCastException if the deal repository does not implement
         // ApiSingleControllerInterface.
-        val controller = applicationController.apiDealRepository as ApiSingleControllerInterface
+        val controller = applicationController.apiDealRepository as ApiSingleControllerInterface<DealDto>
         loadSingleById(dealId ?: return, controller)
     }
 

@@ -42,7 +42,7 @@ import org.renverel.cineamoMp.constants.filter.FilterKey
  * radius and category filters. The current filter values are cached so that a reattach can tell
  * whether a reload is needed.
  */
-class DealListFragment : AbstractApiListContentFragment(),
+class DealListFragment : AbstractApiListContentFragment<FragmentDealBinding, DealList, DealDto, DealDto>(),
     BottomNavigationFragmentInterface,
     ActionBarHiddenInterface,
     CustomNavigationBarInterface,
@@ -63,7 +63,7 @@ class DealListFragment : AbstractApiListContentFragment(),
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.setEnableNestedAutoRefresh(true)
+        enableNestedAutoRefresh = true
         super.onCreate(savedInstanceState)
 
         arguments?.let { }
@@ -74,10 +74,10 @@ class DealListFragment : AbstractApiListContentFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        customNavigationBar?.let { it.setApplicationController(applicationController) }
+        customNavigationBar?.let { it.applicationController = applicationController }
         floatingFilterButton?.let {
-            it.setStackActivity(stackActivity)
-            it.setListener(this)
+            it.stackActivity = stackActivity
+            it.listener = this
         }
     }
 
@@ -139,7 +139,7 @@ class DealListFragment : AbstractApiListContentFragment(),
      * A filter that is off still produces a Category parameter, with a null value. Keys other than
      * the three categories produce nothing.
      */
-    private fun filterToQueryParameter(filter: Filter): List<UrlQueryParameter<Any>> {
+    private fun filterToQueryParameter(filter: Filter): List<UrlQueryParameter<Any?>> {
         return when (filter.key) {
             FilterKey.CategoryProduct -> listOf(UrlQueryParameter(UrlQueryParameterKey.Category, if (filter.state) UrlQueryParameterValue.ProductDiscount else null))
             FilterKey.CategoryTicket -> listOf(UrlQueryParameter(UrlQueryParameterKey.Category, if (filter.state) UrlQueryParameterValue.TicketDiscount else null))
@@ -148,13 +148,11 @@ class DealListFragment : AbstractApiListContentFragment(),
         }
     }
 
-    override val swipeContainer: SwipeRefreshLayout?
-        get() = (_binding as FragmentDealBinding?)?.swipeContainer
+    override fun getSwipeContainer(): SwipeRefreshLayout? = (_binding as FragmentDealBinding?)?.swipeContainer
 
-    override val itemModelClass: Class<DealDto>
-        get() = DealDto::class.java
+    override fun getItemModelClass(): Class<DealDto> = DealDto::class.java
 
-    override fun embeddedListItemsAccessor(content: HalResponse): List<*>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<DealList>): List<DealDto>? {
         return (content._embedded as DealList?)?.deals
     }
 
@@ -173,23 +171,20 @@ class DealListFragment : AbstractApiListContentFragment(),
         loadMore()
     }
 
-    override fun initAdapter(list: java.util.ArrayList<Any?>): AbstractRecycleAdapter {
+    override fun initAdapter(list: java.util.ArrayList<DealDto>): AbstractRecycleAdapter<*, DealDto, *> {
         return DealAdapter(context, list, this)
     }
 
     override fun loadMore() {
-        val apiRepository: ApiListControllerInterface = applicationController.apiDealRepository
+        val apiRepository: ApiListControllerInterface<DealList> = applicationController.apiDealRepository
         super.processPageLoad(apiRepository, false)
     }
 
-    override val bottomNavigationId: Int
-        get() = R.id.navigation_deals
+    override fun getBottomNavigationId(): Int = R.id.navigation_deals
 
-    override val fragmentId: String
-        get() = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
 
-    override val screenName: String
-        get() = fragmentId
+    override fun getScreenName(): String = getFragmentId()
 
     override fun init() {}
 
@@ -202,7 +197,7 @@ class DealListFragment : AbstractApiListContentFragment(),
                  || (applicationController.useLocationFilter && currentLocation != null && currentLocationDistance > 0)
     }
 
-    override fun onListItemClick(l: RecyclerView?, v: View?, model: Any, position: Int) {
+    override fun onListItemClick(l: RecyclerView?, v: View?, model: DealDto, position: Int) {
         (model as DealDto).id?.let {
             val intent = FragmentIntent("deal_detail")
             intent.setParameter("offerId", it.toString())
@@ -210,7 +205,7 @@ class DealListFragment : AbstractApiListContentFragment(),
         }
     }
 
-    override fun onContentAdd(content: List<*>) {
+    override fun onContentAdd(content: List<DealDto>) {
         super.onContentAdd(content)
         checkEmptyListPlaceholder(
             content,

@@ -8,7 +8,7 @@ import org.renverel.cineamo.view.others.DeeplinkLauncherActivity
 
 class DealListTabbedActivity : DeeplinkLauncherActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
-        setInitializationCompleteListener(this)
+        initializationCompleteListener = this
         super.onCreate(savedInstanceState)
     }
 

@@ -36,15 +36,14 @@ class DealListTabbedFragment : AbstractTabFragment<FragmentTabbedListBinding>(),
         tabLayout?.visibility = View.GONE
     }
 
-    override val fragmentId: String get() = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
 
-    override val screenName: String get() = FRAGMENT_ID
+    override fun getScreenName(): String = FRAGMENT_ID
 
     /**
      * Uses the same bottom navigation entry as DealListFragment.
      */
-    override val bottomNavigationId: Int
-        get() = R.id.navigation_deals
+    override fun getBottomNavigationId(): Int = R.id.navigation_deals
 
     override fun getViewBinding(
         inflater: LayoutInflater,

@@ -44,8 +44,7 @@ class DistributorMovieListsFragment :
         _binding?.list?.layoutManager = GridLayoutManager(context, 2)
     }
 
-    override val swipeContainer: SwipeRefreshLayout?
-        get() = _binding?.swipeContainer
+    override fun getSwipeContainer(): SwipeRefreshLayout? = _binding?.swipeContainer
 
     override fun embeddedListItemsAccessor(content: HalResponse<DistributorMovieListList>): List<DistributorMovieListDto>? {
         // Yields null when the response has no _embedded block.
@@ -60,7 +59,7 @@ class DistributorMovieListsFragment :
      * On re-attach the items are fetched again rather than restored from the earlier state.
      */
     public override fun initReAttach() {
-        getListItems()
+        listItems
     }
 
     override fun initData() {

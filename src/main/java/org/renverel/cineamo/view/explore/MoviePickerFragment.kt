@@ -110,7 +110,7 @@ class MoviePickerFragment : AbstractApiContentFragment<FragmentMoviePickerBindin
         }
 
         // The distributor list loads alongside the user list lookup and does not wait for it.
-        loadSingleById(this._movieListId, applicationController.apiDistributorMovieListRepository as ApiSingleControllerInterface)
+        loadSingleById(this._movieListId, applicationController.apiDistributorMovieListRepository as ApiSingleControllerInterface<DistributorMovieListDto>)
     }
 
     override fun onResumeFragment() {
@@ -187,7 +187,7 @@ class MoviePickerFragment : AbstractApiContentFragment<FragmentMoviePickerBindin
             // modulo maps it back: with 3 items, adapterPosition 7 selects index 1.
             moviePicker?.setOnItemSelectedListener(object : MyCarouselView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    carouselView: MyCarouselView?,
+                    carouselView: MyCarouselView,
                     position: Int,
                     adapterPosition: Int,
                     adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -327,14 +327,14 @@ class MoviePickerFragment : AbstractApiContentFragment<FragmentMoviePickerBindin
        val intent = FragmentIntent("movie_detail")
        intent.setParameter("cineamo_movie_id", cineamoId)
        // Every detail open creates a new fragment instead of reusing an existing one.
-       intent.setFragmentReuse(false)
+       intent.fragmentReuse = false
        this.openFragment(intent)
     }
 
     fun onSaveForLaterClick(movieListItem: DistributorMovieListItemDto, callback: (Boolean) -> Unit) {
         // Without a user this returns without invoking the callback. The same happens below when
         // the item has no embedded movie.
-        if (!this.applicationController.dataService.isUserSet) return
+        if (!this.applicationController.dataService.isUserSet()) return
 
         val selectedMovie = movieListItem._embedded?.cineamoMovie?.toMovieDto() ?: return
 
@@ -343,12 +343,12 @@ class MoviePickerFragment : AbstractApiContentFragment<FragmentMoviePickerBindin
 
     private fun checkUserHasMovieList(callback: (List<UserMovieListDto>) -> Unit) {
         // Get the current user
-        val user = this.applicationController.dataService.getUser()
+        val user = this.applicationController.dataService.user
         if (user != null) {
             val userId = user.id
 
             // Check if user is set
-            if (!this.applicationController.dataService.isUserSet) return
+            if (!this.applicationController.dataService.isUserSet()) return
 
             this.mainScope.launch(Dispatchers.IO) {
                 this@MoviePickerFragment.applicationController.apiUserMovieListRepository.get(
@@ -408,7 +408,7 @@ class MoviePickerFragment : AbstractApiContentFragment<FragmentMoviePickerBindin
 
     private fun checkMovieExistsInAnyUserMovieList(movieId: String, callback: (List<Int>) -> Unit) {
         // Get the current user
-        val user = this.applicationController.dataService.getUser()
+        val user = this.applicationController.dataService.user
         if (user != null) {
             val userId = user.id
 

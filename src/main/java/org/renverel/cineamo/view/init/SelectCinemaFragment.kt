@@ -34,15 +34,12 @@ import org.renverel.cineamoMp.constants.LocationPrecision
  * Lets the user pick a cinema, either by typing a search term or by the device location, and then
  * adds it to the favorites and restarts the application.
  */
-class SelectCinemaFragment : AbstractApiListContentFragment<CinemaDto, CinemaList>(),
+class SelectCinemaFragment : AbstractApiListContentFragment<FragmentSelectCinemaBinding, CinemaList, CinemaDto, CinemaDto>(),
     LocationHelperInterface, CinemaLocationAdapterListener {
 
-    public override val screenName: String
-        get() = FRAGMENT_ID
-    override val fragmentId: String
-        get() = FRAGMENT_ID
-    override val itemModelClass: Class<CinemaDto>
-        get() = CinemaDto::class.java
+    public override fun getScreenName(): String = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
+    override fun getItemModelClass(): Class<CinemaDto> = CinemaDto::class.java
 
     /**
      * These view accessors return null whenever no binding is attached, so every use goes through
@@ -66,8 +63,8 @@ class SelectCinemaFragment : AbstractApiListContentFragment<CinemaDto, CinemaLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Both refresh flags are set before super.onCreate runs.
-        setEnableAutoRefresh(true)
-        setEnableNestedAutoRefresh(true)
+        enableAutoRefresh = true
+        enableNestedAutoRefresh = true
         super.onCreate(savedInstanceState)
         arguments
     }
@@ -148,7 +145,7 @@ class SelectCinemaFragment : AbstractApiListContentFragment<CinemaDto, CinemaLis
                 params.setAll(currentParams)
                 // The query is only sent once the search term has at least two characters
                 params.setAll(
-                    listOf(
+                    listOfNotNull(
                         if (searchTerm.length >= 2) UrlQueryParameter("query", searchTerm) else null,
                         location?.let { UrlQueryParameter("longitude", location.longitude) },
                         location?.let { UrlQueryParameter("latitude", location.latitude) })
@@ -248,7 +245,7 @@ class SelectCinemaFragment : AbstractApiListContentFragment<CinemaDto, CinemaLis
         // The local storage is updated before any server call. The chosen cinema becomes the only
         // active one.
         applicationController.cinemaStorage.addFavoriteCinema(cinema)
-        applicationController.cinemaStorage.activeCinemaIds = listOf(cinema.id)
+        applicationController.cinemaStorage.setActiveCinemaIds(listOf(cinema.id))
         if (applicationController.dataService.isUserSet()) {
             val id = applicationController.dataService.user?.id ?: return
             // The network call runs on the IO dispatcher. Both callbacks switch back to the UI

@@ -81,7 +81,7 @@ abstract class LoadingActivity<Binding : ViewBinding?> :
         }
     }
 
-    override fun buildGlobalLayoutHandler(): GlobalLayoutHandlerInterface? {
+    override fun buildGlobalLayoutHandler(): GlobalLayoutHandlerInterface {
         return DummyLayoutHandler()
     }
 
@@ -212,7 +212,7 @@ abstract class LoadingActivity<Binding : ViewBinding?> :
 
     override fun notifyInitializationComplete() {
         // Attribution is tied to the user id only when a user exists.
-        val user = applicationController.dataService.getUser()
+        val user = applicationController.dataService.user
         if (user != null) {
             AppsFlyerLib.getInstance().setCustomerUserId("${user.id}")
         }

@@ -153,14 +153,14 @@ open class LocationFilterBottomSheetFragment :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setEnableNestedAutoRefresh(true)
+        enableNestedAutoRefresh = true
 
-        applicationController.getLocationFilter()?.let { locationFilter ->
+        applicationController.locationFilter?.let { locationFilter ->
             currentLocation = locationFilter
 
         }
 
-        isProgramBasedOnLocationOn = applicationController.getLocationFilterStorage().getIsProgramNearbyEnabled()
+        isProgramBasedOnLocationOn = applicationController.locationFilterStorage.getIsProgramNearbyEnabled()
 
         currentLocationRadius = applicationController.getLocationDistanceFilter(currentLocationRadius)
 
@@ -178,10 +178,10 @@ open class LocationFilterBottomSheetFragment :
         super.onViewCreated(view, savedInstanceState)
 
         usePreciseLocationInfoBox?.let { usePreciseLocationInfoBox ->
-            usePreciseLocationInfoBox.setApplicationController(applicationController)
+            usePreciseLocationInfoBox.applicationController = applicationController
 
             // Request the location when the "use precise location" button is clicked.
-            usePreciseLocationInfoBox.setOnUsePreciseLocationClick {
+            usePreciseLocationInfoBox.onUsePreciseLocationClick = {
                 initLocation()
             }
         }
@@ -228,7 +228,7 @@ open class LocationFilterBottomSheetFragment :
         // Takes the position from storage, not currentLocation. If it is null, no reload happens
         // here.
         setLocationAndReload(
-            position = applicationController.getLocationFilterStorage().getProgramNearbyPosition(),
+            position = applicationController.locationFilterStorage.programNearbyPosition,
             radiusInMeters = currentLocationRadius,
         )
 
@@ -242,12 +242,12 @@ open class LocationFilterBottomSheetFragment :
         return CinemaDto::class.java
     }
 
-    override fun embeddedListItemsAccessor(content: HalResponse): List<*>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<CinemaList>): List<CinemaDto>? {
         // A missing total counts as 0. This runs on every page load, including loadMore, so the
         // stored count and onChange fire again each time.
         totalItemsCinemas = content._total_items ?: 0
 
-        applicationController.getCinemaStorage().setCinemasNearbyCount(totalItemsCinemas)
+        applicationController.cinemaStorage.setCinemasNearbyCount(totalItemsCinemas)
 
         onChange?.invoke(isProgramBasedOnLocationOn, totalItemsCinemas, currentLocationRadius)
 
@@ -264,7 +264,7 @@ open class LocationFilterBottomSheetFragment :
     override fun initData() {
         // Can only initialize data when current location is already set
         if (currentLocation != null) {
-            processPageLoad(applicationController.getApiCinemaRepository(), false)
+            processPageLoad(applicationController.apiCinemaRepository, false)
 
         }
         else {
@@ -278,9 +278,9 @@ open class LocationFilterBottomSheetFragment :
 
     }
 
-    override fun initAdapter(list: ArrayList<*>): AbstractRecycleAdapter<*> {
+    override fun initAdapter(list: ArrayList<CinemaDto>): AbstractRecycleAdapter<*, CinemaDto, *> {
         val adapter = SimpleCinemaAdapter(context, applicationController, list)
-        adapter.setCinemaImageEnabled(false)
+        adapter.isCinemaImageEnabled = false
 
         return adapter
     }
@@ -289,14 +289,14 @@ open class LocationFilterBottomSheetFragment :
 
     }
 
-    override fun onContentAdd(content: MutableList<*>) {
+    override fun onContentAdd(content: List<CinemaDto>) {
         super.onContentAdd(content)
 
         checkEmptyListPlaceholder(
             content,
             locationFilterCinemaListPlaceholder,
-            title = context?.getString(R.string.oh_no),
-            subtitle = context?.getString(R.string.no_cinemas_found)
+            placeholderTitle = context?.getString(R.string.oh_no),
+            placeholderDescription = context?.getString(R.string.no_cinemas_found)
         )
     }
 
@@ -309,7 +309,7 @@ open class LocationFilterBottomSheetFragment :
     }
 
     override fun loadMore() {
-        processPageLoad(applicationController.getApiCinemaRepository(), false)
+        processPageLoad(applicationController.apiCinemaRepository, false)
     }
 
     /**

@@ -199,8 +199,8 @@ class GlobalLayoutHandler(val activity: MainActivity) : GlobalLayoutHandlerInter
         var enabled = isEnabled
         if (bbi != null) {
             enabled = enabled && bbi.bottomButtonVisible()
-            bottomButton?.text = bbi.bottomButtonText()
-            bottomButton?.icon = bbi.bottomButtonIcon()
+            bottomButton?.setText(bbi.bottomButtonText())
+            bottomButton?.setIcon(bbi.bottomButtonIcon())
             bottomButton?.setOnClickListener {
                 bbi.onBottomButtonClick()
             }
@@ -325,11 +325,11 @@ class GlobalLayoutHandler(val activity: MainActivity) : GlobalLayoutHandlerInter
         mainScope.launch(Dispatchers.IO) {
            appController.apiCinemaRepository.getById(cinema.id.toString(),
                ApiResultHandler.createSingle(
-                   onSuccess = { dto ->
+                   { dto ->
                        activity.runOnUiThread {
                        }
                    },
-                   onError = { _, _ ->
+                   { _, _ ->
                    }
                ))
         }
@@ -348,10 +348,10 @@ class GlobalLayoutHandler(val activity: MainActivity) : GlobalLayoutHandlerInter
             println("###### retrieveUser")
             appController.apiMeRepository.getMe(
                 ApiResultHandler.createSingle(
-                    onSuccess = { dto ->
+                    { dto ->
                            appController.dataService.user = dto
                     },
-                    onError = { _, _ ->
+                    { _, _ ->
                     }
                 ))
         }
@@ -362,7 +362,7 @@ class GlobalLayoutHandler(val activity: MainActivity) : GlobalLayoutHandlerInter
     }
 
     override fun getAppBarLayoutOnOffsetChangeListener(): DefaultOnOffsetChangedListener {
-        return this.activity.defaultOnOffsetChangedListener
+        return this.activity.getDefaultOnOffsetChangedListener()
     }
 
     /**
@@ -373,8 +373,8 @@ class GlobalLayoutHandler(val activity: MainActivity) : GlobalLayoutHandlerInter
         getHeaderImageView()?.let {
             imageLoader.load(
                 url = imageUrl,
-                currentHeaderImageView = it,
-                sourceName = srcName ?: imageUrl,
+                imageView = it,
+                cacheKey = srcName ?: imageUrl,
                 placeholder = placeholder
             )
         }
@@ -403,7 +403,7 @@ class GlobalLayoutHandler(val activity: MainActivity) : GlobalLayoutHandlerInter
         } else {
             this.collapsingToolbarLayoutHeaderGallery?.visibility = View.GONE
             this.collapsingToolbarLayoutHeaderGalleryIndicator?.visibility = View.GONE
-            this.actionBarHeaderGallery?.adapter = null
+            this.getActionBarHeaderGallery()?.adapter = null
         }
     }
 

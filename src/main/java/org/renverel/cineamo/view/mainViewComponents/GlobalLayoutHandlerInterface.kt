@@ -51,6 +51,6 @@ interface GlobalLayoutHandlerInterface : ActivityWithBottomNavigationInterface,
     fun getAppBarLayout(): AppBarLayout?
     fun getAppBarLayoutOnOffsetChangeListener(): DefaultOnOffsetChangedListener
     fun getActionBarHeaderGallery(): ViewPager?
-    fun getActionBarHeaderGalleryIndicator(): LinearLayout
+    fun getActionBarHeaderGalleryIndicator(): LinearLayout?
     fun getHeaderImageView(): ImageView?
 }

@@ -28,8 +28,8 @@ import org.renverel.cineamoMp.api.endpoints.ApiReachabilityRepository
  * A screen displayed when maintenance is pending
  */
 class MaintenanceFragment : AbstractFragment<FragmentMaintenanceBinding>(), BottomNavigationHiddenInterface, MenuHiddenInterface {
-    override val fragmentId = "maintenance"
-    override val screenName = "maintenance"
+    override fun getFragmentId() = "maintenance"
+    override fun getScreenName() = "maintenance"
 
     private var isCountingDown = false
     private var retryNumber = 0
@@ -61,7 +61,7 @@ class MaintenanceFragment : AbstractFragment<FragmentMaintenanceBinding>(), Bott
      * @inheritDoc
      */
     override fun initReAttach() {
-        getStackActivity().getGlobalLayoutHandler().setActionBarText("")
+        stackActivity.globalLayoutHandler.setActionBarText("")
         initCountDown()
 
         buttonMaintenanceRetry?.setOnClickListener {
@@ -126,7 +126,7 @@ class MaintenanceFragment : AbstractFragment<FragmentMaintenanceBinding>(), Bott
                         context?.let {
                             Notification.create(
                                 it,
-                                text =  getString(R.string.no_internet_screen_check_connection)
+                                message =  getString(R.string.no_internet_screen_check_connection)
                             ).show()
                         }
                     }

@@ -37,14 +37,13 @@ class ConversationFragment: AbstractApiListContentFragment<FragmentConversationB
         }
     }
 
-    override val fragmentId = FRAGMENT_ID
+    override fun getFragmentId() = FRAGMENT_ID
 
-    override val screenName: String get() = FRAGMENT_ID
+    override fun getScreenName(): String = FRAGMENT_ID
 
-    override val swipeContainer: SwipeRefreshLayout?
-        get() = _binding?.swipeContainer
+    override fun getSwipeContainer(): SwipeRefreshLayout? = _binding?.swipeContainer
 
-    override val itemModelClass: Class<MessageDto> = MessageDto::class.java
+    override fun getItemModelClass(): Class<MessageDto> = MessageDto::class.java
 
     override fun init() {}
 
@@ -61,7 +60,7 @@ class ConversationFragment: AbstractApiListContentFragment<FragmentConversationB
     override fun initData() {
         // The first page and later pages both load through processPageLoad with the conversation
         // repository.
-        processPageLoad(applicationController.apiUserConversationRepository as ApiListControllerInterface)
+        processPageLoad(applicationController.apiUserConversationRepository as ApiListControllerInterface<MessageList>)
     }
 
     override fun initAdapter(list: ArrayList<MessageDto>): AbstractRecycleAdapter<*, MessageDto, *> {
@@ -69,7 +68,7 @@ class ConversationFragment: AbstractApiListContentFragment<FragmentConversationB
     }
 
     override fun loadMore() {
-        processPageLoad(applicationController.apiUserConversationRepository as ApiListControllerInterface)
+        processPageLoad(applicationController.apiUserConversationRepository as ApiListControllerInterface<MessageList>)
     }
 
     override fun onListItemClick(l: RecyclerView?, v: View?, model: MessageDto, position: Int) {

@@ -37,11 +37,11 @@ class UserMessageFragment :
      * attached.
      */
     private val buttonMessageSend: ImageButton?
-        get() = get_binding()?.buttonMessageSend
+        get() = _binding?.buttonMessageSend
     private val loadingAnimation: ImageButton?
-        get() = get_binding()?.loadingAnimation
+        get() = _binding?.loadingAnimation
     private val chatInput: TextInputEditText?
-        get() = get_binding()?.chatInput
+        get() = _binding?.chatInput
 
     lateinit var partnerUserId: String
     var ownUserId: Int? = null
@@ -56,7 +56,7 @@ class UserMessageFragment :
             partnerUserId = it.getString(USER_ID)!!
         }
         // Stays null when dataService has no current user.
-        ownUserId = applicationController.dataService.getUser()?.id
+        ownUserId = applicationController.dataService.user?.id
 
     }
 
@@ -77,7 +77,7 @@ class UserMessageFragment :
     }
 
     override fun getSwipeContainer(): SwipeRefreshLayout? {
-        return get_binding()?.swipeContainer
+        return _binding?.swipeContainer
     }
 
     override fun getFragmentId(): String {

@@ -29,11 +29,11 @@ class NotificationDetailFragment : AbstractApiContentFragment<FragmentNotificati
     private var notificationId: Int = -1
 
     private val cinemaView: CinemaImageAndName?
-        get() = get_binding()?.cinemaView
+        get() = _binding?.cinemaView
     private val labelNotificationTitle: TextView?
-        get() = get_binding()?.labelNotificationTitle
+        get() = _binding?.labelNotificationTitle
     private val labelNotificationDescription: TextView?
-        get() = get_binding()?.labelNotificationDescription
+        get() = _binding?.labelNotificationDescription
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

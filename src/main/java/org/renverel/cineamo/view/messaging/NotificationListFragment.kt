@@ -47,10 +47,8 @@ class NotificationListFragment : AbstractApiListContentFragment<FragmentNotifica
 	override fun init() {}
 
 	private var itemTouchHelper: ItemTouchHelper? = null
-	override val fragmentId: String
-		get() = FRAGMENT_ID
-	override val screenName: String
-		get() = FRAGMENT_ID
+	override fun getFragmentId(): String = FRAGMENT_ID
+	override fun getScreenName(): String = FRAGMENT_ID
 
 	override fun onListItemClick(l: RecyclerView?, v: View?, model: MessageDto, position: Int) {
 		MessageHelper.setMessageClicked(applicationController.apiMessageRepository, model.id)
@@ -108,12 +106,11 @@ class NotificationListFragment : AbstractApiListContentFragment<FragmentNotifica
 		return MessageDto::class.java
 	}
 
-	override fun embeddedListItemsAccessor(content: HalResponse): List<*>? {
+	override fun embeddedListItemsAccessor(content: HalResponse<MessageList>): List<MessageDto>? {
 		return (content._embedded as MessageList?)?.messages
 	}
 
-	override val swipeContainer: SwipeRefreshLayout?
-		get() = _binding?.swipeContainer
+	override fun getSwipeContainer(): SwipeRefreshLayout? = _binding?.swipeContainer
 
 	override fun initReAttach() {
 		setupRecyclerView()
@@ -143,9 +140,9 @@ class NotificationListFragment : AbstractApiListContentFragment<FragmentNotifica
 						SwipeController(
 								context = it,
 								adapter = adapter,
-								buttonsActions = NotificationSwipeControllerActions(adapter, this),
-								swipeActionLeft = SwipeController.SwipeAction.DELETE,
-								swipeActionRight = SwipeController.SwipeAction.READ
+								swipeControllerActions = NotificationSwipeControllerActions(adapter, this),
+								swipeLeftAction = SwipeController.SwipeAction.DELETE,
+								swipeRightAction = SwipeController.SwipeAction.READ
 						)
 				)
 			}
@@ -182,12 +179,12 @@ class NotificationListFragment : AbstractApiListContentFragment<FragmentNotifica
 		snackbar.addCallback(object : Snackbar.Callback() {
 			override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
 				// The request runs only when the snackbar closes for a reason other than the Undo
-				// action, including timeout, swipe-away or being replaced. It sends read = true
+				// action, including timeout, swipe-away or being replaced. It sends isRead = true
 				// for the message.
 				if (event != DISMISS_EVENT_ACTION) {
 
 					val handler = ApiResultHandler.createSingle<MessageDto>(
-							onSuccessResult = { message ->
+							callback = { message ->
 								runOnUiThread {
 									// The badge is decremented only when the server returns the
 									// message as read.
@@ -196,11 +193,11 @@ class NotificationListFragment : AbstractApiListContentFragment<FragmentNotifica
 									}
 								}
 							},
-							failureDelegate = createFailureDelegate(this@NotificationListFragment)
+							failureCallback = createFailureDelegate(this@NotificationListFragment)
 					)
 					val createObject = MessageInputDto().apply {
 						id = model.id
-						read = true
+						isRead = true
 					}
 					mainScope.launch(Dispatchers.IO) {
 						applicationController.apiMessageRepository.update(createObject, handler)
@@ -229,7 +226,7 @@ class NotificationListFragment : AbstractApiListContentFragment<FragmentNotifica
 	) {
 
 		val handler = ApiResultHandler.createSingle<MessageDto>(
-				onSuccessResult = { message ->
+				callback = { message ->
 					runOnUiThread {
 						// The badge follows the state the server returns: unread increments it,
 						// read decrements it.
@@ -248,24 +245,24 @@ class NotificationListFragment : AbstractApiListContentFragment<FragmentNotifica
 						)
 					}
 				},
-				failureDelegate = createFailureDelegate(this)
+				failureCallback = createFailureDelegate(this)
 		)
 		val createObject = MessageInputDto().apply {
 			id = model.id
 		}
 
 		// The request asks for the opposite of the current state. For example, isRead == true
-		// sends read = false.
+		// sends isRead = false.
 		if (model.isRead == true) {
 			createObject.apply {
-				read = false
+				isRead = false
 			}
 			mainScope.launch(Dispatchers.IO) {
 				applicationController.apiMessageRepository.update(createObject, handler)
 			}
 		} else {
 			createObject.apply {
-				read = true
+				isRead = true
 			}
 			mainScope.launch(Dispatchers.IO) {
 				applicationController.apiMessageRepository.update(createObject, handler)
@@ -288,15 +285,15 @@ class NotificationListFragment : AbstractApiListContentFragment<FragmentNotifica
 
 	override fun initData() {
 		setupRecyclerView()
-		processPageLoad(applicationController.apiMessageRepository, processAppend = false)
+		processPageLoad(applicationController.apiMessageRepository, withLoadingOverlay = false)
 	}
 
-	override fun initAdapter(list: ArrayList<*>): AbstractRecycleAdapter<*, *, *>? {
+	override fun initAdapter(list: ArrayList<MessageDto>): AbstractRecycleAdapter<*, MessageDto, *> {
 		return NotificationAdapter(context, list)
 	}
 
 	override fun loadMore() {
-		processPageLoad(applicationController.apiMessageRepository, processAppend = false)
+		processPageLoad(applicationController.apiMessageRepository, withLoadingOverlay = false)
 	}
 
 	/**
@@ -349,13 +346,13 @@ class NotificationListFragment : AbstractApiListContentFragment<FragmentNotifica
 		return success
 	}
 
-	override fun onContentAdd(content: MutableList<Any?>) {
+	override fun onContentAdd(content: List<MessageDto>) {
 		super.onContentAdd(content)
 		checkEmptyListPlaceholder(
-				list = content,
-				layoutView = _binding?.noNotifications,
-				iconId = R.drawable.im_empty_notifications,
-				text = getString(R.string.no_notifications)
+				content = content,
+				placeholderMainView = _binding?.noNotifications,
+				placeholderImageResId = R.drawable.im_empty_notifications,
+				placeholderDescription = getString(R.string.no_notifications)
 		)
 	}
 
@@ -371,8 +368,8 @@ class NotificationListFragment : AbstractApiListContentFragment<FragmentNotifica
 			mainScope.launch(Dispatchers.IO) {
 				// The handler is built on the IO dispatcher, but both callbacks move their work to
 				// the UI thread.
-				val handler = ApiResultHandler.createSuccess<Boolean>(
-						onSuccessResult = { isSuccess ->
+				val handler = ApiResultHandler.createSuccess<HalResponse<*>>(
+						callback = { isSuccess ->
 							runOnUiThread {
 								if (isSuccess) {
 									// On success, the badge is cleared, the list is reloaded, and
@@ -383,7 +380,7 @@ class NotificationListFragment : AbstractApiListContentFragment<FragmentNotifica
 								}
 							}
 						},
-						onErrorResult = { error, code ->
+						failureCallback = { error, code ->
 							runOnUiThread {
 								processError(error, code)
 							}

@@ -83,14 +83,11 @@ class MovieFragment :
 
     var movie: MovieDto? = null
 
-    override val fragmentId: String
-        get() = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
 
-    override val screenName: String
-        get() = FRAGMENT_ID
+    override fun getScreenName(): String = FRAGMENT_ID
 
-    override val menuResourceId: Int
-        get() = R.menu.options_menu_movie_details
+    override fun getMenuResourceId(): Int = R.menu.options_menu_movie_details
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,13 +96,13 @@ class MovieFragment :
             // A START_DATETIME that fails to parse falls back to the logical start of now. A
             // missing one keeps the field's own default.
             bundle.getString(START_DATETIME)?.let {
-                currentSelectedStartDatetime = it.fromString_yyyyMMddTHHmmssZ()
+                currentSelectedStartDatetime = fromString_yyyyMMddTHHmmssZ(it)
                     ?: Date().logicalStartDatetime()
             }
             // Unlike the start, an END_DATETIME that fails to parse leaves the end null. The sheet
             // then uses the logical end of the start date instead.
             bundle.getString(END_DATETIME)?.let {
-                currentSelectedEndDatetime = it.fromString_yyyyMMddTHHmmssZ()
+                currentSelectedEndDatetime = fromString_yyyyMMddTHHmmssZ(it)
             }
         }
         // Starts the movie request during onCreate, using the id parsed just above.
@@ -186,7 +183,7 @@ class MovieFragment :
     override fun onResumeFragment() {
         super.onResumeFragment()
         movie?.also {
-            setTrailers(it)
+            setTrailers(this, it)
             initShowtimesAndTicketsBottomSheet()
         }
     }
@@ -219,36 +216,36 @@ class MovieFragment :
 
         initShowtimesAndTicketsBottomSheet()
 
-        setMovieHeader(content)
-        setButtonVisibility(content)
-        setButtonListeners(content)
-        setDescription(content)
-        setGenres(content)
-        setTrailers(content)
-        setPosterGallery(content)
-        setBackdropGallery(content)
-        setOriginalTitle(content)
-        setProductionCountries(content)
-        setStatus(content)
-        setOriginalLanguage(content)
-        setBudget(content)
-        setRevenue(content)
-        setCastMembers(content)
-        setCrewMembers(content)
-        setSimilarMovies(content)
-        setMovieRatings(content)
-        setRentCinemaCard(content)
+        setMovieHeader(this, content)
+        setButtonVisibility(this, content)
+        setButtonListeners(this, content)
+        setDescription(this, content)
+        setGenres(this, content)
+        setTrailers(this, content)
+        setPosterGallery(this, content)
+        setBackdropGallery(this, content)
+        setOriginalTitle(this, content)
+        setProductionCountries(this, content)
+        setStatus(this, content)
+        setOriginalLanguage(this, content)
+        setBudget(this, content)
+        setRevenue(this, content)
+        setCastMembers(this, content)
+        setCrewMembers(this, content)
+        setSimilarMovies(this, content)
+        setMovieRatings(this, content)
+        setRentCinemaCard(this, content)
     }
 
     private fun checkUserHasMovieList(callback: (List<UserMovieListDto>) -> Unit) {
         // With no signed-in user this returns without calling the callback.
-        applicationController.dataService.takeIf { it.isUserSet }?.also { dataService ->
+        applicationController.dataService.takeIf { it.isUserSet() }?.also { dataService ->
             mainScope.launch(Dispatchers.IO) {
                 applicationController.apiUserMovieListRepository.get(
                     UrlQueryParameters(
                         listOf(UrlQueryParameter(UrlQueryParameterKey.UserId, dataService.user?.id))
                     ),
-                    ApiResultHandler.createPagination<UserMovieListDto>({ response ->
+                    ApiResultHandler.createPagination<UserMovieListList>({ response ->
                         runOnUiThread {
                             (response._embedded as UserMovieListList?)?.userMovieLists
                                 ?.also {
@@ -292,7 +289,7 @@ class MovieFragment :
                         UrlQueryParameter(UrlQueryParameterKey.CineamoMovieId, cineamoId)
                     )
                 ),
-                ApiResultHandler.createPagination<UserMovieListDto>({ response ->
+                ApiResultHandler.createPagination<UserMovieListList>({ response ->
                     runOnUiThread {
                         (response._embedded as UserMovieListList?)?.userMovieLists.orEmpty()
                             .also {
@@ -330,10 +327,9 @@ class MovieFragment :
                 urlQueryParameters,
                 currentSelectedStartDatetime,
                 currentSelectedEndDatetime ?: currentSelectedStartDatetime.logicalEndDatetime(),
-                closeOnElementClick = true,
-                openCinemaDatesModalOnOpen = true,
-                movieTitle = this@MovieFragment.movie?.getTitle(Locale.getDefault().getCurrentLocale(), null),
-                cineamoMovieId = this@MovieFragment.movie?.cineamoId
+                showingTitle = this@MovieFragment.movie?.getTitle(Locale.getDefault().getCurrentLocale(), null),
+                contentId = null,
+                movieId = this@MovieFragment.movie?.cineamoId
             )
         }
         showtimesAndTicketsPersistentBottomSheet?.show(parentFragmentManager)
@@ -342,7 +338,7 @@ class MovieFragment :
     private fun addToOrRemoveFromUserList() {
         // Saving needs an account, so a guest gets a sign-in or register prompt and no sheet
         // opens.
-        if (!applicationController.dataService.isUserSet) {
+        if (!applicationController.dataService.isUserSet()) {
             PopupValidateUser(stackActivity).apply {
                 setTitle(getString(R.string.alert_signin_register_saved_for_later))
                 onLoginClick = {

@@ -11,10 +11,10 @@ import org.renverel.cineamo.databinding.MovieHeaderGalleryItemBinding
 import org.renverel.cineamo.system.android.image.ImageLoader
 import org.renverel.cineamo.system.extensions.ViewExtension.Functions.hideViewWithFadeAnimation
 import org.renverel.cineamo.system.extensions.ViewExtension.Functions.showViewWithFadeAnimation
-import org.renverel.cineamo.util.youtubeapi.player.PlayerConstants
-import org.renverel.cineamo.util.youtubeapi.player.YouTubePlayer
-import org.renverel.cineamo.util.youtubeapi.player.listeners.AbstractYouTubePlayerListener
-import org.renverel.cineamo.util.youtubeapi.player.views.YouTubePlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import org.renverel.cineamo.view.android.AbstractFragment
 import org.renverel.cineamo.view.mainViewComponents.appbar.HeaderGalleryAdapter
 

@@ -30,13 +30,13 @@ interface MovieHelper : ContextProvider {
     fun setMovieHeader(movieFragment: MovieFragment, movie: MovieDto) {
         val movieHeader = movieFragment.movieHeader
         movieHeader?.setBackdropImage(movie.getBackdropImage(
-            size = true,
-            language = Locale.getDefault().language,
-            fallback = MovieImageOptions(onlyFallback = true)
+            usePosterAsFallback = true,
+            lang = Locale.getDefault().language,
+            options = MovieImageOptions(excludeImagesWithLocale = true)
         ), R.drawable.im_backdrop_film)
         movieHeader?.setImage(movie.getPosterImage(
-            size = true,
-            language = Locale.getDefault().language
+            useBackdropAsFallback = true,
+            lang = Locale.getDefault().language
         ), R.drawable.im_poster_film)
         movieHeader?.setTitle(movie.getTitle(
             Locale.getDefault().currentLocale,
@@ -49,7 +49,7 @@ interface MovieHelper : ContextProvider {
 
     fun setPosterGallery(movieFragment: MovieFragment, content: MovieDto){
         val language = Locale.getDefault().language
-        val fallback = MovieImageOptions(ignoreLanguage = true)
+        val fallback = MovieImageOptions(includeImagesWithoutLocale = true)
         val posters = content.getPosterImages(false, language, fallback)
         // The gallery is initialized even when the poster list is empty, and is then hidden.
         movieFragment.posterGallery?.initialize(
@@ -70,20 +70,20 @@ interface MovieHelper : ContextProvider {
     }
 
     fun setRentCinemaCard(movieFragment: MovieFragment, movie: MovieDto) {
-        movieFragment.rentCinemaCard?.setOnRentCinemaClick {
+        movieFragment.rentCinemaCard?.onRentCinemaClick = onRentCinemaClick@{
             // The id is read on each click. When it is null the click does nothing, and the
             // registration check never runs.
-            val cineamoId = movie.cineamoId ?: return@setOnRentCinemaClick
+            val cineamoId = movie.cineamoId ?: return@onRentCinemaClick
 
             movieFragment.checkRequirementsEventRequest(
-                activity = movieFragment,
-                userRegisteredCallback = {
+                fragment = movieFragment,
+                successCallback = {
                     val fragmentIntent = FragmentIntent("request_edit", false)
                     fragmentIntent.setParameter("user_movie_id", cineamoId)
 
                     movieFragment.openFragment(fragmentIntent)
                 },
-                userNotRegisteredCallback = { errorCode ->
+                failureCallback = { errorCode ->
                     movieFragment.handleErrorCodeEventRequest(movieFragment, errorCode, false)
                 }
             )
@@ -146,7 +146,7 @@ interface MovieHelper : ContextProvider {
         val revenue = movie.revenue?.toDouble() ?: 0.0
         if (revenue > 0) {
             movieFragment.revenueContainer?.setValue(
-                revenue._convertToCurrency(
+                _convertToCurrency(revenue,
                     Locale.US
                 )
             )
@@ -205,8 +205,8 @@ interface MovieHelper : ContextProvider {
         // the section.
         val trailers = movie.getMovieTrailers(language, VideoSite.YOUTUBE)
 
-        movieFragment.trailers?.setStackActivity(movieFragment.stackActivity)
-        movieFragment.trailers?.setTrailers(trailers)
+        movieFragment.trailers?.stackActivity = movieFragment.stackActivity
+        movieFragment.trailers?.trailers = trailers
         movieFragment.trailers?.visibility = when {
             trailers.isNullOrEmpty() -> View.GONE
             else -> View.VISIBLE
@@ -224,7 +224,7 @@ interface MovieHelper : ContextProvider {
         // If the fragment has no context, every genre maps to null and is dropped, so the list is
         // empty and the view is hidden.
         if (genres.isNotEmpty()) {
-            movieFragment.genres?.setGenres(genres)
+            movieFragment.genres?.genres = genres
         }
         movieFragment.genres?.visibility = when {
             genres.isNotEmpty() -> View.VISIBLE
@@ -295,7 +295,7 @@ interface MovieHelper : ContextProvider {
         val budget = movie.budget?.toDouble() ?: .0
         if (budget > .0) {
             movieFragment.budgetContainer?.setValue(
-                budget._convertToCurrency(
+                _convertToCurrency(budget,
                     Locale.US
                 )
             )
@@ -306,7 +306,7 @@ interface MovieHelper : ContextProvider {
 
     fun setBackdropGallery(movieFragment: MovieFragment, content: MovieDto){
         val language = Locale.getDefault().language
-        val fallback = MovieImageOptions(ignoreLanguage = true)
+        val fallback = MovieImageOptions(includeImagesWithoutLocale = true)
         val backdrops = content.getBackdropImages(false, language, fallback)
         // Same pattern as the poster gallery: always initialized, then hidden when there are no
         // backdrops.

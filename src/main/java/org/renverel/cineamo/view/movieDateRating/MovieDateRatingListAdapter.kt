@@ -59,8 +59,8 @@ class MovieDateRatingListAdapter(
         var itemData = itemViewModels[position]
         if (itemData == null) {
             itemData = MovieDateRatingListItemData(
-                imgUrl = model.profileImageUrl,
-                username = model.username ?: "",
+                profileImageUrl = model.profileImageUrl,
+                userName = model.username ?: "",
                 rating = 0,
                 hideRating = hideRating
             )
@@ -88,7 +88,7 @@ class MovieDateRatingListAdapter(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                MovieDateRatingListItem(itemData = itemData)
+                MovieDateRatingListItem(data = itemData)
             }
         }
     }
@@ -100,8 +100,8 @@ class MovieDateRatingListAdapter(
             // so the row keeps rating 0. Errors are ignored with the same result.
             stackActivity?.applicationController?.apiUserRepository?.getMovieRatings(
                 userId = user.id ?: return@launch,
-                urlQueryParameters = UrlQueryParameters(
-                    parameters = listOf(
+                parameters = UrlQueryParameters(
+                    queryParameters = listOf(
                         UrlQueryParameter(
                             key = UrlQueryParameterKey.CineamoMovieId,
                             value = cineamoMovieId
@@ -109,11 +109,11 @@ class MovieDateRatingListAdapter(
                     )
                 ),
                 apiResultHandler = ApiResultHandler.createPagination(
-                    onSuccess = {
+                    callback = {
                         val movieRating = it._embedded?.movieRatings?.firstOrNull()
                         callback.invoke(movieRating)
                     },
-                    onError = { _, _ -> }
+                    failureCallback = { _, _ -> }
                 )
             )
         }

@@ -80,8 +80,8 @@ class MovieDateRatingListFragment :
     private val repository: ApiListControllerInterface<BuddyGroupMemberList>
         get() = object : ApiListControllerInterface<BuddyGroupMemberList> {
             override suspend fun get(
-                parameters: UrlQueryParameters,
-                apiResultHandler: ApiResultHandler<BuddyGroupMemberList>
+                parameters: UrlQueryParameters?,
+                apiResultHandler: ApiResultHandler<BuddyGroupMemberList>?
             ) {
                 // Without a buddy group id no request is made and the handler is never called. The
                 // page, sort and order parameters are not passed to getMembers.
@@ -105,12 +105,12 @@ class MovieDateRatingListFragment :
     }
 
     override fun embeddedListItemsAccessor(content: HalResponse<BuddyGroupMemberList>): List<UserDto>? {
-        return content.get_embedded()?.buddyGroupMembers
+        return content._embedded?.buddyGroupMembers
     }
 
     override fun onListItemClick(l: RecyclerView?, v: View?, model: UserDto, position: Int) {}
 
-    override fun onContentAdd(content: List<UserDto?>) {
+    override fun onContentAdd(content: List<UserDto>) {
         super.onContentAdd(content)
         checkEmptyListPlaceholder(
             content,
@@ -224,7 +224,7 @@ class MovieDateRatingListFragment :
                 }
             }
 
-            meRatingContainer.setOnMovieRatingSubmit { movieRating ->
+            meRatingContainer.onMovieRatingSubmit = { movieRating ->
                 stackActivity.apply activity@{
                     currentFragment?.apply {
                         childFragmentManager?.apply {
@@ -250,7 +250,7 @@ class MovieDateRatingListFragment :
                                     )
 
                                 createMovieRatingBottomSheet
-                                    .setOnMovieRatingCreated {
+                                    .onMovieRatingCreated = {
                                         // The user's rating is updated first so the card and the
                                         // adapter flag reflect it before the header and list
                                         // reload.
@@ -261,7 +261,7 @@ class MovieDateRatingListFragment :
                                     }
 
                                 createMovieRatingBottomSheet
-                                    .setOnMovieRatingUpdated {
+                                    .onMovieRatingUpdated = {
                                         this@MovieDateRatingListFragment.setMovieRatingMe(it)
                                         this@MovieDateRatingListFragment.reloadMovieDateRating(
                                             RatingRequestType.UPDATE
@@ -276,7 +276,7 @@ class MovieDateRatingListFragment :
                 }
             }
 
-            meRatingContainer.setOnMovieRatingDelete {
+            meRatingContainer.onMovieRatingDelete = {
                 stackActivity.apply {
                     // Deletion is offered only when a rating of the user's own is known, and it
                     // runs only after the popup's delete button is pressed.
@@ -294,8 +294,7 @@ class MovieDateRatingListFragment :
                                     getString(
                                         cinPopup.context,
                                         R.string.label_delete
-                                    ),
-                                    null
+                                    )
                                 ) {
                                     // Runs on the main scope, so the success callback can update
                                     // views directly.
@@ -336,7 +335,7 @@ class MovieDateRatingListFragment :
                         )
                     ),
                     ApiResultHandler.createSingle({
-                        movieDateRatingListItemState?.setCineamoRating(it.average)
+                        movieDateRatingListItemState?.cineamoRating = it.average
                     }, { _, _ -> })
                 )
 
@@ -348,12 +347,12 @@ class MovieDateRatingListFragment :
                         // The shown count leaves out the current user's own rating. After CREATE
                         // or UPDATE the total still includes it, so a total of 5 shows 4. After
                         // DELETE it is already gone, so the total is used as is.
-                        val ratingsCount = it.get_total_items() ?: 0
+                        val ratingsCount = it._total_items ?: 0
                         movieDateRatingListItemState?.apply {
                             when (ratingRequestType) {
-                                RatingRequestType.CREATE -> setVotesCount(ratingsCount - 1)
-                                RatingRequestType.UPDATE -> setVotesCount(ratingsCount - 1)
-                                RatingRequestType.DELETE -> setVotesCount(ratingsCount)
+                                RatingRequestType.CREATE -> votesCount = ratingsCount - 1
+                                RatingRequestType.UPDATE -> votesCount = ratingsCount - 1
+                                RatingRequestType.DELETE -> votesCount = ratingsCount
                             }
                         }
                     }, { _, _ -> })
@@ -414,7 +413,7 @@ class MovieDateRatingListFragment :
      * The adapter starts with whether the user has no rating yet. updateRatingViews pushes later
      * changes to it.
      */
-    override fun initAdapter(list: ArrayList<UserDto?>): AbstractRecycleAdapter<*, UserDto?, *> {
+    override fun initAdapter(list: ArrayList<UserDto>): AbstractRecycleAdapter<*, UserDto, *> {
         return MovieDateRatingListAdapter(
             stackActivity,
             cineamoMovieId,
@@ -442,7 +441,7 @@ class MovieDateRatingListFragment :
 
     private fun updateRatingViews() {
         meRatingContainer?.apply {
-            setMovieRatingMe(movieRatingMe)
+            this.movieRatingMe = this@MovieDateRatingListFragment.movieRatingMe
         }
 
         (dataAdapter as? MovieDateRatingListAdapter)?.updateItems(movieRatingMe == null)

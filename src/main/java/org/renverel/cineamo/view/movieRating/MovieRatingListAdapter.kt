@@ -37,7 +37,7 @@ class MovieRatingListAdapter(
     ) {
         // All of the row's content comes from this one call, so a recycled holder is fully redrawn
         // for its new model.
-        viewHolder.ratingCard.setMovieRating(model)
+        viewHolder.ratingCard.movieRating = model
     }
 
     /**

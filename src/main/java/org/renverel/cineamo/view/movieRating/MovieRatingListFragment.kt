@@ -22,7 +22,7 @@ import org.renverel.cineamoMp.api.models.movieRating.MovieRatingList
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterValue
 
-class MovieRatingListFragment : AbstractApiListContentFragment(),
+class MovieRatingListFragment : AbstractApiListContentFragment<FragmentMovieRatingListBinding, MovieRatingList, MovieRatingDto, MovieRatingDto>(),
     BottomNavigationHiddenInterface,
     ActionBarTextInterface,
     MenuHiddenInterface {
@@ -85,11 +85,11 @@ class MovieRatingListFragment : AbstractApiListContentFragment(),
     /**
      * Yields null when the response has no embedded content.
      */
-    override fun embeddedListItemsAccessor(content: HalResponse): MutableList<MovieRatingDto>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<MovieRatingList>): List<MovieRatingDto>? {
         return (content._embedded as MovieRatingList?)?.movieRatings
     }
 
-    override fun initAdapter(list: ArrayList<MovieRatingDto>): AbstractRecycleAdapter<*, *, *> {
+    override fun initAdapter(list: ArrayList<MovieRatingDto>): AbstractRecycleAdapter<*, MovieRatingDto, *> {
         return MovieRatingListAdapter(context, list)
     }
 
@@ -97,14 +97,14 @@ class MovieRatingListFragment : AbstractApiListContentFragment(),
      * Runs on the content that was just added, so an empty result shows the no-ratings
      * placeholder.
      */
-    override fun onContentAdd(content: MutableList<*>) {
+    override fun onContentAdd(content: List<MovieRatingDto>) {
         super.onContentAdd(content)
 
         checkEmptyListPlaceholder(
-            list = content,
-            emptyListPlaceholder = noMovieRatings,
-            message = getString(R.string.oh_no),
-            description = getString(R.string.no_movie_ratings)
+            content = content,
+            placeholderMainView = noMovieRatings,
+            placeholderTitle = getString(R.string.oh_no),
+            placeholderDescription = getString(R.string.no_movie_ratings)
         )
     }
 
@@ -165,8 +165,8 @@ class MovieRatingListFragment : AbstractApiListContentFragment(),
         // The movie comes from the rating's embedded data and is null when the response did not
         // embed it.
         MovieRatingDetailBottomSheet(
-            activityContext = stackActivity,
-            cineamoMovie = model._embedded?.cineamoMovie,
+            stackActivity = stackActivity,
+            movie = model._embedded?.cineamoMovie,
             movieRating = model,
         ).show(childFragmentManager)
     }

@@ -28,6 +28,7 @@ import org.renverel.cineamoMp.api.endpoints.ApiCinemaOpeningHourRepository
 import org.renverel.cineamoMp.api.endpoints.ApiCinemaRoomRepository
 import org.renverel.cineamoMp.api.models.cinema.CinemaDto
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameter
+import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 
 class MyCinemaFragment : AbstractApiContentFragment<FragmentMycinemaBinding, Any, CinemaDto>(), FragmentInterface, ExpandableLayoutInterface, BottomNavigationFragmentInterface, ErrorListenerAware, SocialMedia {
@@ -98,7 +99,7 @@ class MyCinemaFragment : AbstractApiContentFragment<FragmentMycinemaBinding, Any
         setTodayOpeningHours(content)
         setDescription(content)
 
-        locationItem?.title = content.address
+        locationItem?.setTitle(content.address)
         setButtons(content)
     }
 
@@ -113,10 +114,10 @@ class MyCinemaFragment : AbstractApiContentFragment<FragmentMycinemaBinding, Any
         mainScope.launch(Dispatchers.IO) {
             ApiCinemaOpeningHourRepository().get(
                 UrlQueryParameters(listOf(
-                    UrlQueryParameter(ApiCinemaOpeningHourRepository::cinemaId.name, cinema.id)
+                    UrlQueryParameter(UrlQueryParameterKey.CinemaId, cinema.id)
                 )),
                 ApiResultHandler.createPagination(
-                    successFun = { result ->
+                    callback = { result ->
                         this@MyCinemaFragment.runOnUiThread {
                             val index = currentWeekdayIndex()
                             // The first entry whose dayOfWeek equals today's index wins; later
@@ -137,7 +138,7 @@ class MyCinemaFragment : AbstractApiContentFragment<FragmentMycinemaBinding, Any
                             }
                         }
                     },
-                    errorFun = { _, _ ->
+                    failureCallback = { _, _ ->
 
                     }
                 )
@@ -147,7 +148,7 @@ class MyCinemaFragment : AbstractApiContentFragment<FragmentMycinemaBinding, Any
 
     private fun setDescription(cinema: CinemaDto) {
         val desc = cinema.description
-        cinemaDescription?.text = desc
+        cinemaDescription?.setText(desc)
         cinemaDescription?.visibility =
             if (desc.isNullOrEmpty()) View.GONE
             else View.VISIBLE
@@ -172,7 +173,7 @@ class MyCinemaFragment : AbstractApiContentFragment<FragmentMycinemaBinding, Any
         if (cinema.phone.isNullOrEmpty()) {
             phoneItem?.visibility = View.GONE
         } else {
-            phoneItem?.title = cinema.phone
+            phoneItem?.setTitle(cinema.phone)
             phoneItem?.setOnSettingsItemClickListener {
                 // ACTION_DIAL opens the dialer with the number filled in but does not place the
                 // call; Uri.fromParts encodes the number as the scheme-specific part.
@@ -183,7 +184,7 @@ class MyCinemaFragment : AbstractApiContentFragment<FragmentMycinemaBinding, Any
         if (cinema.email.isNullOrEmpty()) {
             emailItem?.visibility = View.GONE
         } else {
-            emailItem?.title = cinema.email
+            emailItem?.setTitle(cinema.email)
             emailItem?.setOnSettingsItemClickListener {
                 // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle mailto;
                 // the null chooser title leaves the default one.
@@ -234,11 +235,11 @@ class MyCinemaFragment : AbstractApiContentFragment<FragmentMycinemaBinding, Any
         mainScope.launch(Dispatchers.IO) {
             applicationController.apiCinemaRoomRepository.get(
                 UrlQueryParameters(listOf(
-                    UrlQueryParameter(name = ApiCinemaRoomRepository::cinemaId.name,
-                        value = cinema.id)
+                    UrlQueryParameter(UrlQueryParameterKey.CinemaId,
+                        cinema.id)
                 )),
                 ApiResultHandler.createPagination(
-                    successFun = { result ->
+                    callback = { result ->
                         this@MyCinemaFragment.runOnUiThread {
                             // A missing total is treated like zero and hides the item.
                             val count = result._total_items
@@ -253,7 +254,7 @@ class MyCinemaFragment : AbstractApiContentFragment<FragmentMycinemaBinding, Any
                             }
                         }
                     },
-                    errorFun = { _, _ ->
+                    failureCallback = { _, _ ->
 
                     }
                 )
@@ -264,7 +265,7 @@ class MyCinemaFragment : AbstractApiContentFragment<FragmentMycinemaBinding, Any
     /**
      * The fragment id doubles as the screen name.
      */
-    override val fragmentId: String get() = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
     override fun getScreenName(): String {
         return FRAGMENT_ID
     }

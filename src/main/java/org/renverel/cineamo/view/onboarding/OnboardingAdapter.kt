@@ -16,7 +16,7 @@ import androidx.core.text.HtmlCompat
 import androidx.viewpager.widget.PagerAdapter
 import org.renverel.cineamo.R
 import org.renverel.cineamo.databinding.OnboardingPageBinding
-import org.renverel.cineamo.system.extensions.TextViewExtension
+import org.renverel.cineamo.system.extensions.TextViewExtension.Functions.makeTextLink
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 
 /**
@@ -154,11 +154,11 @@ class OnboardingAdapter(context: Context) : PagerAdapter() {
 
             // Both legal links live in the same footer text; parentView is only read when a link
             // is clicked.
-            TextViewExtension.makeTextLink(footer, dataprotection, true, onClick = {
+            footer.makeTextLink(dataprotection, true, action = {
                 parentView.openFragment(FragmentIntent("dataprotection", false))
 
             })
-            TextViewExtension.makeTextLink(footer, termsofuse, true, onClick = {
+            footer.makeTextLink(termsofuse, true, action = {
                 parentView.openFragment("eula")
             })
         } else {

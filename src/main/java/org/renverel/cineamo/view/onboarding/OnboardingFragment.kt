@@ -76,7 +76,7 @@ class OnboardingFragment : AbstractFragment<OnboardingScreenBinding>(), MenuHidd
 
         // The adapter is only created while a context is attached. Without one, the pager gets a
         // null adapter and the fallback page count of 5 is used below.
-        onboardingAdapter = context?.let { OnboardingAdapter(it).also { a -> a.setParentView(this) } }
+        onboardingAdapter = context?.let { OnboardingAdapter(it).also { a -> a.parentView = this } }
         viewPager?.adapter = onboardingAdapter
         viewPager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
@@ -86,11 +86,11 @@ class OnboardingFragment : AbstractFragment<OnboardingScreenBinding>(), MenuHidd
                 if (position == (onboardingAdapter?.PAGES ?: 5) - 1) {
                     onboardingSkip?.visibility = View.GONE
                     onboardingButtonContinue?.visibility = View.VISIBLE
-                    onboardingButtonContinue?.text = getString(R.string.description_continue)
+                    onboardingButtonContinue?.setText(getString(R.string.description_continue))
                 } else {
                     onboardingSkip?.visibility = View.VISIBLE
                     onboardingButtonContinue?.visibility = View.GONE
-                    onboardingButtonContinue?.text = getString(R.string.request_edit_wizard_continue)
+                    onboardingButtonContinue?.setText(getString(R.string.request_edit_wizard_continue))
                 }
             }
         })

@@ -15,7 +15,7 @@ abstract class DeeplinkLauncherActivity: LoadingActivity<ActivityLoadingBinding>
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered before super.onCreate so the listener is in place while LoadingActivity's
         // onCreate runs.
-        setInitializationCompleteListener(this)
+        initializationCompleteListener = this
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_loading)
     }

@@ -38,7 +38,7 @@ class HowToOverlay(
     fun create(): Dialog? {
         // Returns null, and shows nothing, when there is no current fragment or the dialog has no
         // window.
-        stackActivity.getCurrentFragment()?.let {
+        stackActivity.currentFragment?.let {
             fbDialogue =
                 Dialog(stackActivity, R.style.AppTheme_NoActionBar)
             val binding =
@@ -159,7 +159,7 @@ class HowToOverlay(
     }
 
     private fun resetNavigationSelection() {
-        (stackActivity as? MainActivity)?.get_binding()?.bottomNavigation?.menu?.getItem(
+        (stackActivity as? MainActivity)?._binding?.bottomNavigation?.menu?.getItem(
             initialItemIndex
         )?.isChecked = true
     }

@@ -26,13 +26,13 @@ class ProfileActivity : DeeplinkLauncherActivity() {
         try {
             // get user id from intent and open profile page with that user id
             getUserIdFromIntent()
-            fragmentIntent.setFragmentId("profile")
+            fragmentIntent.fragmentId = "profile"
             fragmentIntent.setParameter("person_data_id", userId)
             intent.putExtra("parameter", fragmentIntent)
         } catch (e: Exception) {
             // user id not found
             // open app with different module
-            fragmentIntent.setFragmentId("show_time_list")
+            fragmentIntent.fragmentId = "show_time_list"
             intent.putExtra("parameter", fragmentIntent)
         }
     }

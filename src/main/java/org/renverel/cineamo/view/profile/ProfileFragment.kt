@@ -67,6 +67,9 @@ class ProfileFragment :
         super.setupOptionsMenu()
     }
 
+    // No menu resource is referenced for this screen; 0 leaves the menu as it is.
+    override fun getMenuResourceId(): Int = 0
+
     /* ****************************************************************************************** *
      * Properties
      * ****************************************************************************************** */
@@ -140,12 +143,12 @@ class ProfileFragment :
                     HelpPopupElement(
                         getString(R.string.add_your_favourite_genres_title),
                         getString(R.string.add_your_favourite_genres_text),
-                        confirmButtonOnClickListener = { _, _ ->
+                        onNextClick = { _, _ ->
                             showManageFavoriteGenresBottomSheet()
 
                             true
                         },
-                        confirmButtonText = getString(R.string.set_up)
+                        nextButtonTitle = getString(R.string.set_up)
                     )
                 )
                 present()
@@ -159,7 +162,7 @@ class ProfileFragment :
         ).also {
             // Only the favourite genres row is reloaded after the sheet closes. If setContent has
             // not set the adapter yet, the safe cast yields null and nothing happens.
-            it.setOnClose {
+            it.onClose = {
                 (profileRows?.adapter as? ProfileRowsAdapter)?.reloadRows(
                     listOf(ProfileMyFavoriteGenresRow::class)
                 )

@@ -39,13 +39,13 @@ class EventTypeDetailActivity : DeeplinkLauncherActivity() {
 
         try {
             getEventIdAndDateFromIntent()
-            parameter.setFragmentId(EventTypeDetailFragment.FRAGMENT_ID)
+            parameter.fragmentId = EventTypeDetailFragment.FRAGMENT_ID
             parameter.setParameter(EventTypeDetailFragment.EVENT_TYPE_ID, eventTypeId)
             parameter.setParameter(EventTypeDetailFragment.DATE_TIMESTAMP, eventDateTimestamp)
             intent.putExtra("parameter", parameter)
         } catch (e: Exception) {
             // Something went wrong. Load show time list fragment as default
-            parameter.setFragmentId("show_time_list")
+            parameter.fragmentId = "show_time_list"
             intent.putExtra("parameter", parameter)
         }
     }

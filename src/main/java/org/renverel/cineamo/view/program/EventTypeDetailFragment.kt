@@ -110,7 +110,7 @@ class EventTypeDetailFragment :
      */
     private val highlightedTicketItemId: Int?
         get() {
-            val fragmentIntent: FragmentIntent? = getFragmentIntent()
+            val fragmentIntent: FragmentIntent? = this.fragmentIntent
             return fragmentIntent?.getIntParameter(REQUEST_ID)
         }
 
@@ -278,10 +278,10 @@ class EventTypeDetailFragment :
                 it.showAtLocation(getView(), Gravity.CENTER, 0, 0)
 
                 // Setup buttons click handlers
-                it.items.button?.setOnClickListener {
+                it.getItems().button?.setOnClickListener {
                     closeEventNotFoundPopup()
                 }
-                it.items.buttonClose?.setOnClickListener {
+                it.getItems().buttonClose?.setOnClickListener {
                     closeEventNotFoundPopup()
                 }
             }
@@ -320,13 +320,13 @@ class EventTypeDetailFragment :
             // The current date is passed for both date arguments, and missing showings become an
             // empty list.
             ShowtimesAndTicketsBottomSheet(
-                getStackActivity(),
+                stackActivity,
                 UrlQueryParameters(
                     listOf(UrlQueryParameter(UrlQueryParameterKey.ContentId, event.id))
                 ),
                 currentDate,
                 currentDate,
-                event.getShowings() ?: listOf(),
+                event.showings ?: listOf(),
                 false,
                 false,
                 event.getName(Locale.getDefault().language),

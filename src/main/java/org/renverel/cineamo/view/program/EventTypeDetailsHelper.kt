@@ -61,12 +61,12 @@ interface EventTypeDetailsHelper : ContextProvider {
         val event = eventTypeDetailFragment.event
         val sb = event?.getBackdropImage(true, Locale.getDefault().language)
         val imageView =
-            eventTypeDetailFragment.stackActivity.globalLayoutHandler.headerImageView
+            eventTypeDetailFragment.stackActivity.globalLayoutHandler.getHeaderImageView()
         // Without a header view nothing happens. With a backdrop but no context, the header is
         // left unchanged.
         imageView?.let { headerImageView ->
             if (sb != null) {
-                context?.let {
+                getContext()?.let {
                     ImageLoader(it).load(
                         sb,
                         headerImageView,
@@ -75,7 +75,7 @@ interface EventTypeDetailsHelper : ContextProvider {
                     )
                 }
             } else {
-                headerImageView.setImageResourceOptimized(context, R.drawable.im_backdrop_film)
+                headerImageView.setImageResourceOptimized(getContext(), R.drawable.im_backdrop_film)
             }
         }
     }
@@ -84,14 +84,14 @@ interface EventTypeDetailsHelper : ContextProvider {
         val eventHeader = eventTypeDetailFragment._binding?.eventHeader
         val event = eventTypeDetailFragment.event
         event?.let {
-            eventHeader?.title = it.getName(Locale.getDefault().language)
+            eventHeader?.setTitle(it.getName(Locale.getDefault().language))
             val releaseYear =
                 it._embedded?.cineamoMovie?.getReleaseYear(ReleaseDateType.THEATRICAL, Locale.getDefault().country)
                     ?: ""
-            eventHeader?.releaseYear = releaseYear
+            eventHeader?.setReleaseYear(releaseYear)
             // A missing duration is shown as 0.
             val duration = it.getDuration(Locale.getDefault().language) ?: 0
-            eventHeader?.duration = duration
+            eventHeader?.setDuration(duration)
         }
     }
 
@@ -104,7 +104,7 @@ interface EventTypeDetailsHelper : ContextProvider {
 
             // A null or empty description hides the view instead of leaving an empty block.
             if (!description.isNullOrEmpty()) {
-                binding?.text = description
+                binding?.setText(description)
 
 
                 // Only descriptions of movie events are limited to 4 lines when collapsed.
@@ -128,7 +128,7 @@ interface EventTypeDetailsHelper : ContextProvider {
         cineamoId?.let {
             val fragmentIntent = FragmentIntent("movie_detail")
             fragmentIntent.setParameter("cineamo_movie_id", cineamoId)
-            fragmentIntent.setFragmentReuse(false)
+            fragmentIntent.fragmentReuse = false
             abstractFragmentStackActivity.openFragment(fragmentIntent)
         }
     }
@@ -140,7 +140,7 @@ interface EventTypeDetailsHelper : ContextProvider {
         val name = request.getName(Locale.getDefault().language)
         val share_url = RequestHelper.getShareUrl(request, Locale.getDefault().language)
         val shareMessage = StringBuilder()
-        context?.let { context ->
+        getContext()?.let { context ->
             shareMessage.append(
                 String.format(
                     context.resources.getString(R.string.request_details_share_public),
@@ -162,7 +162,7 @@ interface EventTypeDetailsHelper : ContextProvider {
         val shareMessage = StringBuilder()
         // No context means nothing is shared. The fragment must implement ShareHelper or the cast
         // throws ClassCastException. The share string receives the name first and the URL second.
-        context?.let { context ->
+        getContext()?.let { context ->
             shareMessage.append(
                 String.format(
                     context.resources.getString(R.string.request_details_share_public),

@@ -19,7 +19,7 @@ class EventTypeListActivity : DeeplinkLauncherActivity() {
     override fun beforeActivityStart(intent: Intent) {
         val fragmentIntent = FragmentIntent()
 
-        fragmentIntent.setFragmentId("show_time_list")
+        fragmentIntent.fragmentId = "show_time_list"
 
         // The cast picks the Parcelable overload of putExtra, so the fragment intent travels with
         // the launch intent.

@@ -28,7 +28,7 @@ import org.renverel.cineamoMp.api.models.content.ContentDto
 import org.renverel.cineamoMp.api.models.content.ContentList
 import org.renverel.cineamoMp.system.date.Date
 
-class EventTypeListFragment() : AbstractApiListContentFragment<ContentList, ContentDto>(), BottomNavigationFragmentInterface,
+class EventTypeListFragment() : AbstractApiListContentFragment<FragmentShowTimeListBinding, ContentList, ContentDto, ContentDto>(), BottomNavigationFragmentInterface,
     HorizontalCalendarScrollList.CalendarItemListener {
 
     @Suppress("unused")
@@ -51,12 +51,11 @@ class EventTypeListFragment() : AbstractApiListContentFragment<ContentList, Cont
         return ContentDto::class.java
     }
 
-    override fun embeddedListItemsAccessor(content: HalResponse): List<Any>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<ContentList>): List<ContentDto>? {
         return (content._embedded as ContentList?)?.contents
     }
 
-    override val swipeContainer: SwipeRefreshLayout?
-        get() = swipeContainerView
+    override fun getSwipeContainer(): SwipeRefreshLayout? = swipeContainerView
 
     @Suppress("SameParameterValue", "unused")
     private fun filterByCineamo(cineamoOnly: Boolean) {
@@ -90,7 +89,7 @@ class EventTypeListFragment() : AbstractApiListContentFragment<ContentList, Cont
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before the base onCreate, so the flag is already set while the base class
         // initialises.
-        setEnableNestedAutoRefresh(true)
+        enableNestedAutoRefresh = true
         super.onCreate(savedInstanceState)
         arguments
     }
@@ -146,9 +145,9 @@ class EventTypeListFragment() : AbstractApiListContentFragment<ContentList, Cont
         load(currentIndex) // this loads the currently shown page
     }
 
-    override fun initAdapter(list: ArrayList<ContentDto>): AbstractRecycleAdapter<*> {
+    override fun initAdapter(list: ArrayList<ContentDto>): AbstractRecycleAdapter<*, ContentDto, *> {
         return EventTypeAdapter(context, list).also {
-            it.setParentFragment(this)
+            it.parentFragment = this
         }
     }
 
@@ -192,7 +191,7 @@ class EventTypeListFragment() : AbstractApiListContentFragment<ContentList, Cont
         val mainView = stackActivity.findViewById<DrawerLayout>(R.id.drawer_layout)
         // Posting to the root view defers this until queued layout work has run, so the bottom
         // navigation's measuredHeight is usable.
-        mainView.post {
+        mainView!!.post {
             val request_list_how_to_overlay = "request_list_how_to_overlay1gzz7sd"
             // The overlay is shown only the first time this key is seen by timesHandler.
             if (!applicationController.timesHandler.isFirstTime(request_list_how_to_overlay)) return@post
@@ -273,7 +272,7 @@ class EventTypeListFragment() : AbstractApiListContentFragment<ContentList, Cont
         }
     }
 
-    override fun onListItemClick(l: RecyclerView, v: View, model: ContentDto, position: Int) {
+    override fun onListItemClick(l: RecyclerView?, v: View?, model: ContentDto, position: Int) {
         val showing = model.showings?.firstOrNull()
         val eventRequestId = showing?.eventRequestId
         // Only a first showing that is not a regular showtime (a null flag counts as not regular)
@@ -299,7 +298,7 @@ class EventTypeListFragment() : AbstractApiListContentFragment<ContentList, Cont
         return R.id.navigation_program
     }
 
-    override fun onContentAdd(content: MutableList<*>) {
+    override fun onContentAdd(content: List<ContentDto>) {
         super.onContentAdd(content)
         checkEmptyListPlaceholder(
             content,

@@ -16,6 +16,9 @@ import org.renverel.cineamo.custom.view.bottomSheet.singleShowingBottomSheet.Sin
 import org.renverel.cineamo.databinding.FragmentShowTimeDetailBinding
 import org.renverel.cineamo.system.android.intent.ShareHelper
 import org.renverel.cineamo.system.extensions.DateExtension
+import org.renverel.cineamo.system.extensions.DateExtension.Functions.logicalEndDatetime
+import org.renverel.cineamo.system.extensions.DateExtension.Functions.logicalStartDatetime
+import org.renverel.cineamo.system.extensions.DateExtension.Functions.toISODateString_yyyyMMddTHHmmssZ
 import org.renverel.cineamo.system.extensions.getStringByName
 import org.renverel.cineamo.view.android.AbstractApiContentFragment
 import org.renverel.cineamo.view.android.fragment.BottomNavigationHiddenInterface
@@ -89,15 +92,15 @@ class ProgramDetailFragment :
      ************************************************************************************************************************************************/
     // View binding
     internal val eventHeader
-        get() = get_binding()?.eventHeader
+        get() = _binding?.eventHeader
     internal val showtimeDetailsDescription
-        get() = get_binding()?.showtimeDetailsDescription
+        get() = _binding?.showtimeDetailsDescription
     internal val movieRelatedButtonsContainer
-        get() = get_binding()?.movieRelatedButtonsContainer
+        get() = _binding?.movieRelatedButtonsContainer
     internal val buttonCreateEventRequest
-        get() = get_binding()?.buttonCreateEventRequest
+        get() = _binding?.buttonCreateEventRequest
     internal val buttonMovieDetails
-        get() = get_binding()?.buttonMovieDetails
+        get() = _binding?.buttonMovieDetails
 
     // Arguments passed via newInstance
     internal var contentId: String? = null // Show detail data by content ID
@@ -119,12 +122,12 @@ class ProgramDetailFragment :
     internal var showtimesAndTicketsPersistentBottomSheet: ShowtimesAndTicketsPersistentBottomSheet? = null
 
     // Filters
-    internal var currentSelectedStartDatetime: Date = DateExtension.Functions.logicalStartDatetime(Date())
+    internal var currentSelectedStartDatetime: Date = Date().logicalStartDatetime()
     /**
      * Both defaults are computed from the clock when the fragment is constructed, not when it is
      * shown.
      */
-    internal var currentSelectedEndDatetime: Date? = DateExtension.Functions.logicalEndDatetime(Date())
+    internal var currentSelectedEndDatetime: Date? = Date().logicalEndDatetime()
     /**
      * Cleared by removeAll when initial filters are set, and Embed is removed again in setContent.
      */
@@ -195,7 +198,7 @@ class ProgramDetailFragment :
             if (bundleStartDatetime != null) {
                 val date = DateExtension.Functions.fromString_yyyyMMddTHHmmssZ(bundleStartDatetime)
                 // An unparsable start falls back to the logical start of today.
-                currentSelectedStartDatetime = date ?: DateExtension.Functions.logicalStartDatetime(Date())
+                currentSelectedStartDatetime = date ?: Date().logicalStartDatetime()
             }
             val bundleEndDatetime = it.getString(END_DATETIME)
             if (bundleEndDatetime != null) {
@@ -315,7 +318,7 @@ class ProgramDetailFragment :
                                 // "More showtimes" half-expands the persistent sheet. It does
                                 // nothing if that sheet has not been created yet.
                                 this.onMoreShowtimesClick = {
-                                    showtimesAndTicketsPersistentBottomSheet?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
+                                    showtimesAndTicketsPersistentBottomSheet?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                                 }
                             }.show(childFragmentManager)
                         }
@@ -411,13 +414,13 @@ class ProgramDetailFragment :
         // Set start/end datetime
         urlQueryParameters.set(
                 UrlQueryParameterKey.StartDatetime,
-                DateExtension.Functions.toISODateString_yyyyMMddTHHmmssZ(currentSelectedStartDatetime)
+                currentSelectedStartDatetime.toISODateString_yyyyMMddTHHmmssZ()
         )
         // With no selected end, the end is the logical end of the selected start's day, not of
         // today.
         urlQueryParameters.set(
                 UrlQueryParameterKey.EndDatetime,
-                DateExtension.Functions.toISODateString_yyyyMMddTHHmmssZ(currentSelectedEndDatetime ?: DateExtension.Functions.logicalEndDatetime(currentSelectedStartDatetime))
+                (currentSelectedEndDatetime ?: currentSelectedStartDatetime.logicalEndDatetime()).toISODateString_yyyyMMddTHHmmssZ()
         )
 
         // Set the active cinema filters
@@ -426,7 +429,7 @@ class ProgramDetailFragment :
             urlQueryParameters.set(UrlQueryParameterKey.CinemaIds, cinemaDto.id)
         }
         // Set location filters details (if active)
-        applicationController.getLocationFilterStorage().run {
+        applicationController.locationFilterStorage.run {
             // Distance and coordinates are sent only when nearby filtering is on and a position is
             // stored.
             if (isProgramNearbyEnabled && programNearbyPosition != null) {

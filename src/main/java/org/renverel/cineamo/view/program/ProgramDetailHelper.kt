@@ -33,16 +33,14 @@ interface ProgramDetailHelper: ContextProvider {
             programDetailFragment.showtimesAndTicketsPersistentBottomSheet =
                 ShowtimesAndTicketsPersistentBottomSheet(
                     programDetailFragment.stackActivity,
-                    programDetailFragment.getUrlQueryParameters(),
+                    programDetailFragment.urlQueryParameters,
                     programDetailFragment.currentSelectedStartDatetime,
                     programDetailFragment.currentSelectedEndDatetime
-                        ?: DateExtension.logicalEndDatetime(programDetailFragment.currentSelectedStartDatetime),
+                        ?: with(DateExtension.Functions) { programDetailFragment.currentSelectedStartDatetime.logicalEndDatetime() },
                     listOfNotNull(programDetailFragment.preselectedShowing),
-                    showEventAndContentCheckBox = true,
-                    showOnlyFavoriteEventFilterWhenNoFestivalIsSelected = true,
-                    eventName = currentMovie?.getTitle(LocaleExtension.getCurrentLocale(Locale.getDefault()), null) ?: currentEvent?.getName(Locale.getDefault().language),
+                    showingTitle = currentMovie?.getTitle(LocaleExtension.getCurrentLocale(Locale.getDefault()), null) ?: currentEvent?.getName(Locale.getDefault().language),
                     contentId = currentEvent?.id,
-                    imdbId = currentMovie?.cineamoId
+                    movieId = currentMovie?.cineamoId
                 )
         }
         programDetailFragment.showtimesAndTicketsPersistentBottomSheet
@@ -51,14 +49,14 @@ interface ProgramDetailHelper: ContextProvider {
 
     fun setActionBarHeaderImage(programDetailFragment: ProgramDetailFragment, imageUrl: String?, placeholder: Int) {
         imageUrl?.let { url ->
-            val imageView = programDetailFragment.stackActivity.globalLayoutHandler.headerImageView
+            val imageView = programDetailFragment.stackActivity.globalLayoutHandler.getHeaderImageView()
             if (imageView != null) {
-                context?.let {
+                getContext()?.let {
                     ImageLoader(it).load(
                         url = url,
-                        intoImageView = imageView,
-                        transitionName = url,
-                        placeholderResId = placeholder
+                        imageView = imageView,
+                        cacheKey = url,
+                        placeholder = placeholder
                     )
                     // Non-local return out of the inline lets, so a loaded image skips the
                     // placeholder fallback below.
@@ -71,7 +69,7 @@ interface ProgramDetailHelper: ContextProvider {
     }
 
     fun setActionBarText(programDetailFragment: ProgramDetailFragment, title: String) {
-        programDetailFragment.stackActivity.globalLayoutHandler.setActionBarText(title = title)
+        programDetailFragment.stackActivity.globalLayoutHandler.setActionBarText(text = title)
     }
 
     fun setButtons(programDetailFragment: ProgramDetailFragment) {
@@ -122,12 +120,12 @@ interface ProgramDetailHelper: ContextProvider {
     fun setEventHeader(
         programDetailFragment: ProgramDetailFragment,
         posterImageUrl: String?,
-        title: String
+        title: String?
     ) {
         // apply returns the header so setImage chains onto it. When eventHeader is null, neither
         // the title nor the image is set.
         programDetailFragment.eventHeader?.apply {
-            this.title = title
+            setTitle(title)
         }?.setImage(posterImageUrl, R.drawable.im_poster_film)
     }
 
@@ -141,9 +139,9 @@ interface ProgramDetailHelper: ContextProvider {
         // Null releaseYear or genres are passed through as is, not skipped.
         programDetailFragment.eventHeader?.apply {
             setImage(posterImageUrl, R.drawable.im_poster_film)
-            this.title = title
-            this.releaseYear = releaseYear
-            this.genres = genres
+            setTitle(title)
+            setReleaseYear(releaseYear)
+            setGenres(genres)
         }
     }
 
@@ -151,7 +149,7 @@ interface ProgramDetailHelper: ContextProvider {
         // The text is always assigned, even when the view is then hidden for a null or empty
         // description.
         programDetailFragment.showtimeDetailsDescription?.apply {
-            text = description
+            setText(description)
         }?.visibility = if (description.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
@@ -161,7 +159,7 @@ interface ProgramDetailHelper: ContextProvider {
     ) {
         val name = request.getName(Locale.getDefault().language)
         val url = RequestHelper.getShareUrl(request, Locale.getDefault().language)
-        context?.let { context ->
+        getContext()?.let { context ->
             (eventTypeDetailsFragment as ShareHelper).shareText(context, StringBuilder().apply {
                 append(
                     String.format(
@@ -180,7 +178,7 @@ interface ProgramDetailHelper: ContextProvider {
     ) {
         val name = event.getName(Locale.getDefault().language)
         val url = event.getShareUrl(date, Locale.getDefault().language)
-        context?.let { context ->
+        getContext()?.let { context ->
             (eventTypeDetailsFragment as ShareHelper).shareText(context, StringBuilder().apply {
                 append(
                     String.format(

@@ -103,8 +103,8 @@ class ProgramFragment
         this.customNavigationBar?.applicationController = this.applicationController
         this.horizontalCalendarScrollList?.setCalendarItemListener(this)
         this.horizontalCalendarScrollList?.setSelectedDate(this.currentSelectedStartDatetime)
-        this.floatingFilterButton?.setStackActivity(this.stackActivity)
-        this.floatingFilterButton?.setListener(this)
+        this.floatingFilterButton?.stackActivity = this.stackActivity
+        this.floatingFilterButton?.listener = this
 
         if (
             applicationController.miscStorage.getIsFirstTime("first_time_add_cinemas") &&
@@ -112,7 +112,7 @@ class ProgramFragment
         ) {
             AddFavoriteCinemasBottomSheet(stackActivity)
                 .apply {
-                    setOnClose {
+                    onClose = {
                         showHelpOverlay()
                     }
                 }
@@ -164,7 +164,7 @@ class ProgramFragment
         this.urlQueryParameters[UrlQueryParameterKey.Group] = UrlQueryParameterValue.Content
         this.urlQueryParameters[UrlQueryParameterKey.Embed] = UrlQueryParameterValue.Movie
         val locationFilterStorage: LocationFilterStorageInterface =
-            this.applicationController.getLocationFilterStorage()
+            this.applicationController.locationFilterStorage
         // Location parameters are added only when program-nearby is enabled and a position is
         // stored. The values themselves come from currentLocation, which may still be null at that
         // point.
@@ -214,10 +214,10 @@ class ProgramFragment
                     .apply {
                         // Both the skipped and the finished overlay lead to the notification
                         // permission check, so it is reached exactly once per overlay attempt.
-                        setOnNotFirstTime {
+                        onNotFirstTime = {
                             this@ProgramFragment.requestNotificationPermission()
                         }
-                        setOnCompleted {
+                        onCompleted = {
                             this@ProgramFragment.requestNotificationPermission()
                         }
                         addElement(
@@ -248,7 +248,7 @@ class ProgramFragment
         permissionChecker.checkNotificationPermission {
             PopupNotifications(stackActivity)
                 .apply {
-                    setOnContinueClick {
+                    onContinueClick = {
                         permissionChecker.askNotificationPermission()
                     }
                 }
@@ -323,7 +323,7 @@ class ProgramFragment
             this.currentSelectedEndDatetime
         )
 
-        adapter.setParentFragment(this)
+        adapter.parentFragment = this
 
         return adapter
     }

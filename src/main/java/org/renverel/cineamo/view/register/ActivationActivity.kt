@@ -20,7 +20,7 @@ class ActivationActivity : DeeplinkLauncherActivity() {
         // The last path segment is the token, e.g. "/activate/xyz" gives "xyz". With no data URI
         // the token is null.
         val activationToken = pathArray?.lastOrNull()
-        setActivationToken(activationToken)
+        this.activationToken = activationToken
     }
 
     override fun beforeActivityStart(intent: Intent) {

@@ -320,10 +320,10 @@ class RegistrationWizardFragment :
                     setCurrentFragment(it, callback).runOnCommit {
                         if (it is AbstractRegistrationWizardFragment<*>) {
                             it.stackActivity = stackActivity
-                            it.setParent(this)
+                            it.parent = this
                             // A skipped page is passed over in the direction of travel: forward to
                             // the next index, backward to the previous one.
-                            if (it.isSkipped) setCurrentFragment(
+                            if (it.isSkipped()) setCurrentFragment(
                                 if (isForwardTransition) newPosition + 1 else newPosition - 1,
                                 callback
                             )
@@ -341,9 +341,9 @@ class RegistrationWizardFragment :
         callback: (() -> Unit)? = null
     ): FragmentTransaction {
         if (fragment is AbstractRegistrationWizardFragment<*>) {
-            fragment.setApplicationContext(context)
-            fragment.setOnResumeCallback(callback)
-            registrationWizardButtonContinue?.text = fragment.getContinueButtonText()
+            fragment.applicationContext = context
+            fragment.onResumeCallback = callback
+            registrationWizardButtonContinue?.setText(fragment.getContinueButtonText())
         }
         // Every entry in steps must be an AbstractRegistrationWizardFragment, otherwise this cast
         // throws. The transaction tag is the position already stored by the caller.
@@ -393,7 +393,7 @@ class RegistrationWizardFragment :
             UserHelper.asynchronouslyAddFavoriteCinemas(
                 applicationController.apiUserRepository,
                 userId!!,
-                applicationController.cinemaStorage.favoriteCinemas
+                applicationController.cinemaStorage.getFavoriteCinemas()
             ) {
                 callback()
             }
@@ -412,7 +412,7 @@ class RegistrationWizardFragment :
     }
 
     override fun updateContinueButtonText() {
-        registrationWizardButtonContinue?.text = currentStep.getContinueButtonText()
+        registrationWizardButtonContinue?.setText(currentStep.getContinueButtonText())
     }
 
     override fun handleBackPressed(): Boolean {

@@ -25,14 +25,14 @@ class AutoCompleteRequest
         mainScope.launch {
             applicationController.apiMovieRepository.get(urlQueryParameters,
                 ApiResultHandler.createPagination(
-                    onSuccess = label@{ response ->
+                    callback = label@{ response ->
                         // results arriving after stopRequest() are dropped
                         if (requestStopped) return@label
                         // A missing response or missing embedded list is reported as an empty
                         // list.
                         callback(response?._embedded?.movies ?: listOf())
                     },
-                    onError = { _, _ -> }
+                    failureCallback = { _, _ -> }
                 )
             )
         }

@@ -139,7 +139,7 @@ class DateContainer(
             else
                 RequestDateItemFragment.newInstance(fragmentManager, fragmentArray.size, minDate,
                     maxDate, ruleSet)
-        fragment.listener = this
+        fragment.setListener(this)
         fragmentArray.add(fragment to fragmentManager)
 
         // The fragment's tag is its list index at insertion; removeDate matches view.tag against
@@ -223,7 +223,7 @@ class DateContainer(
 
     private fun reinitializePriorities(fragments : ArrayList<Pair<RequestDateItemFragment, FragmentManager>>) {
         for(i in fragments.indices) {
-            fragments[i].first.priority = i
+            fragments[i].first.setPriority(i)
         }
     }
 

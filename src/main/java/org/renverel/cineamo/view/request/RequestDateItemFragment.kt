@@ -304,7 +304,8 @@ class RequestDateItemFragment : Fragment() {
                         .setTitleText(getString(R.string.select_the_time))
                         .setHour(hour)
                         .setMinute(minute)
-                        .setNegativeButtonText(getString(R.string.back))
+                        // Material 1.4 (the newest that links here) has no setNegativeButtonText,
+                        // so the picker keeps its own cancel label instead of R.string.back.
                         .setTimeFormat(TimeFormat.CLOCK_24H)
                         .build()
 

@@ -75,10 +75,10 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
 {
 
     override
-    val fragmentId: String = FRAGMENT_ID
+    fun getFragmentId(): String = FRAGMENT_ID
 
     override
-    val screenName: String = FRAGMENT_ID
+    fun getScreenName(): String = FRAGMENT_ID
 
     var isNew: Boolean = false
 
@@ -151,7 +151,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
 
         if (isNew) {
             model = EventRequestInputDto()
-            val user = applicationController.getDataService().getUser()
+            val user = applicationController.dataService.user
             model.user = user?.id
             // A new request starts with an empty date list.
             requestWizardStore.eventRequestDates = ArrayList()
@@ -171,9 +171,9 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
             model.category = EventRequestCategory.MOVIE_SERIES.value
 
             mainScope.launch(Dispatchers.IO) {
-                applicationController.getApiMovieRepository().getById(
+                applicationController.apiMovieRepository.getById(
                     preselectedUserMovieId,
-                    handler = ApiResultHandler.createSingle(
+                    apiResultHandler = ApiResultHandler.createSingle(
                         { movie: MovieDto -> setModelByMovie(movie) },
                         { _: String?, _: Int ->
                             runOnUiThread {
@@ -194,7 +194,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
     fun setModelByMovie(movie: MovieDto) {
         val currentLocale = LocaleExtension.getCurrentLocale(Locale.getDefault())
         requestWizardStore.movie = movie
-        model.cineamoMovie = movie.getCineamoId()
+        model.cineamoMovie = movie.cineamoId
         model.name = movie.getTitle(currentLocale, null) ?: ""
         // The description falls back to the title, then to an empty string.
         model.description = movie.getOverview(currentLocale, null) ?: movie.getTitle(currentLocale, null) ?: ""
@@ -264,12 +264,12 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
         }
 
         checkRequirementsEventRequest(`fragment`            = this,
-                                      onSuccessCallback     = {
+                                      successCallback       = {
                                           initSteps()
                                           processInit()
                                           isCheckingRequirements = false
                                       },
-                                      onAlreadyCustomerError= { code ->
+                                      failureCallback       = { code ->
                                           handleErrorCodeEventRequest(this, code, true)
                                       }
         )
@@ -288,9 +288,9 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
             showLoadingOverlay()
 
             mainScope.launch(Dispatchers.IO) {
-                applicationController.getApiCinemaRepository().getById(
+                applicationController.apiCinemaRepository.getById(
                     preselectedCinemaId.toString(),
-                    handler = ApiResultHandler.createSingle(
+                    apiResultHandler = ApiResultHandler.createSingle(
                         { cinema: CinemaDto ->
                             runOnUiThread {
                                 hideLoadingOverlay()
@@ -317,7 +317,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
     private
     fun prepareStepsAndUi() {
 
-        binding?.requestEditWizardButtonContinue?.setOnClickListenerPromise {
+        _binding?.requestEditWizardButtonContinue?.setOnClickListenerPromise {
             // An existing request that is finished and sits on the last step just leaves the
             // wizard. A finished wizard otherwise creates or sends, and an unfinished one
             // advances. Null means there is no promise to wait on.
@@ -372,7 +372,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
 
     override
     fun showContinueButton(show: Boolean) {
-        binding?.requestEditWizardButtonContinue?.visibility = if (show) View.VISIBLE else View.GONE
+        _binding?.requestEditWizardButtonContinue?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override
@@ -382,7 +382,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
 
     private
     fun showStepContainer(show: Boolean) {
-        binding?.requestEditContainerSteps?.visibility = if (show) View.VISIBLE else View.GONE
+        _binding?.requestEditContainerSteps?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private
@@ -414,7 +414,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
             // Progress is the position as a share of the last index. For example, 9 steps at
             // position 4 give 1.0/8*4 = 0.5, which sets the bar to 50.
             val percentage = 1.0 / (steps.size - 1) * newPosition
-            binding?.progressBar?.setProgress((percentage * 100).toInt())
+            _binding?.progressBar?.setProgress((percentage * 100).toInt())
             val fragment = steps[newPosition]
             // The confirmation step hides the step container.
             showStepContainer(fragment !is RequestEditWizardConfirmationFragment)
@@ -423,7 +423,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
                     // A skipped step is left right after its add commits, moving one further in
                     // the same direction. The recursion repeats this until a step that is not
                     // skipped is reached.
-                    if (fragment.isSkipped) {
+                    if (fragment.isSkipped()) {
                         setCurrentFragment((if (isForwardDirection) (newPosition + 1) else (newPosition - 1)), callback)
                     }
                 }
@@ -434,11 +434,11 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
     private
     fun setCurrentFragment(fragment: Fragment, callback: (() -> Unit)? = null): FragmentTransaction? {
         if (fragment is AbstractWizardFragment<*>) {
-            fragment.setStackActivity(stackActivity)
-            fragment.setApplicationContext(applicationContext)
-            fragment.setOnResumeCallback(callback)
+            fragment.stackActivity = stackActivity
+            fragment.applicationContext = applicationContext
+            fragment.onResumeCallback = callback
 
-            binding?.requestEditWizardButtonContinue?.setText(fragment.getContinueButtonText())
+            _binding?.requestEditWizardButtonContinue?.setText(fragment.getContinueButtonText())
         }
 
         currentStep = fragment as AbstractWizardFragment<*>
@@ -556,7 +556,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
 
         if (isNew) {
             mainScope.launch(Dispatchers.IO) {
-                applicationController.getApiEventRequestRepository().create(model, ApiResultHandler.createForm(
+                applicationController.apiEventRequestRepository.create(model, ApiResultHandler.createForm(
                     { dto: EventRequestDto?, err: ApiFormError? ->
                         runOnUiThread {
                             if (err != null) {
@@ -591,7 +591,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
         if (requestId != null) {
             requestId!!.toInt().let { id ->
                 mainScope.launch(Dispatchers.IO) {
-                    applicationController.getApiEventRequestRepository().update(model, ApiResultHandler.createSingle(
+                    applicationController.apiEventRequestRepository.update(model, ApiResultHandler.createSingle(
                         { _: EventRequestDto? ->
                             runOnUiThread {
                                 promise.setResult(true)
@@ -600,7 +600,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
                                 next()
                             }
                         },
-                        { errMsg: String?, err: Int ->
+                        { errMsg: String, err: Int ->
                             runOnUiThread {
                                 promise.setResult(true)
                                 hideLoadingOverlay()
@@ -618,7 +618,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
         if (requestId != null) {
             requestId!!.toInt().let { id ->
                 mainScope.launch(Dispatchers.IO) {
-                    applicationController.getApiEventRequestRepository().send(id, ApiResultHandler.createSingle(
+                    applicationController.apiEventRequestRepository.send(id, ApiResultHandler.createSingle(
                         { _: EventRequestDto? ->
                             runOnUiThread {
                                 promise.setResult(true)
@@ -627,7 +627,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
                                 next()
                             }
                         },
-                        { errMsg: String?, err: Int ->
+                        { errMsg: String, err: Int ->
                             runOnUiThread {
                                 promise.setResult(true)
                                 hideLoadingOverlay()
@@ -647,7 +647,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
 
     private
     fun sendEventRequestDates(dates: List<EventRequestDateInputDto>, callback: () -> Unit) {
-        val apiRepository = applicationController.getApiEventRequestDateRepository()
+        val apiRepository = applicationController.apiEventRequestDateRepository
         if (requestId != null) {
             asynchronouslyCreateEventRequestDates(apiRepository, requestId!!, dates, callback)
         }
@@ -818,7 +818,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
         // the step index.
         steps.forEach { step ->
             if (step is AbstractWizardFragment<*>) {
-                step.errorMapping.forEach { error ->
+                step.getErrorMapping().forEach { error ->
                     if (error == key) {
                         // The finished flag stays true only if the failing field belongs to the
                         // step already shown.

@@ -37,7 +37,7 @@ class SearchHelper(
         this.urlQueryParameters[UrlQueryParameterKey.Query] = searchTerm
 
         val runnable = AutoCompleteRequest(
-            params = urlQueryParameters,
+            urlQueryParameters = urlQueryParameters,
             listener.applicationController
         ) { result ->
             listener.setNewAdapterElements(result)

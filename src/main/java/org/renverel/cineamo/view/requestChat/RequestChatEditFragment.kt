@@ -12,8 +12,6 @@ import org.renverel.cineamo.view.android.getJsonableClass
 import org.renverel.cineamo.view.android.putJsonableClass
 import org.renverel.cineamo.view.android.fragment.BottomNavigationFragmentInterface
 import org.renverel.cineamo.view.android.fragment.MenuHiddenInterface
-import org.renverel.cineamoMp.api.ApiCommandControllerInterface
-import org.renverel.cineamoMp.api.ApiSingleControllerInterface
 import org.renverel.cineamoMp.api.models.eventRequestOrganizationComment.EventRequestOrganizationCommentDto
 import org.renverel.cineamoMp.api.models.eventRequestOrganizationComment.EventRequestOrganizationCommentInputDto
 import org.renverel.cineamoMp.system.deferred.DummyPromise
@@ -22,8 +20,7 @@ import org.renverel.cineamoMp.system.deferred.PromiseInterface
 
 class RequestChatEditFragment : AbstractApiContentFragment<FragmentRequestChatEditBinding, EventRequestOrganizationCommentInputDto, EventRequestOrganizationCommentDto>(),
     BottomNavigationFragmentInterface, MenuHiddenInterface {
-    override val bottomNavigationId: Int
-        get() = 0 // request chat does not show the bottom navigation
+    override fun getBottomNavigationId(): Int = 0 // request chat does not show the bottom navigation
 
     companion object {
         const val INSERT_REQUEST = "insert"
@@ -125,7 +122,7 @@ class RequestChatEditFragment : AbstractApiContentFragment<FragmentRequestChatEd
     protected fun initData() {
         if (!isNewChat) {
             requestChatId?.let {
-                loadSingleById(it.toString(), applicationController.apiEventRequestOrganizationCommentRepository as ApiSingleControllerInterface)
+                loadSingleById(it.toString(), applicationController.apiEventRequestOrganizationCommentRepository)
 
             }
         }
@@ -154,7 +151,7 @@ class RequestChatEditFragment : AbstractApiContentFragment<FragmentRequestChatEd
             it.id = oldChat.id
             it.text = input?.text
         }
-        updateData(reqChat, applicationController.apiEventRequestOrganizationCommentRepository as ApiCommandControllerInterface, UPDATE_REQUEST)
+        updateData(reqChat, applicationController.apiEventRequestOrganizationCommentRepository, UPDATE_REQUEST)
 
         // Falls back to DummyPromise so the click handler always gets a non-null promise.
         return (createCommentPromise ?: DummyPromise())

@@ -20,8 +20,6 @@ import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.android.intent.result.ResultIntent
 import org.renverel.cineamo.view.requestChat.adapter.RequestChatAdapter
 import org.renverel.cineamo.view.talk.adapter.CommentItemListenerInterface
-import org.renverel.cineamoMp.api.ApiCommandControllerInterface
-import org.renverel.cineamoMp.api.ApiListControllerInterface
 import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.api.models.eventRequestOrganizationComment.EventRequestOrganizationCommentDto
 import org.renverel.cineamoMp.api.models.eventRequestOrganizationComment.EventRequestOrganizationCommentInputDto
@@ -30,7 +28,7 @@ import org.renverel.cineamoMp.system.deferred.DummyPromise
 import org.renverel.cineamoMp.system.deferred.Promise
 import org.renverel.cineamoMp.system.deferred.PromiseInterface
 
-class RequestChatListFragment : AbstractApiListContentFragment(), CommentItemListenerInterface, BottomNavigationHiddenInterface,
+class RequestChatListFragment : AbstractApiListContentFragment<FragmentRequestCommentListBinding, EventRequestOrganizationCommentList, EventRequestOrganizationCommentDto, EventRequestOrganizationCommentInputDto>(), CommentItemListenerInterface, BottomNavigationHiddenInterface,
     MenuHiddenInterface {
     companion object {
         const val INSERT_REQUEST = "insert"
@@ -99,9 +97,9 @@ class RequestChatListFragment : AbstractApiListContentFragment(), CommentItemLis
 
     private fun getThreadButtonCommentSend() = (_binding as FragmentRequestCommentListBinding?)?.fragmentTalkCommentInput?.threadButtonCommentSend
 
-     override fun embeddedListItemsAccessor(content: HalResponse): List<*>? {
+     override fun embeddedListItemsAccessor(content: HalResponse<EventRequestOrganizationCommentList>): List<EventRequestOrganizationCommentDto>? {
         // Returns null when the response has no embedded comment list.
-        val respThread: EventRequestOrganizationCommentList? = content._embedded as EventRequestOrganizationCommentList?
+        val respThread: EventRequestOrganizationCommentList? = content._embedded
         return respThread?.eventRequestOrganizationComments
     }
 
@@ -115,21 +113,21 @@ class RequestChatListFragment : AbstractApiListContentFragment(), CommentItemLis
         }
     }
 
-    override fun onContentAdd(content: List<*>) {
+    override fun onContentAdd(content: List<EventRequestOrganizationCommentDto>) {
         super.onContentAdd(content)
 
         // Runs after every added page, so the no-comments placeholder follows the latest content.
-        checkEmptyListPlaceholder(content, getNoCommentPlaceholder(), placeholderText = getString(R.string.request_list_no_comments))
+        checkEmptyListPlaceholder(content, getNoCommentPlaceholder(), placeholderDescription = getString(R.string.request_list_no_comments))
     }
 
     override fun getFragmentId() = FRAGMENT_ID
 
     override fun initData() {
         // Same call as loadMore, so the first load and later pages go through one path.
-        processPageLoad(applicationController.apiEventRequestOrganizationCommentRepository as ApiListControllerInterface)
+        processPageLoad(applicationController.apiEventRequestOrganizationCommentRepository)
     }
 
-    override fun initAdapter(list: ArrayList<*>): AbstractRecycleAdapter {
+    override fun initAdapter(list: ArrayList<EventRequestOrganizationCommentDto>): AbstractRecycleAdapter<*, EventRequestOrganizationCommentDto, *> {
         return RequestChatAdapter(context, stackActivity, list)
     }
 
@@ -141,7 +139,7 @@ class RequestChatListFragment : AbstractApiListContentFragment(), CommentItemLis
             it.text = getContainerText()?.text
             it.eventRequest = requestId
         }
-        insertData(reqChat, applicationController.apiEventRequestOrganizationCommentRepository as ApiCommandControllerInterface, INSERT_REQUEST)
+        insertData(reqChat, applicationController.apiEventRequestOrganizationCommentRepository, INSERT_REQUEST)
 
         return (createEventRequestOrganizationCommentPromise ?: DummyPromise())
     }
@@ -161,7 +159,7 @@ class RequestChatListFragment : AbstractApiListContentFragment(), CommentItemLis
     }
 
     override fun loadMore() {
-        processPageLoad(applicationController.apiEventRequestOrganizationCommentRepository as ApiListControllerInterface)
+        processPageLoad(applicationController.apiEventRequestOrganizationCommentRepository)
     }
 
     override fun openUpdateView(view: View) {

@@ -22,8 +22,6 @@ import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.android.intent.result.ResultIntent
 import org.renverel.cineamo.view.requestComment.adapter.RequestCommentAdapter
 import org.renverel.cineamo.view.talk.adapter.CommentItemListenerInterface
-import org.renverel.cineamoMp.api.ApiCommandControllerInterface
-import org.renverel.cineamoMp.api.ApiListControllerInterface
 import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.api.models.eventRequestComment.EventRequestCommentDto
 import org.renverel.cineamoMp.api.models.eventRequestComment.EventRequestCommentInputDto
@@ -115,11 +113,11 @@ class RequestCommentListFragment :
     }
 
     override fun initData() {
-        this.processPageLoad(applicationController.apiEventRequestCommentRepository as ApiListControllerInterface<EventRequestCommentDto>)
+        this.processPageLoad(applicationController.apiEventRequestCommentRepository)
     }
 
-    override fun initAdapter(list: ArrayList<*>): AbstractRecycleAdapter {
-        return RequestCommentAdapter(this.applicationContext, getStackActivity(), list, this)
+    override fun initAdapter(list: ArrayList<EventRequestCommentDto>): AbstractRecycleAdapter<*, EventRequestCommentDto, *> {
+        return RequestCommentAdapter(this.applicationContext, stackActivity, list, this)
     }
 
     private fun createComment() : PromiseInterface {
@@ -130,7 +128,7 @@ class RequestCommentListFragment :
         newItem.eventRequest = requestId
         // The text is null when the view binding is already gone.
         newItem.text = _binding?.fragmentTalkCommentInput?.containerText?.text
-        this.insertData(newItem, applicationController.apiEventRequestCommentRepository as ApiCommandControllerInterface<EventRequestCommentDto>, INSERT_REQUEST)
+        this.insertData(newItem, applicationController.apiEventRequestCommentRepository, INSERT_REQUEST)
 
         return this.createEventRequestCommentPromise ?: DummyPromise()
     }
@@ -149,13 +147,13 @@ class RequestCommentListFragment :
         this.createEventRequestCommentPromise?.setResult(success)
 
         if(success) {
-            _binding?.fragmentTalkCommentInput?.containerText?.setText("")
+            _binding?.fragmentTalkCommentInput?.containerText?.text = ""
             this.reload()
         }
     }
 
     override fun loadMore() {
-        processPageLoad(applicationController.apiEventRequestCommentRepository as ApiListControllerInterface<EventRequestCommentDto>)
+        processPageLoad(applicationController.apiEventRequestCommentRepository)
     }
 
     override fun onContentAdd(content: List<EventRequestCommentDto>) {

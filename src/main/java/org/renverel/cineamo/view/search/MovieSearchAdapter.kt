@@ -49,11 +49,11 @@ class MovieSearchAdapter(
         // Only the first three genres are shown. Each label is looked up by resource name
         // "tmdb_genre_<id>", falling back to the genre's own name. The result is null when context
         // or genres is null.
-        val genresString = context?.let { c -> model.genres?.take(3)?.mapNotNull {
-            getStringByName(c,
-                "tmdb_genre_" + it.id, default = it.name) } }
+        val genresString = getContext()?.let { c -> model.genres?.take(3)?.mapNotNull {
+            c.getStringByName(
+                "tmdb_genre_" + it.id, defString = it.name) } }
 
-        viewHolder.moviePoster.setMovie(model)
+        viewHolder.moviePoster.movie = model
         viewHolder.title.text = model.getTitle(
             with(LocaleExtension.Functions) { java.util.Locale.getDefault().getCurrentLocale() },
             null

@@ -44,8 +44,7 @@ class SearchFragment : AbstractFragment<FragmentSearchBinding>(),
         return FragmentSearchBinding.inflate(inflater, container, attachToParent)
     }
 
-    override val bottomNavigationId: Int
-        get() = R.id.navigation_search
+    override fun getBottomNavigationId(): Int = R.id.navigation_search
 
     override fun notify(success: Boolean, resultValue: String?, requestId: String) {
     }
@@ -91,8 +90,8 @@ class SearchFragment : AbstractFragment<FragmentSearchBinding>(),
             initialize(
                 this@SearchFragment,
                 this@SearchFragment.stackActivity,
-                listOf(SearchResultMoviesFragment.newInstance().apply { setMActivity(this@SearchFragment.stackActivity) },
-                    SearchResultCinemasFragment.newInstance().apply { setMActivity(this@SearchFragment.stackActivity) }
+                listOf(SearchResultMoviesFragment.newInstance().apply { mActivity = this@SearchFragment.stackActivity },
+                    SearchResultCinemasFragment.newInstance().apply { mActivity = this@SearchFragment.stackActivity }
                 )
             )
         }

@@ -31,9 +31,9 @@ class ViewPagerSearchResults(
   override fun initValues(typedArray: TypedArray) {
   }
 
-  private val tabsSearchResults: TabLayout get() = get_binding().tabsSearchResults
-  private val containerSearchResultsMovies: FrameLayout get() = get_binding().containerSearchResultsMovies
-  private val containerSearchResultsCinemas: FrameLayout get() = get_binding().containerSearchResultsCinemas
+  private val tabsSearchResults: TabLayout get() = _binding.tabsSearchResults
+  private val containerSearchResultsMovies: FrameLayout get() = _binding.containerSearchResultsMovies
+  private val containerSearchResultsCinemas: FrameLayout get() = _binding.containerSearchResultsCinemas
 
   private var pages: List<AbstractFragment<*>> = listOf()
   private var parentFragment: AbstractFragment<*>? = null;
@@ -60,15 +60,15 @@ class ViewPagerSearchResults(
       if(fragment is SearchResultFragmentInterface){
         // Each response is stored under its page index. A null total counts as 0 for the badge and
         // for the automatic tab switch.
-        fragment.setSearchResultCallback { response ->
+        fragment.searchResultCallback = { response ->
           lastResults[index] = response
           tabsSearchResults.getTabAt(index)?.customView
             ?.let { it as? SearchTab }?.apply {
               val vpFragment = (fragment as? ViewPagerFragmentInterface)
-            setText(vpFragment?.getTitle())
+            text = vpFragment?.title
           }
 
-          updateTabBadge(index, response.get_total_items() ?: 0)
+          updateTabBadge(index, response._total_items ?: 0)
           compareResultsForPages()
         }
       }
@@ -79,7 +79,7 @@ class ViewPagerSearchResults(
     for (i in 0 until tabsSearchResults.tabCount) {
       val tab = SearchTab(context, null)
       val title = (this.pages[i] as? ViewPagerFragmentInterface)
-      tab.setText(title?.getTitle())
+      tab.text = title?.title
       val tabItem = tabsSearchResults.getTabAt(i)
       tabItem?.setCustomView(tab)
     }
@@ -104,9 +104,9 @@ class ViewPagerSearchResults(
 
   private fun setSearchResultLists() {
     searchResultMoviesFragment = SearchResultMoviesFragment.newInstance() as AbstractFragment<FragmentSearchResultsBinding>
-    searchResultMoviesFragment?.setMActivity(stackActivity)
+    searchResultMoviesFragment?.mActivity = stackActivity
     searchResultCinemasFragment = SearchResultCinemasFragment.newInstance() as AbstractFragment<FragmentSearchResultsBinding>
-    searchResultCinemasFragment?.setMActivity(stackActivity)
+    searchResultCinemasFragment?.mActivity = stackActivity
 
     // With no parentFragment, nothing is attached and both containers stay empty.
     parentFragment?.childFragmentManager?.beginTransaction()?.apply {
@@ -146,7 +146,7 @@ class ViewPagerSearchResults(
   fun updateTabBadge(position: Int, count: Int) {
     tabsSearchResults.getTabAt(position)?.customView?.let { tabView ->
       (tabView as? SearchTab)?.let { searchTab ->
-        searchTab.setCount(count)
+        searchTab.count = count
       }
     }
   }
@@ -155,7 +155,7 @@ class ViewPagerSearchResults(
   fun compareResultsForPages(){
     // Example: movies total 3 and cinemas total 0 leave only key 0, so the view switches to the
     // movies tab.
-    val filteredMap = lastResults.filterKeys{ lastResults[it]?.get_total_items() ?: 0 > 0 }
+    val filteredMap = lastResults.filterKeys{ lastResults[it]?._total_items ?: 0 > 0 }
     if(filteredMap.size == 1) {
       val index = lastResults.keys.indexOf(filteredMap.keys.first())
       setCurrentResultList(index)

@@ -35,8 +35,8 @@ class ActivateAccountFragment :
     }
 
     override fun init() {}
-    override val fragmentId: String = FRAGMENT_ID
-    override val screenName: String = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
+    override fun getScreenName(): String = FRAGMENT_ID
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -50,7 +50,7 @@ interface ActivationMailInterface {
                                 } else {
                                     Notification.create(
                                         context,
-                                        text = context.getString(R.string.register_email_resent_could_not_resent)
+                                        message = context.getString(R.string.register_email_resent_could_not_resent)
                                     ).show()
                                 }
                                 // Set after the notification is shown, and only reached when
@@ -66,7 +66,7 @@ interface ActivationMailInterface {
                     // Same message as a failed request, so both cases look alike to the user.
                     Notification.create(
                         context,
-                        text = context.getString(R.string.register_email_resent_could_not_resent)
+                        message = context.getString(R.string.register_email_resent_could_not_resent)
                     ).show()
                 }
             }

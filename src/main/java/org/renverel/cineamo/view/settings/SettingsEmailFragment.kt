@@ -87,8 +87,7 @@ class SettingsEmailFragment :
         }
     }
 
-    override val fragmentId: String
-        get() = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
 
     override fun init() {
         if (!isPasswordSet) {
@@ -108,7 +107,7 @@ class SettingsEmailFragment :
     }
 
     private fun submitEditEmail(): PromiseInterface {
-        val promise = Promise<Boolean>()
+        val promise = Promise()
         // Both result paths call setResult, so the overlay is hidden on success, form error and
         // request failure alike.
         promise.addCallBack { hideLoadingOverlay() }
@@ -142,7 +141,7 @@ class SettingsEmailFragment :
                         finish()
                     }
                 }
-            }, { message: String?, code: Int ->
+            }, { message: String, code: Int ->
                 runOnUiThread {
                     // A request failure shows the error screen and resolves the promise as false.
                     showErrorFragment("Error code $code", message)
@@ -153,12 +152,11 @@ class SettingsEmailFragment :
         return promise
     }
 
-    override fun getActionBarText(): String? {
+    override fun getActionBarText(): String {
         return getString(R.string.email)
     }
 
-    override val screenName: String
-        get() = FRAGMENT_ID
+    override fun getScreenName(): String = FRAGMENT_ID
 
     override fun notify(success: Boolean, resultValue: String?, requestId: String) {
         if (success) finish()

@@ -21,6 +21,7 @@ import org.renverel.cineamo.view.android.fragment.BottomNavigationHiddenInterfac
 import org.renverel.cineamo.view.android.fragment.MenuHiddenInterface
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamoMp.api.ApiResultHandler
+import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.api.formError.ApiFormError
 import org.renverel.cineamoMp.api.models.user.UserDto
 import org.renverel.cineamoMp.api.models.user.UserMeDto
@@ -92,7 +93,7 @@ class SettingsFragment : AbstractApiContentFragment<FragmentSettingsBinding, Use
                 // Only the real-name flag is set on the input, so this update sends nothing but
                 // that toggle.
                 val content = UserMeInputDto()
-                content.setRealNameDisplayEnabled(isChecked)
+                content.isRealNameDisplayEnabled = isChecked
 
                 applicationController.apiMeRepository.update(
                     content,
@@ -103,7 +104,7 @@ class SettingsFragment : AbstractApiContentFragment<FragmentSettingsBinding, Use
                                 // form error. The overlay is hidden on both outcomes of this
                                 // callback.
                                 if (reuslt != null && error == null) {
-                                    applicationController.dataService.setUser(reuslt)
+                                    applicationController.dataService.user = reuslt
                                     when (isChecked) {
                                         true -> {
                                             // The fragment may be detached by the time the
@@ -288,12 +289,12 @@ class SettingsFragment : AbstractApiContentFragment<FragmentSettingsBinding, Use
             val id = user.id
             // The delete request carries only the user id.
             val userDto = UserDto()
-            userDto.setId(id)
+            userDto.id = id
 
             mainScope.launch(context = Dispatchers.IO) {
                 applicationController.apiUserRepository.delete(
                     userDto,
-                    ApiResultHandler.createSuccess<Boolean>(
+                    ApiResultHandler.createSuccess<HalResponse<*>>(
                         resultCallback@ { success: Boolean ->
                             runOnUiThread {
                                 if (success) {

@@ -119,7 +119,7 @@ class SettingsPasswordFragment :
             }
 
             mainScope.launch(Dispatchers.IO) {
-                val apiMeRepository = getApplicationController().apiMeRepository
+                val apiMeRepository = applicationController.apiMeRepository
                 // The result callback switches to the UI thread before it touches the promise, the
                 // views or the notification.
                 apiMeRepository.update(
@@ -138,7 +138,7 @@ class SettingsPasswordFragment :
                                // Context is null once the fragment is detached. The notification
                                // is then skipped, but finish still runs.
                                context?.let { context ->
-                                    Notification.create(context, text = getString(R.string.password_changed)).show()
+                                    Notification.create(context, message = getString(R.string.password_changed)).show()
                                 }
 
                                 finish()
@@ -162,18 +162,15 @@ class SettingsPasswordFragment :
     override fun notify(success: Boolean, resultValue: String?, requestId: String) {
         if (success) {
             context?.let { context ->
-                Notification.create(context, text = getString(R.string.password_changed)).show()
+                Notification.create(context, message = getString(R.string.password_changed)).show()
             }
             finish()
         }
     }
 
-    override val fragmentId: String
-        get() = FRAGMENT_ID
-    override val screenName: String
-        get() = FRAGMENT_ID
-    override val actionBarText: String
-        get() = getString(R.string.change_password)
+    override fun getFragmentId(): String = FRAGMENT_ID
+    override fun getScreenName(): String = FRAGMENT_ID
+    override fun getActionBarText(): String = getString(R.string.change_password)
 
     override fun getViewBinding(
         inflater: LayoutInflater,

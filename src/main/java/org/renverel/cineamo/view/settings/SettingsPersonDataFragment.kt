@@ -508,7 +508,7 @@ class SettingsPersonDataFragment :
                                 promise.setResult(false)
                             }
                             if (success) {
-                                this@SettingsPersonDataFragment.applicationController.dataService.setUser(it)
+                                this@SettingsPersonDataFragment.applicationController.dataService.user = it
                                 promise.setResult(true)
                             }
                             notify(success, null, "0")

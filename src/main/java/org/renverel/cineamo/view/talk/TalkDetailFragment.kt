@@ -28,11 +28,12 @@ import org.renverel.cineamo.view.talk.helper.TalkDetailFragmentHelper
 import org.renverel.cineamoMp.api.ApiResultHandler
 import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.api.models.comment.CommentDto
+import org.renverel.cineamoMp.api.models.comment.CommentInputDto
 import org.renverel.cineamoMp.api.models.comment.CommentList
 import org.renverel.cineamoMp.api.models.talk.TalkDto
 
 class TalkDetailFragment
-    : AbstractApiListContentFragment<CommentDto>(),
+    : AbstractApiListContentFragment<FragmentTalkDetailBinding, CommentList, CommentDto, CommentInputDto>(),
         CommentItemListenerInterface,
         BottomNavigationHiddenInterface,
         MenuHiddenInterface,
@@ -66,10 +67,8 @@ class TalkDetailFragment
             (_binding as FragmentTalkDetailBinding?)?.fragmentTalkCommentInput
 
 
-    override val fragmentId: String
-        get() = FRAGMENT_ID
-    override val screenName: String
-        get() = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
+    override fun getScreenName(): String = FRAGMENT_ID
 
     override fun getViewBinding(
         inflater: LayoutInflater,
@@ -90,15 +89,15 @@ class TalkDetailFragment
         }
     }
 
-    override val swipeContainer: SwipeRefreshLayout?
-        get() = (_binding as FragmentTalkDetailBinding?)?.swipeContainer
+    override fun getSwipeContainer(): SwipeRefreshLayout? =
+        (_binding as FragmentTalkDetailBinding?)?.swipeContainer
 
     override fun getItemModelClass(): Class<CommentDto> {
         return CommentDto::class.java
     }
 
-    override fun embeddedListItemsAccessor(content: HalResponse): List<CommentDto>? {
-        return (content._embedded as CommentList?)?.getComments()
+    override fun embeddedListItemsAccessor(content: HalResponse<CommentList>): List<CommentDto>? {
+        return content._embedded?.comments
     }
 
     override fun init() {
@@ -121,11 +120,11 @@ class TalkDetailFragment
         // If the talk fails, no comments are requested.
         mainScope.launch(Dispatchers.IO) {
 
-            val apiTalkRepository = applicationController.getApiTalkRepository()
+            val apiTalkRepository = applicationController.apiTalkRepository
             val talkResultCallback: (result:TalkDto) -> Unit = {
                 runOnUiThread {
                     thread = it
-                    processPageLoad(applicationController.getApiCommentRepository())
+                    processPageLoad(applicationController.apiCommentRepository)
                 }
             }
 
@@ -154,7 +153,7 @@ class TalkDetailFragment
         setButtonListeners(this)
     }
 
-    override fun initAdapter(list: ArrayList<CommentDto>): AbstractRecycleAdapter<*> {
+    override fun initAdapter(list: ArrayList<CommentDto>): AbstractRecycleAdapter<*, CommentDto, *> {
         return CommentAdapter(context, list, this) {
 
             // Until the talk is loaded, the adapter's request is dropped and its callback never
@@ -175,7 +174,7 @@ class TalkDetailFragment
     }
 
     override fun loadMore() {
-        processPageLoad(applicationController.getApiCommentRepository())
+        processPageLoad(applicationController.apiCommentRepository)
     }
 
     override fun openUpdateView(view: View) {
@@ -191,7 +190,7 @@ class TalkDetailFragment
 
     override fun notify(success: Boolean, resultValue: String?, requestId: String) {
         if (success) {
-            fragmentTalkCommentInput?.containerText?.setText("")
+            fragmentTalkCommentInput?.containerText?.text = ""
             reload()
             // Registered again after reload so paging goes on past the first page.
             setDefaultOnLastItemListener()
@@ -208,7 +207,7 @@ class TalkDetailFragment
         }
     }
 
-    override fun onContentAdd(content: List<CommentDto?>) {
+    override fun onContentAdd(content: List<CommentDto>) {
         super.onContentAdd(content)
 
         val placeholder =

@@ -17,8 +17,6 @@ import org.renverel.cineamo.view.android.putJsonableClass
 import org.renverel.cineamo.view.android.fragment.BottomNavigationHiddenInterface
 import org.renverel.cineamo.view.android.fragment.MenuHiddenInterface
 import org.renverel.cineamo.view.talk.helper.TalkEditFragmentHelper
-import org.renverel.cineamoMp.api.ApiCommandControllerInterface
-import org.renverel.cineamoMp.api.ApiSingleControllerInterface
 import org.renverel.cineamoMp.api.models.talk.TalkDto
 import org.renverel.cineamoMp.api.models.talk.TalkInputDto
 import org.renverel.cineamoMp.constants.CreatorType
@@ -34,8 +32,8 @@ class TalkEditFragment : AbstractApiContentFragment<FragmentTalkEditBinding, Tal
     BottomNavigationHiddenInterface,
     TalkEditFragmentHelper,
     MenuHiddenInterface {
-    override val fragmentId: String get() = FRAGMENT_ID
-    override val screenName: String get() = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
+    override fun getScreenName(): String = FRAGMENT_ID
 
     internal var threadId: Int? = null
 
@@ -103,7 +101,7 @@ class TalkEditFragment : AbstractApiContentFragment<FragmentTalkEditBinding, Tal
         else if (this.threadId != null) {
             this.loadSingleById(
                 this.threadId!!.toString(),
-                applicationController.getApiTalkRepository() as ApiSingleControllerInterface
+                applicationController.apiTalkRepository
             )
         }
     }
@@ -111,7 +109,7 @@ class TalkEditFragment : AbstractApiContentFragment<FragmentTalkEditBinding, Tal
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // This is always written, even the empty default TalkDto of a new thread.
-        outState.putJsonableClass<TalkDto>("thread", this.oldThread)
+        outState.putJsonableClass("thread", this.oldThread)
         outState.putBoolean("isNewThread", this.isNewThread)
         if (this.threadId != null) {
             // The id is written only when it is set. Restore reads it back with the -1 "absent"
@@ -170,10 +168,10 @@ class TalkEditFragment : AbstractApiContentFragment<FragmentTalkEditBinding, Tal
         if (!isNewThread) {
             // An update reuses the id of the thread from setContent or the restored state.
             talk.id = this.oldThread.id
-            this.updateData(talk, applicationController.getApiTalkRepository() as ApiCommandControllerInterface, UPDATE_REQUEST)
+            this.updateData(talk, applicationController.apiTalkRepository, UPDATE_REQUEST)
         }
         else {
-            this.insertData(talk, applicationController.getApiTalkRepository() as ApiCommandControllerInterface, INSERT_REQUEST)
+            this.insertData(talk, applicationController.apiTalkRepository, INSERT_REQUEST)
         }
     }
 

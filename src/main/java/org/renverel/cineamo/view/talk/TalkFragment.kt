@@ -26,36 +26,39 @@ import org.renverel.cineamo.view.android.fragment.tab.TabFragmentInterface
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.talk.adapter.TalkAdapter
 import org.renverel.cineamo.view.talk.adapter.ThreadItemListenerInterface
-import org.renverel.cineamoMp.api.ApiListControllerInterface
 import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.api.models.talk.TalkDto
+import org.renverel.cineamoMp.api.models.talk.TalkInputDto
 import org.renverel.cineamoMp.api.models.talk.TalkList
 
 /**
  * Fragment used to display a list of threads.
  */
-open class TalkFragment : AbstractApiListContentFragment(),
+open class TalkFragment : AbstractApiListContentFragment<FragmentTalkBinding, TalkList, TalkDto, TalkInputDto>(),
     FragmentInterface,
     ThreadItemListenerInterface,
     TabFragmentInterface,
     OptionsMenuInterface {
-    override val parentFragmentId: String get() = "talk_list_tabbed"
-    override val fragmentId: String get() = FRAGMENT_ID
-    override val screenName: String get() = FRAGMENT_ID
+    override fun getParentFragmentId(): String = "talk_list_tabbed"
+    override fun getFragmentId(): String = FRAGMENT_ID
+    override fun getScreenName(): String = FRAGMENT_ID
 
     override lateinit var parentFragment: NestedRootFragmentInterface
 
     private val swipeContainerView: SwipeRefreshLayout? get() = (this._binding as FragmentTalkBinding?)?.swipeContainer
     private val noThread: EmptyListPlaceholderBinding? get() = (this._binding as FragmentTalkBinding?)?.noThread
 
-    override val menuResourceId: Int
-        get() = R.menu.options_menu_talk_list
+    override fun getMenuResourceId(): Int = R.menu.options_menu_talk_list
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This is set before super.onCreate so the flag is already in place while the base
         // onCreate runs.
-        this.setEnableNestedAutoRefresh(true)
+        this.enableNestedAutoRefresh = true
         super.onCreate(savedInstanceState)
+    }
+
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FragmentTalkBinding {
+        return FragmentTalkBinding.inflate(inflater, container, attachToParent)
     }
 
     override fun onCreateView(
@@ -95,9 +98,9 @@ open class TalkFragment : AbstractApiListContentFragment(),
         return TalkDto::class.java
     }
 
-    override fun embeddedListItemsAccessor(content: HalResponse): List<*>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<TalkList>): List<TalkDto>? {
         // A null _embedded gives null, not an empty list.
-        return (content._embedded as TalkList?)?.threads
+        return content._embedded?.threads
     }
 
     override fun onBeginListLoading() {
@@ -111,8 +114,7 @@ open class TalkFragment : AbstractApiListContentFragment(),
         this.swipeContainerView?.isRefreshing = false
     }
 
-    override val swipeContainer: SwipeRefreshLayout?
-        get() = this.swipeContainerView
+    override fun getSwipeContainer(): SwipeRefreshLayout? = this.swipeContainerView
 
     override fun initReAttach() {
     }
@@ -121,18 +123,14 @@ open class TalkFragment : AbstractApiListContentFragment(),
     }
 
     override fun initData() {
-        this.processPageLoad(
-            applicationController.getApiTalkRepository() as ApiListControllerInterface,
-            false
-        )
+        this.processPageLoad(applicationController.apiTalkRepository, false)
     }
 
-    override fun initAdapter(list: ArrayList<*>): AbstractRecycleAdapter {
-        // This is an unchecked cast, so the list must hold only TalkDto items.
-        return TalkAdapter(context, stackActivity, list as ArrayList<TalkDto>, this)
+    override fun initAdapter(list: ArrayList<TalkDto>): AbstractRecycleAdapter<*, TalkDto, *> {
+        return TalkAdapter(context, stackActivity, list, this)
     }
 
-    override fun onContentAdd(content: List<*>) {
+    override fun onContentAdd(content: List<TalkDto>) {
         super.onContentAdd(content)
         // The check runs after super has added the new content.
         this.checkEmptyListPlaceholder(
@@ -145,7 +143,7 @@ open class TalkFragment : AbstractApiListContentFragment(),
     }
 
     override fun loadMore() {
-        this.processPageLoad(applicationController.getApiTalkRepository() as ApiListControllerInterface, false)
+        this.processPageLoad(applicationController.apiTalkRepository, false)
     }
 
     /**

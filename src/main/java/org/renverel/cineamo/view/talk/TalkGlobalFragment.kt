@@ -22,25 +22,25 @@ class TalkGlobalFragment : TalkFragment() {
      */
     override fun initData() {
         processPageLoadCustom(
-            loadingFunc = { resultHandler, parameters ->
+            callback = { resultHandler, parameters ->
                 parameters?.set("cinemaId", "null")
                 mainScope.launch(Dispatchers.IO) {
                     applicationController.apiTalkRepository.get(parameters, resultHandler)
                 }
             },
-            showResultSnackbar = false
+            withLoadingOverlay = false
         )
     }
 
     override fun loadMore() {
         processPageLoadCustom(
-            loadingFunc = { resultHandler, parameters ->
+            callback = { resultHandler, parameters ->
                 parameters?.set("cinemaId", "null")
                 mainScope.launch(Dispatchers.IO) {
                     applicationController.apiTalkRepository.get(parameters, resultHandler)
                 }
             },
-            showResultSnackbar = false
+            withLoadingOverlay = false
         )
     }
 }

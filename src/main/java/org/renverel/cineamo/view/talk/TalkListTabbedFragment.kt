@@ -56,7 +56,7 @@ class TalkListTabbedFragment :
      * activated get a resend-activation prompt. Only activated users reach the create sheet.
      */
     override fun onFabButtonClick() {
-        if (!applicationController.dataService.isUserSet) {
+        if (!applicationController.dataService.isUserSet()) {
             context?.let { context ->
                 val popup = CINPopup(context)
                 popup.setDescription(getString(R.string.login_full_experience))
@@ -76,7 +76,7 @@ class TalkListTabbedFragment :
                 }
                 popup.show()
             }
-        } else if (applicationController.dataService.isUserSet &&
+        } else if (applicationController.dataService.isUserSet() &&
             applicationController.dataService.user?.isActivated != true
         ) {
             context?.let { context ->
@@ -101,15 +101,15 @@ class TalkListTabbedFragment :
             }
         } else {
             // The sheet creates a global talk only while the all-cinemas tab is selected.
-            var global = currentTabId == TalkGlobalFragment.FRAGMENT_ID
+            var global = getCurrentTabId() == TalkGlobalFragment.FRAGMENT_ID
             val bottomSheetFragment = CreateTalkBottomSheet(stackActivity)
-            bottomSheetFragment.setGlobal(global)
+            bottomSheetFragment.global = global
             bottomSheetFragment.show(childFragmentManager)
             // After a talk is created or edited, the visible TalkFragment tab reloads so the
             // change appears. Other child types are left as they are.
-            bottomSheetFragment.setOnTalkCreatedOrUpdated(object : Function0<Unit> {
+            bottomSheetFragment.onTalkCreatedOrUpdated = (object : Function0<Unit> {
                 override fun invoke() {
-                    val currentChild: TabFragmentInterface? = currentChildFragment
+                    val currentChild: TabFragmentInterface? = getCurrentChildFragment()
                     when (currentChild) {
                         is TalkFragment -> {
                             currentChild.reloadData()

@@ -117,8 +117,7 @@ class CreateUserMovieListFragment :
 
     }
 
-    override val screenName: String
-        get() = FRAGMENT_ID
+    override fun getScreenName(): String = FRAGMENT_ID
 
     override fun notify(success: Boolean, resultValue: String?, requestId: String) {
     }
@@ -147,6 +146,5 @@ class CreateUserMovieListFragment :
             }
     }
 
-    override val fragmentId: String
-        get() = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
 }

@@ -129,7 +129,7 @@ class UserMovieListDetailFragment :
 
     override fun getItemModelClass(): Class<UserMovieListItemDto> = UserMovieListItemDto::class.java
 
-    override fun initAdapter(list: ArrayList<*>): AbstractRecycleAdapter<*, *, *> =
+    override fun initAdapter(list: ArrayList<UserMovieListItemDto>): AbstractRecycleAdapter<*, UserMovieListItemDto, *> =
         UserMovieListItemAdapter(
             context,
             list,
@@ -137,20 +137,20 @@ class UserMovieListDetailFragment :
 
     override fun getSwipeContainer(): SwipeRefreshLayout? = _binding?.swipeContainer
 
-    override fun embeddedListItemsAccessor(content: HalResponse): List<*>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<UserMovieListItemList>): List<UserMovieListItemDto>? {
         // A null _embedded gives null; an _embedded of any other type throws a ClassCastException
         // here.
         val list = content.`_embedded` as UserMovieListItemList?
         return list?.userMovieListItems
     }
 
-    override fun onContentAdd(content: List<*>) {
+    override fun onContentAdd(content: List<UserMovieListItemDto>) {
         super.onContentAdd(content)
         this.checkEmptyListPlaceholder(
             content,
             _binding?.noUserMovie,
             R.drawable.im_empty_saved_for_later,
-            description = getString(R.string.saved_for_later_list_no_movies),
+            placeholderDescription = getString(R.string.saved_for_later_list_no_movies),
         )
     }
 
@@ -162,7 +162,7 @@ class UserMovieListDetailFragment :
         setupRecyclerView()
 
         // Without a signed-in user no page is requested and the list stays empty.
-        if (applicationController.dataService.isUserSet) {
+        if (applicationController.dataService.isUserSet()) {
             processPageLoad(applicationController.apiUserMovieListItemRepository, false)
         }
     }
@@ -199,7 +199,7 @@ class UserMovieListDetailFragment :
 
     override fun loadMore() {
         // Same user check as initData, so paging never requests items without a signed-in user.
-        if (applicationController.dataService.isUserSet) {
+        if (applicationController.dataService.isUserSet()) {
             processPageLoad(applicationController.apiUserMovieListItemRepository, false)
         }
     }
@@ -311,11 +311,11 @@ class UserMovieListDetailFragment :
             CINPopup(stackActivity).apply {
                 showCloseButton = false
                 // A null or empty title picks the wording that names no list.
-                description = if (!userMovieListScreenTitle.isNullOrEmpty()) {
+                setDescription(if (!userMovieListScreenTitle.isNullOrEmpty()) {
                     getString(R.string.movie_list_delete_confirmation_description, userMovieListScreenTitle)
                 } else {
                     getString(R.string.movie_list_delete_confirmation_description_no_title)
-                }
+                })
                 addButton(
                     getString(R.string.label_delete),
                     CINPopupButton.ButtonStyle.Cancel,

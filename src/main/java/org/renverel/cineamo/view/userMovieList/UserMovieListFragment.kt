@@ -47,13 +47,13 @@ class UserMovieListFragment :
     private var itemTouchHelper: ItemTouchHelper? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setEnableNestedAutoRefresh(true)
+        enableNestedAutoRefresh = true
         super.onCreate(savedInstanceState)
 
         // Null when no user is stored; loads are then skipped by the isUserSet checks in initData
         // and loadMore.
         urlQueryParameters[UrlQueryParameterKey.UserId] =
-            applicationController.dataService.getUser()?.id
+            applicationController.dataService.user?.id
     }
 
     override fun getItemModelClass(): Class<UserMovieListDto> {
@@ -78,7 +78,7 @@ class UserMovieListFragment :
         return _binding?.swipeContainer
     }
 
-    override fun onContentAdd(content: List<*>) {
+    override fun onContentAdd(content: List<UserMovieListDto>) {
         super.onContentAdd(content)
         // Runs after the base class has added the content, so the empty-list placeholder reflects
         // the current items.
@@ -86,7 +86,7 @@ class UserMovieListFragment :
             content,
             _binding?.noUserMovie,
             R.drawable.im_empty_saved_for_later,
-            text = getString(
+            placeholderDescription = getString(
                 R.string.saved_for_later_list_no_movies
             )
         )
@@ -119,7 +119,7 @@ class UserMovieListFragment :
         setupRecyclerView()
     }
 
-    override fun initAdapter(list: ArrayList<*>): AbstractRecycleAdapter<*, *, *> {
+    override fun initAdapter(list: ArrayList<UserMovieListDto>): AbstractRecycleAdapter<*, UserMovieListDto, *> {
         return UserMovieListAdapter(context, applicationController, list)
     }
 

@@ -6,12 +6,12 @@ import org.renverel.cineamo.model.init.ActivityResultGatewayInterface
 import org.renverel.cineamo.system.android.google.fcm.exception.MissingContextException
 
 interface InitializationListener: org.renverel.cineamoMp.view.util.InitializationListener {
-    var activityResultListener: ActivityResultGatewayInterface
+    var activityResultListener: ActivityResultGatewayInterface?
 
     /**
      * Callers from Java must handle the declared MissingContextException.
      */
     @Throws(MissingContextException::class)
     fun startActivity(activityIntent: Intent)
-    fun startActivityForResultByListener(activityIntent: Intent, requestCode: Int, extras: Bundle)
+    fun startActivityForResultByListener(activityIntent: Intent, requestCode: Int, extras: Bundle?)
 }

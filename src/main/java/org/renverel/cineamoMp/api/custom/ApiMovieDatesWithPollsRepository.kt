@@ -39,13 +39,13 @@ class ApiMovieDatesWithPollsRepository(val applicationController: ApplicationCon
 
         applicationController.apiMovieDateRepository.getById(
             id,
-            ApiResultHandler.createSingle(successCallback = { movieDate ->
+            ApiResultHandler.createSingle(callback = { movieDate ->
                 MainScope().launch(Dispatchers.IO) {
                     val movieDateWithPolls = getAllMovieDateWithPolls(listOf(movieDate))
                     // Exactly one movie date goes in, so first() always finds the single result.
                     apiResultHandler?.setContent(movieDateWithPolls.first())
                 }
-            }, errorCallback = { _, _ ->
+            }, failureCallback = { _, _ ->
                 // errors are ignored
             })
         )
@@ -59,7 +59,7 @@ class ApiMovieDatesWithPollsRepository(val applicationController: ApplicationCon
 
         applicationController.apiMovieDateRepository.get(
             parameters,
-            ApiResultHandler.createPagination(successCallback = { halResponseMovieDateList ->
+            ApiResultHandler.createPagination(callback = { halResponseMovieDateList ->
                 val movieDates = halResponseMovieDateList._embedded?.movieDates ?: emptyList()
                 MainScope().launch(Dispatchers.IO) {
                     val movieDateWithPolls = getAllMovieDateWithPolls(movieDates)
@@ -78,7 +78,7 @@ class ApiMovieDatesWithPollsRepository(val applicationController: ApplicationCon
                     }
                     apiResultHandler?.setContentList(halResponseMovieWithPolls)
                 }
-            }, errorCallback = { _, _ ->
+            }, failureCallback = { _, _ ->
                 // errors are ignored
             })
         )
@@ -143,7 +143,7 @@ class ApiMovieDatesWithPollsRepository(val applicationController: ApplicationCon
                             MovieDateOptionWithVotes().apply {
                                 this.movieDateOption = it
                                 this.showing = showing as? ShowingDto?
-                                this.votes = votes as? List<MovieDateVoteDto?> ?: emptyList()
+                                this.votes = votes as? List<MovieDateVoteDto> ?: emptyList()
                             }
                         }
                     }.awaitAll()

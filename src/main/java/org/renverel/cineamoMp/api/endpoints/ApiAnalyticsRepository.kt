@@ -29,7 +29,7 @@ class ApiAnalyticsRepository(
         // A failed request is treated like a response without status
         val apiResponse: HttpResponse? = try {
             // The string form of parameters is appended to the path as is, and null adds nothing.
-            HttpClient.getApiClient().get("/analytics/users-count${parameters ?: ""}") {
+            HttpClient.apiClient.get("/analytics/users-count${parameters ?: ""}") {
                 header(bearerTokenStorage)
             }
         } catch (e: Exception) { null }
@@ -53,7 +53,7 @@ class ApiAnalyticsRepository(
      */
     suspend fun getMovieDateVotesCount(parameters: UrlQueryParameters?, apiResultHandler: ApiResultHandler<MovieDateVotesCountDto>?) {
         val apiResponse: HttpResponse? = try {
-            HttpClient.getApiClient().get("/analytics/movie-date-votes-count${parameters ?: ""}") {
+            HttpClient.apiClient.get("/analytics/movie-date-votes-count${parameters ?: ""}") {
                 header(bearerTokenStorage)
             }
         } catch (e: Exception) { null }
@@ -72,7 +72,7 @@ class ApiAnalyticsRepository(
      */
     suspend fun getMovieRatingsAverage(parameters: UrlQueryParameters?, apiResultHandler: ApiResultHandler<MovieRatingsAverageDto>?) {
         val apiResponse: HttpResponse? = try {
-            HttpClient.getApiClient().get("/analytics/movie-ratings-average${parameters ?: ""}") {
+            HttpClient.apiClient.get("/analytics/movie-ratings-average${parameters ?: ""}") {
                 header(bearerTokenStorage)
             }
         } catch (e: Exception) { null }
@@ -91,7 +91,7 @@ class ApiAnalyticsRepository(
      */
     suspend fun getMovieRatingsAverage(parameters: UrlQueryParameters?): MovieRatingsAverageDto? {
         val apiResponse: HttpResponse? = try {
-            HttpClient.getApiClient().get("/analytics/movie-ratings-average${parameters ?: ""}") {
+            HttpClient.apiClient.get("/analytics/movie-ratings-average${parameters ?: ""}") {
                 header(bearerTokenStorage)
             }
         } catch (e: Exception) { null }

@@ -57,8 +57,8 @@ class ApiBuddyGroupRepository(
             } catch (e: NoTransformationFoundException) { }
 
             apiResultHandler?.failure(
-                errorMessage = errorResponse?.detail ?: response?.status?.description,
-                errorCode = response?.status?.value
+                message = errorResponse?.detail ?: response?.status?.description,
+                code = response?.status?.value
             )
 
             return
@@ -88,8 +88,8 @@ class ApiBuddyGroupRepository(
             } catch (e: NoTransformationFoundException) { }
 
             apiResultHandler?.failure(
-                errorMessage = errorResponse?.detail ?: response?.status?.description,
-                errorCode = response?.status?.value
+                message = errorResponse?.detail ?: response?.status?.description,
+                code = response?.status?.value
             )
 
             return
@@ -98,7 +98,7 @@ class ApiBuddyGroupRepository(
         apiResultHandler?.setContentList(response.body<HalResponse<BuddyGroupList>>())
     }
 
-    override suspend fun create(content: BuddyGroupInputDto?, apiResultHandler: ApiResultHandler<BuddyGroupDto>?) {
+    override suspend fun create(content: BuddyGroupInputDto, apiResultHandler: ApiResultHandler<BuddyGroupDto>?) {
         val response = try {
             HttpClient.apiClient.post("/buddy-groups") {
                 header(bearerTokenStorage)
@@ -127,8 +127,8 @@ class ApiBuddyGroupRepository(
             }
 
             apiResultHandler?.failure(
-                errorMessage = response?.status?.description,
-                errorCode = response?.status?.value
+                message = response?.status?.description,
+                code = response?.status?.value
             )
 
             return
@@ -163,8 +163,8 @@ class ApiBuddyGroupRepository(
             }
 
             apiResultHandler?.failure(
-                errorMessage = response?.status?.description,
-                errorCode = response?.status?.value
+                message = response?.status?.description,
+                code = response?.status?.value
             )
 
             return
@@ -194,8 +194,8 @@ class ApiBuddyGroupRepository(
             }
 
             apiResultHandler?.failure(
-                errorMessage = errorResponse?.detail ?: response?.status?.description,
-                errorCode = response?.status?.value
+                message = errorResponse?.detail ?: response?.status?.description,
+                code = response?.status?.value
             )
 
             return
@@ -230,8 +230,8 @@ class ApiBuddyGroupRepository(
             } catch (e: NoTransformationFoundException) { }
 
             apiResultHandler?.failure(
-                errorMessage = errorResponse?.detail ?: response?.status?.description,
-                errorCode = response?.status?.value
+                message = errorResponse?.detail ?: response?.status?.description,
+                code = response?.status?.value
             )
 
             return

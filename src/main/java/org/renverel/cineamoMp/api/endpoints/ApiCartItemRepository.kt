@@ -60,8 +60,8 @@ class ApiCartItemRepository(
                 null
             }
             apiResultHandler?.failure(
-                errorMessage = errorResponse?.detail ?: response?.status?.description,
-                errorType = response?.status?.value
+                message = errorResponse?.detail ?: response?.status?.description,
+                code = response?.status?.value
             )
             return
         }
@@ -152,8 +152,8 @@ class ApiCartItemRepository(
                 return
             }
             apiResultHandler?.failure(
-                errorMessage = response?.status?.description,
-                errorType = response?.status?.value
+                message = response?.status?.description,
+                code = response?.status?.value
             )
             return
         }
@@ -194,8 +194,8 @@ class ApiCartItemRepository(
                 return
             }
             apiResultHandler?.failure(
-                errorMessage = response?.status?.description,
-                errorType = response?.status?.value
+                message = response?.status?.description,
+                code = response?.status?.value
             )
             return
         }
@@ -232,8 +232,8 @@ class ApiCartItemRepository(
         }
 
         apiResultHandler?.failure(
-            errorMessage = errorResponse?.detail ?: response?.status?.description,
-            errorType = response?.status?.value
+            message = errorResponse?.detail ?: response?.status?.description,
+            code = response?.status?.value
         )
     }
 }

@@ -47,7 +47,7 @@ class ApiCartRepository(
         // Only 200 OK counts as success. Any other status, or no response at all, is reported
         // through failure.
         if (response?.status == HttpStatusCode.OK) {
-            apiResultHandler?.setContent<CartDto>(response.body())
+            apiResultHandler?.setContent(response.body())
         } else {
 
             // The error body is read as a HalResponse only to take its detail. If no converter
@@ -90,7 +90,7 @@ class ApiCartRepository(
         // Creation succeeds only on 201 Created. A 200 response falls through to the failure
         // branch.
         if (response?.status == HttpStatusCode.Created) {
-            apiResultHandler?.setContent<CartDto>(response.body())
+            apiResultHandler?.setContent(response.body())
         } else if (response?.status == HttpStatusCode.BadRequest) {
             // A 400 body is parsed as field-level form errors. When parsing returns null, the
             // handler receives no callback.

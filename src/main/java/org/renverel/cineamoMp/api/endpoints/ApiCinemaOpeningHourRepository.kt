@@ -23,7 +23,7 @@ class ApiCinemaOpeningHourRepository : ApiSingleControllerInterface<CinemaOpenin
     ) {
         // A failed request is reported to the handler like a non-OK response
         val response: HttpResponse? = try {
-            HttpClient.getApiClient().get("/cinema-opening-hours/$id")
+            HttpClient.apiClient.get("/cinema-opening-hours/$id")
         } catch (e: Exception) {
             null
         }
@@ -53,7 +53,7 @@ class ApiCinemaOpeningHourRepository : ApiSingleControllerInterface<CinemaOpenin
         val response: HttpResponse? = try {
             // A null parameters object leaves the bare collection path; otherwise its string form
             // is appended directly.
-            HttpClient.getApiClient().get("/cinema-opening-hours${parameters ?: ""}")
+            HttpClient.apiClient.get("/cinema-opening-hours${parameters ?: ""}")
         } catch (e: Exception) {
             null
         }

@@ -21,7 +21,7 @@ class ApiCinemaProductRepository(
 ) : ApiSingleControllerInterface<CinemaProductDto>,
     ApiListControllerInterface<CinemaProductList> {
 
-    override suspend fun getById(id: String?, apiResultHandler: ApiResultHandler<CinemaProductDto>?) {
+    override suspend fun getById(id: String, apiResultHandler: ApiResultHandler<CinemaProductDto>?) {
         val response = try {
             HttpClient.apiClient.get("/cinema-products/$id") {
                 header(bearerTokenStorage)

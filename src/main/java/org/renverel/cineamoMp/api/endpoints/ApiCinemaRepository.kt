@@ -21,7 +21,7 @@ class ApiCinemaRepository(val bearerTokenStorage: BearerTokenStorageInterface) :
 
     override suspend fun getById(id: String, apiResultHandler: ApiResultHandler<CinemaDto>?) {
         val response: HttpResponse? = try {
-            HttpClient.getApiClient().prepareGet("/cinemas/$id") {
+            HttpClient.apiClient.prepareGet("/cinemas/$id") {
                 header(bearerTokenStorage)
             }.execute()
         } catch (e: Exception) {
@@ -51,7 +51,7 @@ class ApiCinemaRepository(val bearerTokenStorage: BearerTokenStorageInterface) :
     override suspend fun get(parameters: UrlQueryParameters?, apiResultHandler: ApiResultHandler<CinemaList>?) {
         val response: HttpResponse? = try {
             // A null parameters value requests plain "/cinemas".
-            HttpClient.getApiClient().prepareGet("/cinemas${parameters?.toString() ?: ""}") {
+            HttpClient.apiClient.prepareGet("/cinemas${parameters?.toString() ?: ""}") {
                 header(bearerTokenStorage)
             }.execute()
         } catch (e: Exception) {

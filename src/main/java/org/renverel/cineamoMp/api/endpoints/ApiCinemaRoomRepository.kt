@@ -23,7 +23,7 @@ class ApiCinemaRoomRepository(val bearerTokenStorage: BearerTokenStorageInterfac
     ApiSingleControllerInterface<CinemaRoomDto>,
     ApiListControllerInterface<CinemaRoomList> {
 
-    override suspend fun getById(id: String?, apiResultHandler: ApiResultHandler<CinemaRoomDto>?) {
+    override suspend fun getById(id: String, apiResultHandler: ApiResultHandler<CinemaRoomDto>?) {
         val client = HttpClient.apiClient
 
         // a failed request is reported like a non-OK response

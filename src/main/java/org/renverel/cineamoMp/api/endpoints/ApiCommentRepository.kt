@@ -2,6 +2,7 @@ package org.renverel.cineamoMp.api.endpoints
 
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
+import io.ktor.client.request.delete
 import io.ktor.client.request.get
 import io.ktor.client.request.patch
 import io.ktor.client.request.post
@@ -154,7 +155,27 @@ class ApiCommentRepository(
     }
 
     override suspend fun delete(content: CommentDto, apiResultHandler: ApiResultHandler<HalResponse<*>>?) {
-        TODO("Not yet implemented")
+        val client = HttpClient.apiClient
+        val url = "/comments/${content.id}"
+        val response: HttpResponse? = try {
+            client.delete(url) {
+                header(bearerTokenStorage)
+            }
+        } catch (e: Exception) {
+            null
+        }
+        // A delete succeeds only on 204 No Content, which has no body.
+        if (response == null || response.status != HttpStatusCode.NoContent) {
+            val error: HalResponse<CommentDto>? = try {
+                response?.body()
+            } catch (e: NoTransformationFoundException) {
+                null
+            }
+
+            apiResultHandler?.failure(error?.detail ?: response?.status?.description, response?.status?.value)
+            return
+        }
+        apiResultHandler?.notify(true)
     }
 
 }

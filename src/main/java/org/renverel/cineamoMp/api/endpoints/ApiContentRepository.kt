@@ -31,7 +31,7 @@ class ApiContentRepository(val bearerTokenStorage: BearerTokenStorageInterface) 
         when (response?.status) {
             // Only 200 counts as success; any other status, including other 2xx codes, is reported
             // as a failure.
-            HttpStatusCode.OK -> apiResultHandler?.setContent (content = response.body<ContentDto>())
+            HttpStatusCode.OK -> apiResultHandler?.setContent (item = response.body<ContentDto>())
             else -> {
                 // Error bodies are read as HalResponse for their detail text; when no converter
                 // fits, the HTTP status description is used instead.
@@ -43,8 +43,8 @@ class ApiContentRepository(val bearerTokenStorage: BearerTokenStorageInterface) 
                 }
 
                 apiResultHandler?.failure(
-                    errorCode = response?.status?.value,
-                    errorDescription = error?.detail ?: response?.status?.description
+                    code = response?.status?.value,
+                    message = error?.detail ?: response?.status?.description
                 )
             }
         }
@@ -61,7 +61,7 @@ class ApiContentRepository(val bearerTokenStorage: BearerTokenStorageInterface) 
         }
 
         when (response?.status) {
-            HttpStatusCode.OK -> apiResultHandler?.setContentList (contentList = response.body<HalResponse<ContentList>>())
+            HttpStatusCode.OK -> apiResultHandler?.setContentList (response = response.body<HalResponse<ContentList>>())
             else -> {
                 val error: HalResponse<ContentList>? = try {
                     response?.body<HalResponse<ContentList>?>()
@@ -71,8 +71,8 @@ class ApiContentRepository(val bearerTokenStorage: BearerTokenStorageInterface) 
                 }
 
                 apiResultHandler?.failure(
-                    errorCode = response?.status?.value,
-                    errorDescription = error?.detail ?: response?.status?.description
+                    code = response?.status?.value,
+                    message = error?.detail ?: response?.status?.description
                 )
             }
         }

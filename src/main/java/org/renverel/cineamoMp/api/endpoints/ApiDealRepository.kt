@@ -24,7 +24,7 @@ class ApiDealRepository(
     /**
      * A null handler does not skip the request; it is still sent and its result is dropped.
      */
-    override suspend fun getById(id: String?, apiResultHandler: ApiResultHandler<DealDto>?) {
+    override suspend fun getById(id: String, apiResultHandler: ApiResultHandler<DealDto>?) {
         // Stays null if the request throws, so the failure path then reports a null message and a
         // null status code.
         var response: HttpResponse? = null

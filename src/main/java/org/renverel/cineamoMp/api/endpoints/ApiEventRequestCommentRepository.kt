@@ -2,7 +2,9 @@ package org.renverel.cineamoMp.api.endpoints
 
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
+import io.ktor.client.request.delete
 import io.ktor.client.request.get
+import io.ktor.client.request.patch
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -36,7 +38,7 @@ class ApiEventRequestCommentRepository(
     override suspend fun getById(id: String, apiResultHandler: ApiResultHandler<EventRequestCommentDto>?) {
         val response =
             try {
-                HttpClient.getApiClient().get("/event-request-comments/$id") {
+                HttpClient.apiClient.get("/event-request-comments/$id") {
                     header(bearerTokenStorage)
                 }
             } catch (e: Exception) {
@@ -68,7 +70,7 @@ class ApiEventRequestCommentRepository(
         val response = try {
             // The query string is appended directly to the path, so its text must start with the
             // separator itself; null yields plain "/event-request-comments".
-            HttpClient.getApiClient().get("/event-request-comments${parameters?.toString() ?: ""}") {
+            HttpClient.apiClient.get("/event-request-comments${parameters?.toString() ?: ""}") {
                 header(bearerTokenStorage)
             }
         } catch (e: Exception) {
@@ -101,7 +103,7 @@ class ApiEventRequestCommentRepository(
     override suspend fun create(content: EventRequestCommentInputDto, apiResultHandler: ApiResultHandler<EventRequestCommentDto>?) {
         val response =
             try {
-                HttpClient.getApiClient().post("/event-request-comments") {
+                HttpClient.apiClient.post("/event-request-comments") {
                     setBody(content)
                     contentType(ContentType.Application.Json)
                 }
@@ -132,10 +134,57 @@ class ApiEventRequestCommentRepository(
     }
 
     override suspend fun update(content: EventRequestCommentInputDto, apiResultHandler: ApiResultHandler<EventRequestCommentDto>?) {
-        TODO("Not yet implemented")
+        val response =
+            try {
+                HttpClient.apiClient.patch("/event-request-comments/${content.id}") {
+                    header(bearerTokenStorage)
+                    setBody(content)
+                    contentType(ContentType.Application.Json)
+                }
+            } catch (e: Exception) {
+                null
+            }
+        when (response?.status) {
+            HttpStatusCode.OK -> {
+                apiResultHandler?.setContent(response.body())
+            }
+
+            HttpStatusCode.BadRequest -> {
+                val prepareError = ApiFormError.createFromJsonNewApi(response.bodyAsText())
+
+                if (prepareError != null) {
+                    apiResultHandler?.formError(prepareError)
+                }
+            }
+
+            else -> {
+                apiResultHandler?.failure(response?.status?.description, response?.status?.value)
+            }
+        }
     }
 
     override suspend fun delete(content: EventRequestCommentDto, apiResultHandler: ApiResultHandler<HalResponse<*>>?) {
-        TODO("Not yet implemented")
+        val response =
+            try {
+                HttpClient.apiClient.delete("/event-request-comments/${content.id}") {
+                    header(bearerTokenStorage)
+                }
+            } catch (e: Exception) {
+                null
+            }
+        when (response?.status) {
+            HttpStatusCode.NoContent -> {
+                apiResultHandler?.notify(true)
+            }
+
+            else -> {
+                val errorResponse = try {
+                    response?.body<HalResponse<EventRequestCommentDto>?>()
+                } catch (e: NoTransformationFoundException) {
+                    null
+                }
+                apiResultHandler?.failure(errorResponse?.detail ?: response?.status?.description, response?.status?.value)
+            }
+        }
     }
 }

@@ -35,7 +35,7 @@ class ApiEventRequestDateRepository(
     ApiListControllerInterface<EventRequestDateList>,
     ApiCommandControllerInterface<EventRequestDateInputDto, EventRequestDateDto> {
     override suspend fun getById(
-        id: String?,
+        id: String,
         apiResultHandler: ApiResultHandler<EventRequestDateDto>?,
     ) {
         // A transport exception becomes a null response, so it is reported as a failure with a
@@ -97,7 +97,7 @@ class ApiEventRequestDateRepository(
     }
 
     override suspend fun create(
-        content: EventRequestDateInputDto?,
+        content: EventRequestDateInputDto,
         apiResultHandler: ApiResultHandler<EventRequestDateDto>?,
     ) {
         val response: HttpResponse? = try {
@@ -132,13 +132,13 @@ class ApiEventRequestDateRepository(
     }
 
     override suspend fun update(
-        content: EventRequestDateInputDto?,
+        content: EventRequestDateInputDto,
         apiResultHandler: ApiResultHandler<EventRequestDateDto>?,
     ) {
         TODO("Not yet implemented")
     }
 
-    override suspend fun delete(content: EventRequestDateDto?, apiResultHandler: ApiResultHandler<HalResponse<*>>?) {
+    override suspend fun delete(content: EventRequestDateDto, apiResultHandler: ApiResultHandler<HalResponse<*>>?) {
         TODO("Not yet implemented")
     }
 }

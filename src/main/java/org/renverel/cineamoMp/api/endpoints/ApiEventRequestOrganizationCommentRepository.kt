@@ -2,6 +2,8 @@ package org.renverel.cineamoMp.api.endpoints
 
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
+import io.ktor.client.request.delete
+import io.ktor.client.request.patch
 import io.ktor.client.request.post
 import io.ktor.client.request.prepareGet
 import io.ktor.client.request.setBody
@@ -93,7 +95,7 @@ class ApiEventRequestOrganizationCommentRepository(val bearerTokenStorage: Beare
     }
 
     override suspend fun create(
-        content: EventRequestOrganizationCommentInputDto?,
+        content: EventRequestOrganizationCommentInputDto,
         apiResultHandler: ApiResultHandler<EventRequestOrganizationCommentDto>?
     ) {
         val response = try{
@@ -126,17 +128,59 @@ class ApiEventRequestOrganizationCommentRepository(val bearerTokenStorage: Beare
     }
 
     override suspend fun update(
-        content: EventRequestOrganizationCommentInputDto?,
+        content: EventRequestOrganizationCommentInputDto,
         apiResultHandler: ApiResultHandler<EventRequestOrganizationCommentDto>?
     ) {
-        TODO("Not yet implemented")
+        val response = try{
+            HttpClient.apiClient.patch("/event-request-organization-comments/${content.id}") {
+                header(bearerTokenStorage)
+                setBody(content)
+                contentType(ContentType.Application.Json)
+            }
+        } catch (exception: Exception) {
+            null
+        }
+        if (response?.status == HttpStatusCode.OK) {
+            apiResultHandler?.setContent(response.body())
+        } else if(response?.status == HttpStatusCode.BadRequest){
+            val formError = ApiFormError.createFromJsonNewApi(response.bodyAsText())
+
+            if(formError != null){
+                apiResultHandler?.formError(formError)
+            }
+        }else{
+            apiResultHandler?.failure(
+                response?.status?.description,
+                response?.status?.value
+            )
+        }
     }
 
     override suspend fun delete(
-        content: EventRequestOrganizationCommentDto?,
+        content: EventRequestOrganizationCommentDto,
         apiResultHandler: ApiResultHandler<HalResponse<*>>?
     ) {
-        TODO("Not yet implemented")
+        val response = try{
+            HttpClient.apiClient.delete("/event-request-organization-comments/${content.id}") {
+                header(bearerTokenStorage)
+            }
+        } catch (exception: Exception) {
+            null
+        }
+
+        if (response?.status == HttpStatusCode.NoContent) {
+            apiResultHandler?.notify(true)
+        } else {
+            val responseError = try {
+                response?.body<HalResponse<EventRequestOrganizationCommentDto>?>()
+            } catch (ex: NoTransformationFoundException) {
+                null
+            }
+            apiResultHandler?.failure(
+                responseError?.detail ?: response?.status?.description,
+                response?.status?.value
+            )
+        }
     }
 
 

@@ -36,7 +36,7 @@ class ApiEventRequestRepository(
     ApiCommandControllerInterface<EventRequestInputDto, EventRequestDto> {
     override suspend fun getById(
         id: String,
-        apiResultHandler: ApiResultHandler<EventRequestDto?>?,
+        apiResultHandler: ApiResultHandler<EventRequestDto>?,
     ) {
         // A failed request is treated as a missing response
         val response = try {
@@ -103,7 +103,7 @@ class ApiEventRequestRepository(
 
     override suspend fun create(
         content: EventRequestInputDto,
-        apiResultHandler: ApiResultHandler<EventRequestDto?>?,
+        apiResultHandler: ApiResultHandler<EventRequestDto>?,
     ) {
         val response = try {
             HttpClient.apiClient.post("/event-requests") {
@@ -146,9 +146,36 @@ class ApiEventRequestRepository(
 
     override suspend fun update(
         content: EventRequestInputDto,
-        apiResultHandler: ApiResultHandler<EventRequestDto?>?,
+        apiResultHandler: ApiResultHandler<EventRequestDto>?,
     ) {
-        TODO("Not yet implemented")
+        val response = try {
+            HttpClient.apiClient.patch("/event-requests/${content.id}") {
+                header(bearerTokenStorage)
+                setBody(content)
+                contentType(ContentType.Application.Json)
+            }
+        } catch (e: Exception) {
+            null
+        }
+        if (response?.status != HttpStatusCode.OK) {
+            if (response?.status == HttpStatusCode.BadRequest) {
+                val formError: ApiFormError? =
+                    ApiFormError.createFromJsonNewApi(response.bodyAsText())
+                if (formError != null) {
+                    apiResultHandler?.formError(formError)
+                }
+                return
+            }
+
+            apiResultHandler?.failure(response?.status?.description, response?.status?.value)
+            return
+        }
+
+        if (apiResultHandler == null) {
+            return
+        }
+
+        apiResultHandler.setContent(response.call.body<EventRequestDto>())
     }
 
     suspend fun send(
@@ -226,7 +253,7 @@ class ApiEventRequestRepository(
 
     suspend fun decline(
         content: EventRequestInputDto,
-        apiResultHandler: ApiResultHandler<EventRequestDto?>?,
+        apiResultHandler: ApiResultHandler<EventRequestDto>?,
     ) {
         val response = try {
             // Decline sends the full DTO as the body as well as its id in the path.

@@ -33,7 +33,7 @@ class ApiGeoLocationRepository {
         };
 
         if(response?.status == HttpStatusCode.OK ){
-            apiResultHandler.setContent(response?.body());
+            apiResultHandler.setContent(response.body());
             return;
         }
         // Non-OK replies are read as a HalResponse to surface its detail; when no transformation
@@ -54,7 +54,7 @@ class ApiGeoLocationRepository {
     suspend fun getPublicIp(apiResultHandler: ApiResultHandler<String>) {
         val response = try {
             HttpClient.apiClient.get(
-                urlString = "https://api.ipify.org/",
+                urlString = System.getProperty("cineamo.ipUrl") ?: "https://api.ipify.org/",
             );
         } catch (e: Exception) {
             null;
@@ -62,7 +62,7 @@ class ApiGeoLocationRepository {
 
         // Only status 200 yields content; every other outcome reaches failure.
         if(response?.status == HttpStatusCode.OK ){
-            apiResultHandler.setContent(response?.body());
+            apiResultHandler.setContent(response.body());
             return;
         }
         val rhalResponse = try {

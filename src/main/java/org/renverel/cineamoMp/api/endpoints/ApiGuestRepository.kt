@@ -21,7 +21,7 @@ import org.renverel.cineamoMp.http.HttpClient
 import org.renverel.cineamoMp.storage.BearerTokenStorageInterface
 
 class ApiGuestRepository(val bearerTokenStorage: BearerTokenStorageInterface?) : ApiCommandControllerInterface<UserInputDto,GuestUserDto> {
-    override suspend fun create(content: UserInputDto?, apiResultHandler: ApiResultHandler<GuestUserDto>){
+    override suspend fun create(content: UserInputDto, apiResultHandler: ApiResultHandler<GuestUserDto>?){
         // Uses the token held in bearerTokenStorage; a null storage passes a null token on.
         create(this.bearerTokenStorage?.load(),content,apiResultHandler);
     }
@@ -65,11 +65,11 @@ class ApiGuestRepository(val bearerTokenStorage: BearerTokenStorageInterface?) :
         apiResultHandler?.setContent(response.body());
     }
 
-    override suspend fun update(content: UserInputDto?, apiResultHandler: ApiResultHandler<GuestUserDto>) {
+    override suspend fun update(content: UserInputDto, apiResultHandler: ApiResultHandler<GuestUserDto>?) {
         TODO("Not yet implemented")
     }
 
-    override suspend fun delete(content: GuestUserDto?, apiResultHandler: ApiResultHandler<HalResponse<*>>) {
+    override suspend fun delete(content: GuestUserDto, apiResultHandler: ApiResultHandler<HalResponse<*>>?) {
         TODO("Not yet implemented")
     }
 

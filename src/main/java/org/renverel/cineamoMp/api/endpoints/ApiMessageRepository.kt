@@ -168,13 +168,13 @@ class ApiMessageRepository (val bearerTokenStorage: BearerTokenStorageInterface)
 
     /**
      * Marks every message of the user as read with one PATCH to the collection, carrying only
-     * userId and read = true.
+     * userId and isRead = true.
      */
     suspend fun readAllMessages(userId: Int, apiResultHandler: ApiResultHandler<HalResponse<*>>?){
         val apiEndpoint = "/messages"
         val body = MessageInputDto().apply {
             this.userId = userId
-            this.read = true
+            this.isRead = true
         }
 
         val call = HttpClient.apiClient.preparePatch(apiEndpoint) {
@@ -205,13 +205,13 @@ class ApiMessageRepository (val bearerTokenStorage: BearerTokenStorageInterface)
     }
 
     /**
-     * Sends a JSON body on DELETE carrying userId and deleted = true. Success is 204 only.
+     * Sends a JSON body on DELETE carrying userId and isDeleted = true. Success is 204 only.
      */
     suspend fun deleteAllMessages(userId: Int, apiResultHandler: ApiResultHandler<HalResponse<*>>?){
         val apiEndpoint = "/users/$userId/messages/delete"
         val body = MessageInputDto().apply {
             this.userId = userId
-            this.deleted = true
+            this.isDeleted = true
         }
 
         val call = HttpClient.apiClient.prepareDelete(apiEndpoint) {

@@ -67,8 +67,8 @@ class ApiMovieDateOptionRepository(
                 null
             }
             apiResultHandler?.failure(
-                errorMessage = halResponse?.detail ?: response?.status?.description,
-                errorCode = response?.status?.value
+                message = halResponse?.detail ?: response?.status?.description,
+                code = response?.status?.value
             )
         }
     }
@@ -101,8 +101,8 @@ class ApiMovieDateOptionRepository(
                 null
             }
             apiResultHandler?.failure(
-                errorMessage = halResponse?.detail ?: response?.status?.description,
-                errorCode = response?.status?.value
+                message = halResponse?.detail ?: response?.status?.description,
+                code = response?.status?.value
             )
         }
     }
@@ -162,8 +162,8 @@ class ApiMovieDateOptionRepository(
             }
         } else {
             apiResultHandler?.failure(
-                errorMessage = response?.status?.description,
-                errorCode = response?.status?.value
+                message = response?.status?.description,
+                code = response?.status?.value
             )
         }
     }
@@ -197,8 +197,8 @@ class ApiMovieDateOptionRepository(
             }
         } else {
             apiResultHandler?.failure(
-                errorMessage = response?.status?.description,
-                errorCode = response?.status?.value
+                message = response?.status?.description,
+                code = response?.status?.value
             )
         }
     }
@@ -229,8 +229,8 @@ class ApiMovieDateOptionRepository(
                 null
             }
             apiResultHandler?.failure(
-                errorMessage = halResponse?.detail ?: response?.status?.description,
-                errorCode = response?.status?.value
+                message = halResponse?.detail ?: response?.status?.description,
+                code = response?.status?.value
             )
         }
     }
@@ -263,8 +263,8 @@ class ApiMovieDateOptionRepository(
             }
         } else {
             apiResultHandler?.failure(
-                errorMessage = response?.status?.description,
-                errorCode = response?.status?.value
+                message = response?.status?.description,
+                code = response?.status?.value
             )
         }
     }

@@ -112,7 +112,7 @@ class ApiMovieDateRepository(val bearerTokenStorage: BearerTokenStorageInterface
         }
     }
 
-    override suspend fun create(content: MovieDateInputDto?, apiResultHandler: ApiResultHandler<MovieDateDto>?) {
+    override suspend fun create(content: MovieDateInputDto, apiResultHandler: ApiResultHandler<MovieDateDto>?) {
         val response = try {
             HttpClient.apiClient.post {
                 url("/movie-dates")

@@ -55,7 +55,7 @@ class ApiMovieDateVotesRepository(
         if(res?.status == HttpStatusCode.OK) {
             // Without a handler the response body is never read.
             apiResultHandler ?: return
-            apiResultHandler.content = res.call.body<MovieDateVoteDto>()
+            apiResultHandler.setContent(res.call.body<MovieDateVoteDto>())
             return;
         }
 
@@ -84,7 +84,7 @@ class ApiMovieDateVotesRepository(
         }
         if(res?.status == HttpStatusCode.OK) {
             apiResultHandler ?: return
-            apiResultHandler.contentList = res.call.body<HalResponse<MovieDateVoteList>>()
+            apiResultHandler.setContentList(res.call.body<HalResponse<MovieDateVoteList>>())
             return;
         }
 
@@ -134,7 +134,7 @@ class ApiMovieDateVotesRepository(
         // Create succeeds only on 201 Created.
         if(res?.status == HttpStatusCode.Created) {
             apiResultHandler ?: return
-            apiResultHandler.content = res.call.body<MovieDateVoteDto>()
+            apiResultHandler.setContent(res.call.body<MovieDateVoteDto>())
             return;
         }
         else if (res?.status == HttpStatusCode.BadRequest){
@@ -165,7 +165,7 @@ class ApiMovieDateVotesRepository(
         }
         if(res?.status == HttpStatusCode.OK) {
             apiResultHandler ?: return
-            apiResultHandler.content = res.call.body<MovieDateVoteDto>()
+            apiResultHandler.setContent(res.call.body<MovieDateVoteDto>())
             return;
         }
         else if (res?.status == HttpStatusCode.BadRequest){

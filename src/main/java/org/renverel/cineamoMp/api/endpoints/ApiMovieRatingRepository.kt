@@ -96,16 +96,29 @@ class ApiMovieRatingRepository(val bearerTokenStorage: BearerTokenStorageInterfa
     }
 
     /********
-     * Create a new movie rating, use create of super interface
+     * Create a new movie rating
      *
      * @param onFormError A function to call if the form is invalid
      * @param dto MovieRating to create
-     * @return Created [MovieRatingDto]
+     * @return Created [MovieRatingDto] or null if it fails
      ********/
     override suspend fun create(dto: MovieRatingInputDto, onFormError: (ApiFormError) -> Unit): MovieRatingDto? {
-        // Delegates to the interface's default create, which reports form errors through
-        // onFormError.
-        return super.create(dto, onFormError)
+        val response = try {
+            HttpClient.apiClient.post("/movie-ratings") {
+                header(bearerTokenStorage)
+                setBody(dto)
+                contentType(ContentType.Application.Json)
+            }
+        } catch (e: Exception) {
+            null
+        }
+        if (response != null && response.status == HttpStatusCode.BadRequest) {
+            ApiFormError.createFromJsonNewApi(response.bodyAsText())?.let(onFormError)
+        }
+        if (response == null || response.status != HttpStatusCode.Created) {
+            return null
+        }
+        return response.body<MovieRatingDto>()
     }
 
     /********

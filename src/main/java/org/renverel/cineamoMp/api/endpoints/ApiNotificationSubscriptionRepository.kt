@@ -31,14 +31,14 @@ class ApiNotificationSubscriptionRepository(
     /**
      * The token is still requested when no callback is given; it is then discarded.
      */
-    fun provideNewFcmToken(callback: ((String) -> Unit)? = null) = fcmInstanceProvider.getTokenByCallback {
+    fun provideNewFcmToken(callback: ((String?) -> Unit)? = null) = fcmInstanceProvider.getTokenByCallback {
         callback?.invoke(it)
     }
 
     suspend fun setNotificationSubscription(fcmId: String, apiResultHandler: ApiResultHandler<UserDto>? = null) {
         val inputDto = NotificationSubscriptionInputDto()
         inputDto.notificationSubscriptionId = fcmId
-        inputDto.deviceName = deviceInformationRepository.getDeviceId()
+        inputDto.deviceName = deviceInformationRepository.deviceId
         val req = client.apiClient.prepareRequest("/messaging-device-subscription") {
             header(bearerTokenStorage)
             contentType(ContentType.Application.Json)

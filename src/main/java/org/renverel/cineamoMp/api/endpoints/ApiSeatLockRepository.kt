@@ -185,7 +185,7 @@ class ApiSeatLockRepository(val bearerTokenStorage: BearerTokenStorageInterface)
             // A 400 is reported only as a form error. If the body yields no form error, the
             // handler gets no call at all.
             if (response?.status == HttpStatusCode.BadRequest) {
-                val textBody = response?.bodyAsText()
+                val textBody = response.bodyAsText()
                 val formUI = ApiFormError.createFromJsonNewApi(textBody)
                 if (formUI != null) {
                     apiResultHandler?.formError(formUI)
@@ -225,7 +225,7 @@ class ApiSeatLockRepository(val bearerTokenStorage: BearerTokenStorageInterface)
 
         if (response?.status != HttpStatusCode.OK) {
             if (response?.status == HttpStatusCode.BadRequest) {
-                val textBody = response?.bodyAsText()
+                val textBody = response.bodyAsText()
                 val formUI = ApiFormError.createFromJsonNewApi(textBody)
                 if (formUI != null) {
                     apiResultHandler?.formError(formUI)

@@ -28,7 +28,7 @@ class ApiShowingRepository(val bearerTokenStorage: BearerTokenStorageInterface):
         // the handler then gets failure with a null message and null status.
         val response = try {
             HttpClient.apiClient.get("/showings/" + id) {
-                header(this, bearerTokenStorage)
+                header(bearerTokenStorage)
             }
         } catch (e: Exception) {
             null
@@ -60,7 +60,7 @@ class ApiShowingRepository(val bearerTokenStorage: BearerTokenStorageInterface):
         // apart.
         val response = try {
             HttpClient.apiClient.get("/showings/" + id) {
-                header(this, bearerTokenStorage)
+                header(bearerTokenStorage)
             }
         } catch (e: Exception) {
             null
@@ -81,7 +81,7 @@ class ApiShowingRepository(val bearerTokenStorage: BearerTokenStorageInterface):
             // Null parameters give the bare "/showings" path; otherwise their string form is
             // appended unchanged.
             HttpClient.apiClient.get("/showings${parameters ?: ""}") {
-                header(this, bearerTokenStorage)
+                header(bearerTokenStorage)
             }
         } catch (e: Exception) {
             null

@@ -42,7 +42,7 @@ class ApiTalkRepository(val bearerTokenStorage: BearerTokenStorageInterface) : A
             null
         }
         if (httpResponse?.status == HttpStatusCode.OK) {
-            apiResultHandler?.content = httpResponse.body<TalkDto>()
+            apiResultHandler?.setContent(httpResponse.body<TalkDto>())
         } else {
             val error = try {
                 httpResponse?.body<HalResponse<TalkDto>?>()
@@ -66,7 +66,7 @@ class ApiTalkRepository(val bearerTokenStorage: BearerTokenStorageInterface) : A
             null
         }
         if (httpResponse?.status == HttpStatusCode.OK) {
-            apiResultHandler?.contentList = httpResponse.body<HalResponse<TalkList>>()
+            apiResultHandler?.setContentList(httpResponse.body<HalResponse<TalkList>>())
         } else {
             val error = try {
                 httpResponse?.body<HalResponse<TalkList>?>()
@@ -93,7 +93,7 @@ class ApiTalkRepository(val bearerTokenStorage: BearerTokenStorageInterface) : A
         }
         // Only 201 Created counts as success. A 200 from this call is reported through failure.
         if (httpResponse?.status == HttpStatusCode.Created) {
-            apiResultHandler?.content = httpResponse.body<TalkDto>()
+            apiResultHandler?.setContent(httpResponse.body<TalkDto>())
         } else if (httpResponse?.status == HttpStatusCode.BadRequest) {
             // A 400 body is read as raw text so it can be parsed into per-field form errors
             // instead of a general failure.
@@ -118,7 +118,7 @@ class ApiTalkRepository(val bearerTokenStorage: BearerTokenStorageInterface) : A
         }
         // Unlike create, an update succeeds on 200 OK.
         if (httpResponse?.status == HttpStatusCode.OK) {
-            apiResultHandler?.content = httpResponse.body<TalkDto>()
+            apiResultHandler?.setContent(httpResponse.body<TalkDto>())
         } else if (httpResponse?.status == HttpStatusCode.BadRequest) {
             val json = httpResponse.bodyAsText()
             val error = ApiFormError.createFromJsonNewApi(json)

@@ -2,6 +2,7 @@ package org.renverel.cineamoMp.api.endpoints
 
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
+import io.ktor.client.request.request
 import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
@@ -23,7 +24,7 @@ class ApiTalkTagRepository(val bearerTokenStorage: BearerTokenStorageInterface) 
     ApiListControllerInterface<TalkTagList>,
     ApiCommandControllerInterface<TalkTagInputDto, TalkTagDto> {
     override suspend fun getById(id: String, apiResultHandler: ApiResultHandler<TalkTagDto>?) {
-        HttpClient.getApiClient {
+        HttpClient.apiClient.request {
             url("/thread-tags/$id")
             header(bearerTokenStorage)
             method = HttpMethod.Get
@@ -55,7 +56,7 @@ class ApiTalkTagRepository(val bearerTokenStorage: BearerTokenStorageInterface) 
         parameters: UrlQueryParameters?,
         apiResultHandler: ApiResultHandler<TalkTagList>?
     ) {
-        HttpClient.getApiClient {
+        HttpClient.apiClient.request {
             // The parameters text is appended directly to the path, so it must carry its own
             // leading separator.
             url("/thread-tags" + (parameters?.toString() ?: ""))

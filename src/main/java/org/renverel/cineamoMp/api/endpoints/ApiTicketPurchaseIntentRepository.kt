@@ -27,7 +27,7 @@ class ApiTicketPurchaseIntentRepository(
 ) : ApiCommandControllerInterface<TicketPurchaseIntentInputDto, TicketPurchaseIntentDto> {
 
     override suspend fun create(
-        content: TicketPurchaseIntentInputDto?,
+        content: TicketPurchaseIntentInputDto,
         apiResultHandler: ApiResultHandler<TicketPurchaseIntentDto>?
     ) {
         // Any exception thrown while sending becomes a null response, so it is reported through
@@ -44,7 +44,7 @@ class ApiTicketPurchaseIntentRepository(
 
         // Only 201 counts as success. Any other 2xx status goes to failure.
         if (response?.status == HttpStatusCode.Created) {
-            apiResultHandler?.content = response.body()
+            apiResultHandler?.setContent(response.body())
         } else if (response?.status == HttpStatusCode.BadRequest) {
             val formError: ApiFormError? =
                 ApiFormError.createFromJsonNewApi(response.bodyAsText())
@@ -57,14 +57,14 @@ class ApiTicketPurchaseIntentRepository(
         } else {
             // A null response gives null description and code.
             apiResultHandler?.failure(
-                description = response?.status?.description,
+                message = response?.status?.description,
                 code = response?.status?.value
             )
         }
     }
 
     override suspend fun update(
-        content: TicketPurchaseIntentInputDto?,
+        content: TicketPurchaseIntentInputDto,
         apiResultHandler: ApiResultHandler<TicketPurchaseIntentDto>?
     ) {
         TODO("Not yet implemented")

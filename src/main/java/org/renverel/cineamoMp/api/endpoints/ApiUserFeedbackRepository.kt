@@ -27,7 +27,7 @@ class ApiUserFeedbackRepository(
 ) : ApiCommandControllerInterface<UserFeedbackInputDto, UserFeedbackDto>
 {
     override suspend fun create(
-        content: UserFeedbackInputDto?,
+        content: UserFeedbackInputDto,
         apiResultHandler: ApiResultHandler<UserFeedbackDto>?,
     ) {
         // Exceptions while sending are caught and turned into a null response, which then takes
@@ -44,7 +44,7 @@ class ApiUserFeedbackRepository(
 
         // Success is strictly 201 Created. A 200 or 204 is reported as a failure.
         if (response?.status == HttpStatusCode.Created) {
-            apiResultHandler?.content = response.body()
+            apiResultHandler?.setContent(response.body())
         } else if (response?.status == HttpStatusCode.BadRequest) {
             val formError: ApiFormError? =
                 ApiFormError.createFromJsonNewApi(response.bodyAsText())
@@ -56,14 +56,14 @@ class ApiUserFeedbackRepository(
         } else {
             // Also reached when the request threw, with null description and code.
             apiResultHandler?.failure(
-                description = response?.status?.description,
+                message = response?.status?.description,
                 code = response?.status?.value
             )
         }
     }
 
     override suspend fun update(
-        content: UserFeedbackInputDto?,
+        content: UserFeedbackInputDto,
         apiResultHandler: ApiResultHandler<UserFeedbackDto>?,
     ) {
         TODO("Not yet implemented")

@@ -101,7 +101,7 @@ class ApiUserMovieListItemRepository(
 
 
     override suspend fun create(
-        content: UserMovieListItemInputDto?,
+        content: UserMovieListItemInputDto,
         apiResultHandler: ApiResultHandler<UserMovieListItemDto>?
     ) {
         val response = try {

@@ -50,7 +50,7 @@ class PaymentRepository(
         if (response.status == HttpStatusCode.OK) {
             if (apiResultHandler != null) {
                 val output: StripePaymentSessionDto = response.body()
-                apiResultHandler.content = output
+                apiResultHandler.setContent(output)
             }
         } else if (response.status == HttpStatusCode.BadRequest){
             val errorResponse = response.bodyAsText()

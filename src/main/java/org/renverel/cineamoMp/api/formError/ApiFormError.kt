@@ -4,7 +4,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
 import org.renverel.cineamoMp.http.HttpClient
 
-class ApiFormError {
+open class ApiFormError {
     var parameters: HashMap<String, MutableList<String>> = HashMap()
 
     companion object {

@@ -42,7 +42,7 @@ class ApiHelper {
             coroutineScope.launch {
                 apiListControllerInterface.get(
                     parameters,
-                    ApiResultHandler.createPagination<HalResponse>(
+                    ApiResultHandler.createPagination<TEmbedded>(
                         fun(response) {
                             // The new page's items go in front of the earlier ones, so the final
                             // list has the last page first and page 1 last.
@@ -60,7 +60,7 @@ class ApiHelper {
                                 )
                             }
                         },
-                        onError = fun(message, code) {
+                        failureCallback = fun(message, code) {
                             // A failed page ends the walk and hands over the items gathered so
                             // far, so callers get a partial list rather than an error.
                             MainScope().launch {
@@ -128,13 +128,13 @@ class ApiHelper {
             coroutineScope.launch {
                 apiListControllerInterface.get(
                     parameters,
-                    ApiResultHandler.createPagination<HalResponse>(
+                    ApiResultHandler.createPagination<TEmbedded>(
                         fun(response) {
                             MainScope().launch {
                                 callback(response._total_items ?: 0)
                             }
                         },
-                        onError = fun(message, code) {
+                        failureCallback = fun(message, code) {
                             // An error reports 0, the same as an empty list.
                             MainScope().launch {
                                 callback(0)

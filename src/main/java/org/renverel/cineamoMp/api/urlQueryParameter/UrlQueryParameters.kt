@@ -17,11 +17,11 @@ class UrlQueryParameters(var queryParameters: List<UrlQueryParameter<Any?>> = li
         .filter { it.key == key.value }
         .map { it.value_ as TValue }
 
-    fun set(key_: String, value: Any?) = set(UrlQueryParameter(key_, value))
+    operator fun set(key_: String, value: Any?) = set(UrlQueryParameter(key_, value))
 
-    fun set(key: UrlQueryParameterKey, value: Any?) = set(UrlQueryParameter(key.value, value))
+    operator fun set(key: UrlQueryParameterKey, value: Any?) = set(UrlQueryParameter(key.value, value))
 
-    fun set(key: UrlQueryParameterKey, value: UrlQueryParameterValue?) = set(UrlQueryParameter(key.value, value?.value))
+    operator fun set(key: UrlQueryParameterKey, value: UrlQueryParameterValue?) = set(UrlQueryParameter(key.value, value?.value))
 
     fun set(urlQueryParameter: UrlQueryParameter<Any?>?) {
         if (urlQueryParameter == null) {

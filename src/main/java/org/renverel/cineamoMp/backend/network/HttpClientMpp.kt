@@ -5,9 +5,9 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpTimeout
 
-actual class HttpClientMpp {
-    actual companion  object{
-        actual fun setup(block: HttpClientConfig<*>.() -> Unit): HttpClient {
+class HttpClientMpp {
+    companion  object{
+        fun setup(block: HttpClientConfig<*>.() -> Unit): HttpClient {
             return HttpClient(OkHttp) {
                 // The caller's block runs first, so the HttpTimeout settings below are applied
                 // after anything it configures.

@@ -7,11 +7,11 @@ import java.security.SecureRandom
 import javax.net.ssl.SSLContext
 import javax.net.ssl.X509TrustManager
 
-actual object SslSettings {
+object SslSettings {
     /**
      * Only host names are kept, with scheme and path dropped from each URL.
      */
-    actual val hosts: List<String> = listOf(
+    val hosts: List<String> = listOf(
         "https://filmhaus.example",
         "https://api.filmhaus.example",
         "https://auth.filmhaus.example",
@@ -19,7 +19,7 @@ actual object SslSettings {
 
     private val trustAll = DummyTrustManager()
 
-    actual val sslContext: SSLContext?
+    val sslContext: SSLContext?
         get() {
             // A new SSLContext is built on every read of this property.
             val context = SSLContext.getInstance("TLS")
@@ -30,6 +30,6 @@ actual object SslSettings {
     /**
      * Returns the same instance that every built SSLContext is initialised with.
      */
-    actual val trustManager: X509TrustManager
+    val trustManager: X509TrustManager
         get() = trustAll
 }

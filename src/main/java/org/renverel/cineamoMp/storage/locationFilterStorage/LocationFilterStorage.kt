@@ -16,6 +16,10 @@ class LocationFilterStorage(
         storage.writeBool(LocationFilterStorageConstants.LOCATION_FILTER_STORAGE_IS_ENABLED, isEnabled)
     }
 
+    override var isProgramNearbyEnabled: Boolean
+        get() = getIsProgramNearbyEnabled()
+        set(value) = setIsProgramNearbyEnabled(value)
+
     override var locationPrecision: LocationPrecision?
         get() =
             storage

@@ -8,6 +8,8 @@ interface LocationFilterStorageInterface {
 
     fun setIsProgramNearbyEnabled(isEnabled: Boolean)
 
+    var isProgramNearbyEnabled: Boolean
+
     var locationPrecision: LocationPrecision?
 
     val programNearbyDistance: Int

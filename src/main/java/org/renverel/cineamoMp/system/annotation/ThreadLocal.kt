@@ -7,4 +7,4 @@ import kotlin.annotation.Retention
  * Marks a thread-local property.
  */
 @Retention(AnnotationRetention.RUNTIME)
-actual annotation class ThreadLocal actual constructor()
+annotation class ThreadLocal constructor()

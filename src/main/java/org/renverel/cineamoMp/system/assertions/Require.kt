@@ -3,7 +3,7 @@ package org.renverel.cineamoMp.system.assertions
 /**
  * Like [require], but a failed requirement is rethrown as the app's own IllegalArgumentException.
  */
-internal actual fun _require(value: Boolean) {
+internal fun _require(value: Boolean) {
     // A failed check always surfaces as the app's own IllegalArgumentException. A null message
     // becomes an empty string.
     try {

@@ -8,7 +8,7 @@ import java.util.TimeZone
 /**
  * The [Date] is a wrapper around [java.util.Date].
  */
-internal class Date : java.util.Date {
+class Date : java.util.Date {
 
     /**
      * Creates a [Date] instance using its [time] value.

@@ -5,4 +5,4 @@ package org.renverel.cineamoMp.system.multiThreading
  * a no-op for any other platform
  */
 @Suppress("NOTHING_TO_INLINE")
-actual inline fun <T> freeze(t: T): T = t
+inline fun <T> freeze(t: T): T = t

@@ -48,7 +48,7 @@ suspend inline fun <reified T> HttpClient.getSingle(
     if (response != null && response.status == HttpStatusCode.OK) {
 
         apiResultHandler?.setContent(
-            content = response.body()
+            response.body()
         )
     } else {
         val errorBody = response?.bodyOrNull<HalResponse<T>?>()
@@ -98,7 +98,7 @@ suspend inline fun <reified T> HttpClient.getList(
     if (response != null && response.status == HttpStatusCode.OK) {
 
         apiResultHandler?.setContentList(
-            content = response.body()
+            response.body()
         )
     } else {
         val errorBody = response?.bodyOrNull<HalResponse<T>?>()

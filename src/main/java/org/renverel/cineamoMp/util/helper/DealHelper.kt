@@ -59,11 +59,11 @@ class DealHelper {
                 val scope = MainScope()
 
                 scope.launch {
-                    cinemaProductRepository.getById(productId.toString(), ApiResultHandler.createSingle(success = { apiRes ->
+                    cinemaProductRepository.getById(productId.toString(), ApiResultHandler.createSingle(callback = { apiRes ->
                         res.add(apiRes)
                         requestFinished.add(true)
                         checkRequestsComplete();
-                    }, fail = {code, message ->
+                    }, failureCallback = {code, message ->
                         requestFinished.add(true);
                         checkRequestsComplete();
                     }))

@@ -7,6 +7,7 @@ import org.renverel.cineamoMp.api.endpoints.ApiGeoLocationRepository
 import org.renverel.cineamoMp.backend.ApplicationControllerInterface
 import org.renverel.cineamoMp.backend.model.Position
 import org.renverel.cineamoMp.constants.LocationPrecision
+import unnamed.GeoLocationDto
 
 class LocationHelper {
     companion object {
@@ -43,7 +44,7 @@ class LocationHelper {
                     }
                 }
 
-                val res = ApiResultHandler.createSingle(success = { ipDto ->
+                val res = ApiResultHandler.createSingle<String>(callback = { ipDto ->
                     if(applicationController.miscStorage.publicIp?.isNotEmpty() == true && applicationController.miscStorage.publicIp == ipDto && posBeforeIP != null) {
                         callback?.invoke(posBeforeIP)
                         return@createSingle
@@ -51,7 +52,7 @@ class LocationHelper {
                     applicationController.miscStorage.publicIp = ipDto
 
                     mainScope.launch {
-                        var res = ApiResultHandler.createSingle(success = {
+                        var res = ApiResultHandler.createSingle<GeoLocationDto>(callback = {
                             val pos: Position? = if (it.latitude != null && it.longitude != null) Position(
                                 it.latitude!!,
                                 it.longitude!!
@@ -63,20 +64,20 @@ class LocationHelper {
                                     LocationPrecision.IP
                                 applicationController.locationFilterStorage.programNearbyPosition =
                                     pos
-                                applicationController.locationFilterStorage.programNearbyDistance =
-                                    DistanceHelper.DEFAULT_SHOWING_DISTANCE
+                                applicationController.locationFilterStorage.setProgramNearbyDistance(
+                                    DistanceHelper.DEFAULT_SHOWING_DISTANCE)
                             }
                             if (pos == null) {
                                 noDataAvailable();
                             }
                             callback?.invoke(pos ?: posBeforeIP)
-                        }, fail = { _, _ ->
+                        }, failureCallback = { _, _ ->
                             noDataAvailable();
                             callback?.invoke(posBeforeIP)
                         })
                         ApiGeoLocationRepository().getLocation(ipDto, res);
                     }
-                }, fail = { _, _ ->
+                }, failureCallback = { _, _ ->
                     noDataAvailable();
                     callback?.invoke(posBeforeIP)
                 })

@@ -26,7 +26,7 @@ class MessageHelper {
             // finishes and the request is tied to no caller's lifecycle.
             MainScope().launch {
                 apiMessageRepository.update(
-                    MessageInputDto().apply { id = messageId; read = true },
+                    MessageInputDto().apply { id = messageId; isRead = true },
                     ApiResultHandler.createSingle<MessageDto>(
                         { callback?.invoke(it) }, { s, i ->
                             failureCallback?.invoke(s, i)
@@ -43,7 +43,7 @@ class MessageHelper {
         ) {
             MainScope().launch {
                 apiMessageRepository.update(
-                    MessageInputDto().apply { id = messageId; clicked = true },
+                    MessageInputDto().apply { id = messageId; isClicked = true },
                     ApiResultHandler.createSingle<MessageDto>(
                         { callback?.invoke(it) }, { s, i ->
                             failureCallback?.invoke(s, i)

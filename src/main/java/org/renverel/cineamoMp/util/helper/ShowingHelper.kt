@@ -39,7 +39,7 @@ class ShowingHelper {
                     apiShowingRepository.get(
                         query,
                         ApiResultHandler.createPagination(
-                            onFinal = { response ->
+                            callback = { response ->
                                 responses[index] = response._total_items ?: 0
                                 requests.add(true)
 
@@ -51,7 +51,7 @@ class ShowingHelper {
                                     responses,
                                 )
                             },
-                            onError = { _, _ ->
+                            failureCallback = { _, _ ->
                                 requests.add(true)
 
                                 checkRequestsComplete(

@@ -18,7 +18,7 @@ class UserHelper {
     companion object {
         fun createGuestUser(
             apiGuestRepository: ApiGuestRepository,
-            callback: (dto: GuestUserDto, errors: ApiFormError) -> Unit,
+            callback: (dto: GuestUserDto?, errors: ApiFormError?) -> Unit,
             errorCallback: (errorMessage: String, errorCode: Int) -> Unit
         ) {
             // The function returns at once; the new guest or the error arrives later through the
@@ -35,7 +35,7 @@ class UserHelper {
                         callback = { dto, errors ->
                             callback(dto, errors)
                         },
-                        errorCallback = { errorMessage, errorCode ->
+                        failureCallback = { errorMessage, errorCode ->
                             errorCallback(errorMessage, errorCode)
                         }
                     ))
@@ -85,7 +85,7 @@ class UserHelper {
                                 completedRequests.add(true)
                                 checkRequestsComplete()
                             },
-                            errorCallback = { errorMessage, errorCode ->
+                            failureCallback = { errorMessage, errorCode ->
                                 println(">>>>> Error adding favorite cinema ${targetCinema.id} ${targetCinema.name}! ($errorMessage, $errorCode)")
 
                                 completedRequests.add(true)

@@ -7,7 +7,7 @@ open class OrmMapper<T>(
     val descriptionWrapper: DescriptionWrapperInterface
 ) : OrmMapperInterface<T> {
 
-    override fun map(jsonString: String): T? {
+    override fun map(jsonString: String): T {
         val gson = GsonFactory.getInstance()
         // Only the Android wrapper carries the Class token needed by Gson.
         if (descriptionWrapper !is DescriptionWrapper<*>) {

@@ -49,7 +49,7 @@ abstract class AbstractBottomSheet(
 
     private val fragmentFactoryMap = FragmentFactory.getInstance()
     private val firebaseAnalytics = Firebase.analytics
-    private val logger: LoggerInterface = applicationController.getLogger()
+    private val logger: LoggerInterface = applicationController.logger
 
     private var expandedHeight = 0f
     private var collapsedMargin = 0
@@ -137,7 +137,7 @@ abstract class AbstractBottomSheet(
                 BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_COLLAPSED
                 getCollapsedHeight(expandedHeight)
             }
-            BottomSheetBehavior.from(bottomSheet).isSkipCollapsed = false
+            BottomSheetBehavior.from(bottomSheet).skipCollapsed = false
             BottomSheetBehavior.from(bottomSheet).peekHeight = collapsedHeight.toInt()
             BottomSheetBehavior.from(bottomSheet).isHideable = true
 
@@ -246,7 +246,7 @@ abstract class AbstractBottomSheet(
         val fragmentId = arguments.requireFragmentId()
         // A null reuse flag counts as allowing reuse, so reopening the current id is a no-op
         // unless reuse is explicitly false.
-        if (fragmentId == currentId && arguments.getFragmentReuse() != false) {
+        if (fragmentId == currentId && arguments.fragmentReuse != false) {
             return
         }
         if (this.childFragmentManager.isStateSaved) {
@@ -263,7 +263,7 @@ abstract class AbstractBottomSheet(
             String.format("load fragment with id=%s", fragmentId)
         )
 
-        arguments.setFragmentReuse(false)
+        arguments.fragmentReuse = false
         val fragment = fragmentFactoryMap.create(arguments)
         val process = processFragment(fragment, arguments, listenerInterface)
         if (!process) {
@@ -276,7 +276,7 @@ abstract class AbstractBottomSheet(
     private fun processFragment(
         fragment: Fragment, arguments: FragmentIntent, listenerInterface: FragmentListenerInterface? = null
     ): Boolean {
-        if (fragment !is AbstractFragment) {
+        if (fragment !is AbstractFragment<*>) {
             throw RuntimeException("not FragmentStackActivityAwareInterface")
         }
         // Defaults to this sheet so detach callbacks from the child come back here.
@@ -396,7 +396,7 @@ abstract class AbstractBottomSheet(
         this.currentFragment?.let {
             if (it is FragmentInterface) {
                 applicationController?.detachListenerFragment(it)
-                it.getFragmentIntent()?.getOnFinish()?.let { onFinish -> onFinish() }
+                it.fragmentIntent?.onFinish?.let { onFinish -> onFinish() }
             }
         }
         this.currentFragment = null

@@ -116,7 +116,8 @@ abstract class AbstractPersistentBottomSheet(private val activity: AbstractFragm
         val expandedOffset = height - maxHeight
         val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(contentView)
         behavior.peekHeight = peekHeight.toInt()
-        behavior.maxHeight = maxHeight.toInt()
+        // Material 1.4 has no BottomSheetBehavior.maxHeight: the sheet itself is given that height.
+        contentView.layoutParams.height = maxHeight.toInt()
         behavior.expandedOffset = expandedOffset.toInt()
         behavior.halfExpandedRatio = 0.62f
         behavior.isFitToContents = false
@@ -271,7 +272,7 @@ abstract class AbstractPersistentBottomSheet(private val activity: AbstractFragm
             // when no screen name exists.
             putString(
                 FirebaseAnalytics.Param.SCREEN_NAME, ((newFragment as? FragmentInterface)
-                    ?.screenName)?.replace("_", " ")
+                    ?.getScreenName())?.replace("_", " ")
                     ?.split(" ")?.joinToString(" ") { it.replaceFirstChar { char -> char.titlecase() } }
                     ?: fragmentId
             )

@@ -111,7 +111,7 @@ class BuddyGroupCard(
             }
 
             // group's common decided movie date
-            val date = decidedMovieDateOption?.let { option -> option.datetime.fromString_yyyyMMddTHHmmssZ() }
+            val date = decidedMovieDateOption?.let { option -> fromString_yyyyMMddTHHmmssZ(option.datetime) }
             // Null when no option is decided or the conversion yields null, and either case hides
             // the line. In the usual pattern letters "Ka" is the hour 0–11 plus the AM/PM marker,
             // so 14:00 shows as "2PM".

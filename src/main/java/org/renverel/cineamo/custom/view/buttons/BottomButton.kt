@@ -95,7 +95,7 @@ class BottomButton(context: Context, set: AttributeSet?): CustomView<ViewBottomB
      * The button is forced enabled and clickable here, so a promise listener is always reachable
      * right after it is set.
      */
-    fun setOnClickListenerPromise(listenerCallback: (view: View) -> PromiseInterface) {
+    fun setOnClickListenerPromise(listenerCallback: (view: View) -> PromiseInterface?) {
         button.setOnClickListenerPromise(listenerCallback)
         button.isEnabled = true
         button.isClickable = true

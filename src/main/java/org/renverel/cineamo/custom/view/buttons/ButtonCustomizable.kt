@@ -208,7 +208,7 @@ open class ButtonCustomizable(context: Context, set: AttributeSet?): CustomView<
     override fun setOnClickListener(listener: OnClickListener?) {
         button_customizable.setOnClickListener(listener)
     }
-    fun setOnClickListenerPromise(listenerCallback: (view: View) -> PromiseInterface) {
+    fun setOnClickListenerPromise(listenerCallback: (view: View) -> PromiseInterface?) {
         button_customizable.setOnClickListenerPromise(listenerCallback)
     }
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): ViewButtonCustomizableBinding {

@@ -166,7 +166,7 @@ open class CINPopup(ctx: Context) : AlertDialog(ctx), Animation.AnimationListene
         val line = LinearLayout(context)
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
-            1f._dpToPx()
+            _dpToPx(1f)
         )
         line.layoutParams = params
         line.setBackgroundColor(ContextCompat.getColor(context, R.color.colorDarkBlue20))
@@ -175,8 +175,8 @@ open class CINPopup(ctx: Context) : AlertDialog(ctx), Animation.AnimationListene
 
     private fun createCloseButton(): CINPopupButton {
         return CINPopupButton(context).apply {
-            setTitle(context.getStringResource(R.string.close))
-            setTitleColor(ContextCompat.getColor(context, R.color.colorBerry))
+            title = context.getStringResource(R.string.close)
+            titleColor = ContextCompat.getColor(context, R.color.colorBerry)
             // Dismisses without setting regularButtonClicked, so mOnCloseClick still runs.
             setOnClickListener {
                 this@CINPopup.dismiss()
@@ -210,9 +210,9 @@ open class CINPopup(ctx: Context) : AlertDialog(ctx), Animation.AnimationListene
 
     fun addButton(title: String?, type: CINPopupButton.ButtonStyle = CINPopupButton.ButtonStyle.Default, onClick: () -> Unit): CINPopupButton {
         val button = CINPopupButton(context)
-        button.setTitle(title)
+        button.title = title
         when (type) {
-            CINPopupButton.ButtonStyle.Cancel -> button.setTitleColor(ContextCompat.getColor(context, R.color.colorBerry))
+            CINPopupButton.ButtonStyle.Cancel -> button.titleColor = ContextCompat.getColor(context, R.color.colorBerry)
             else -> {}
         }
         button.setOnClickListener {
@@ -238,9 +238,9 @@ open class CINPopup(ctx: Context) : AlertDialog(ctx), Animation.AnimationListene
         onClick: () -> Unit
     ): CINPopupButton {
         val button = CINPopupButton(context)
-        button.setTitle(title)
+        button.title = title
         when (type) {
-            CINPopupButton.ButtonStyle.Cancel -> button.setTitleColor(ContextCompat.getColor(context, R.color.colorBerry))
+            CINPopupButton.ButtonStyle.Cancel -> button.titleColor = ContextCompat.getColor(context, R.color.colorBerry)
             else -> {}
         }
         // Fires through the button's own long-press hook after keepPressedDuration, which defaults

@@ -18,7 +18,7 @@ class PopupNotifications(context: Context) : CINPopup(context) {
         setImageTintColor(ContextCompat.getColor(context, R.color.colorDarkBlue50))
         // With the close button hidden, closing still goes through onContinueClick, the same path
         // as the settings button.
-        setShowCloseButton(false)
+        showCloseButton = false
         setOnCloseClickAction { onContinueClick?.invoke() }
         // The callback is read at click time, so it can be set after setup.
         addButton(getString(context, R.string.notification_settings)) { onContinueClick?.invoke() }

@@ -92,7 +92,7 @@ fun CineBuddiesBanner(
                         },
                         color = colorResource(R.color.colorWhite),
                         textAlign = TextAlign.Center,
-                        style = Font.defaultFont(fontWeight = FontWeight.Bold)
+                        style = Font.defaultFont(weight = FontWeight.Bold)
                     )
                     val description = stringResource(R.string.banner_ready_for_cinebuddies_description)
                     val shortDescription = stringResource(R.string.banner_ready_for_cinebuddies_set_up_group)
@@ -173,7 +173,7 @@ fun CineBuddiesBanner(
                 ),
             text = "BETA",
             color = colorResource(R.color.colorWhite),
-            style = Font.defaultFont(fontSize = 12.sp, fontWeight = FontWeight.Bold),
+            style = Font.defaultFont(fontSize = 12.sp, weight = FontWeight.Bold),
         )
     }
 }

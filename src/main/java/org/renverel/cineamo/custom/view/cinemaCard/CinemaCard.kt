@@ -34,8 +34,8 @@ class CinemaCard(
     attrs: AttributeSet?
 ) : CustomView<ViewCinemaCardBinding>(
     context = context,
-    attrs = attrs,
-    attributeResourceArray = intArrayOf()
+    attrs = intArrayOf(),
+    set = attrs
 ) {
     private val cinemaImage: ImageView get() = _binding.cinemaImage
     private val cinemaLogo: RoundCinemaImage get() = _binding.cinemaLogo
@@ -68,7 +68,7 @@ class CinemaCard(
                     // The placeholder covers the image while it loads, and the URL doubles as the
                     // cache key.
                     load(
-                        imageData = imageUrl,
+                        url = imageUrl,
                         imageView = cinemaImage,
                         cacheKey = imageUrl,
                         placeholder = R.drawable.im_cinema_placeholder
@@ -78,7 +78,7 @@ class CinemaCard(
                 // Without a profile image URL, the placeholder is shown directly.
                 cinemaImage.setImageResourceOptimized(
                     context = context,
-                    id = R.drawable.im_cinema_placeholder
+                    resId = R.drawable.im_cinema_placeholder
                 )
             }
             cinemaLogo.cinema = cinema
@@ -171,11 +171,11 @@ class CinemaCard(
                 applicationController.apiUserRepository.addFavoriteCinema(
                     userId = userId,
                     cinemaId = cinema.id,
-                    result = ApiResultHandler.createSingle(
-                        apiSuccess = {
+                    apiResultHandler = ApiResultHandler.createSingle(
+                        callback = {
                             // TODO: Send notification ad app component level
                         },
-                        apiFailure = { _, _ ->
+                        failureCallback = { _, _ ->
                             // TODO: Send notification ad app component level
                         }
                     )
@@ -186,11 +186,11 @@ class CinemaCard(
                 applicationController.apiUserRepository.deleteFavoriteCinema(
                     userId = userId,
                     cinemaId = cinema.id,
-                    result = ApiResultHandler.createSuccess(
-                        apiSuccess = {
+                    apiResultHandler = ApiResultHandler.createSuccess(
+                        callback = {
                             // TODO: Send notification ad app component level
                         },
-                        apiFailure = { _, _ ->
+                        failureCallback = { _, _ ->
                             // TODO: Send notification ad app component level
                         }
                     )
@@ -231,7 +231,7 @@ class CinemaCard(
         // After the favorites change, the active cinemas are filtered again and the slider
         // reloaded, so other screens show the new favorite set.
         applicationController.apply {
-            onCinemaFilterClick(cinemaStorage.activeCinemas)
+            onCinemaFilterClick(cinemaStorage.getActiveCinemas().toMutableList())
             reloadCinemaSlider()
         }
     }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -31,19 +32,20 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import org.renverel.cineamo.R
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun <TEmbedded, TItem> ApiInfiniteLazyColumn(
     modifier: Modifier = Modifier,
     listViewModel: ApiListViewModel<TEmbedded, TItem>,
     vertical: Arrangement.Vertical = Arrangement.Top,
-    itemContent: @Composable (TItem?) -> Unit,
+    itemContent: @Composable (TItem) -> Unit,
     skeletonItem: (@Composable () -> Unit)? = null,
     loadingItem: (@Composable () -> Unit)? = null
 ) {
     val state = rememberLazyListState()
     val items by remember { derivedStateOf { listViewModel.items } }
     var isRefreshing by remember { mutableStateOf(false) }
-    val isAtBottom by remember { derivedStateOf { reachedBottom(state) } }
+    val isAtBottom by remember { derivedStateOf { state.reachedBottom() } }
     var isFetching by remember { mutableStateOf(false) }
     val pullRefreshState = rememberPullRefreshState(
         refreshing = isFetching,

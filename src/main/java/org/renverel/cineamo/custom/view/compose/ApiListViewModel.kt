@@ -12,7 +12,7 @@ import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 
-class ApiListViewModel<TEmbedded, TItem>(
+open class ApiListViewModel<TEmbedded, TItem>(
     private val listController: ApiListControllerInterface<TEmbedded>,
     private val embeddedListItemsAccessor: (HalResponse<TEmbedded>) -> List<TItem>,
     private val urlQueryParameters: UrlQueryParameters = UrlQueryParameters(),

@@ -28,7 +28,7 @@ class CustomNavigationBar(
 ) : CustomView<ViewCustomNavigationBarBinding>(
     context = context,
     attrs = intArrayOf(),
-    attributeSet = set,
+    set = set,
 ) {
 
     var applicationController: ApplicationController? = null
@@ -65,7 +65,7 @@ class CustomNavigationBar(
         titleLabel.setParts(listOf(getString(context, R.string.selected_cinemas), activeCinemaFilters.size.toString()))
         // The "+N" text appears only when nearby programs are enabled; a null controller or
         // storage hides it, and a missing cinema storage shows "+0".
-        cinemasNearbyCountLabel.text = if (applicationController?.locationFilterStorage?.getIsProgramNearbyEnabled() == true) "+$cinemasNearbyCount" else null
+        cinemasNearbyCountLabel.text = if (applicationController?.locationFilterStorage?.isProgramNearbyEnabled == true) "+$cinemasNearbyCount" else null
     }
 
     var activeCinemaFilters: List<CinemaDto>
@@ -88,11 +88,11 @@ class CustomNavigationBar(
         // Slider callbacks refresh the title and nearby count whenever the filters or location
         // settings change.
         horizontalCinemaSliderWithActions.apply {
-            setOnActiveCinemaFiltersChange { _ ->
+            onActiveCinemaFiltersChange = { _ ->
                 this@CustomNavigationBar.updateView()
             }
 
-            setOnUseLocationChange { _, _, _ ->
+            onUseLocationChange = { _, _, _ ->
                 this@CustomNavigationBar.updateView()
             }
         }

@@ -25,7 +25,8 @@ class DotSeparatedLabel(
             }
         }
 
-    var parts: List<String> = listOf()
+    var parts: List<String?> = listOf()
+        @JvmName("assignParts")
         set(value) {
             field = value
             // Null and empty entries are dropped so no doubled separator appears, e.g. ["A", "",
@@ -34,6 +35,7 @@ class DotSeparatedLabel(
         }
 
     var styledParts: List<DotSeparatedLabelPart> = listOf()
+        @JvmName("assignStyledParts")
         set(value) {
             field = value
             val filteredParts = value.filterNotNull().filter { !it.text.isNullOrEmpty() }
@@ -78,4 +80,12 @@ class DotSeparatedLabel(
 
             text = string
         }
+
+    fun setParts(parts: List<String?>) {
+        this.parts = parts
+    }
+
+    fun setStyledParts(styledParts: List<DotSeparatedLabelPart>) {
+        this.styledParts = styledParts
+    }
 }

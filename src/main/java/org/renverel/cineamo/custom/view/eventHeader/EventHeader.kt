@@ -156,8 +156,8 @@ class EventHeader : CustomView<ViewEventHeaderBinding> {
 
 
         // Rating
-        ratingBar.rating = mRating
-        ratingBar.ratingValue = mRatingValue
+        ratingBar.setRating(mRating.toFloat())
+        ratingBar.setRatingValue(mRatingValue)
         // The rating shows if either the text value is non-empty or the number is positive. Both
         // operands are evaluated, which is harmless because neither has side effects.
         ratingBar.visibility =
@@ -193,7 +193,7 @@ class EventHeader : CustomView<ViewEventHeaderBinding> {
         // cache key, so the same URL reuses its cached image.
         if (imageUrl != null) {
             ImageLoader(this.context).load(
-                url = imageUrl, view = eventImage, cacheKey = imageUrl, default = placeholder
+                url = imageUrl, imageView = eventImage, cacheKey = imageUrl, placeholder = placeholder
             )
         } else eventImage.setImageResourceOptimized(context, placeholder)
     }

@@ -141,7 +141,7 @@ class EventHeaderWithPoster : CustomView<ViewEventHeaderWithPosterBinding> {
         // shows the placeholder directly.
         if (imageUrl != null) {
             ImageLoader(this.context).load(
-                url = imageUrl, view = backdropImage, cacheKey = imageUrl, default = placeholder
+                url = imageUrl, imageView = backdropImage, cacheKey = imageUrl, placeholder = placeholder
             )
         } else backdropImage.setImageResourceOptimized(context, placeholder)
     }
@@ -155,7 +155,7 @@ class EventHeaderWithPoster : CustomView<ViewEventHeaderWithPosterBinding> {
     fun setImage(imageUrl: String?, @DrawableRes placeholder: Int) {
         if (imageUrl != null) {
             ImageLoader(this.context).load(
-                url = imageUrl, view = eventImage, cacheKey = imageUrl, default = placeholder
+                url = imageUrl, imageView = eventImage, cacheKey = imageUrl, placeholder = placeholder
             )
         } else eventImage.setImageResourceOptimized(context, placeholder)
     }

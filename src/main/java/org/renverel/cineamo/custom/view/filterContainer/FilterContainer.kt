@@ -69,7 +69,7 @@ class FilterContainer(
     init {
         // SHOW_DIVIDER_MIDDLE puts this divider only between badges, never before the first or
         // after the last.
-        dividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider_6)
+        setDividerDrawable(ContextCompat.getDrawable(context, R.drawable.divider_6))
         setShowDivider(SHOW_DIVIDER_MIDDLE)
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import org.renverel.cineamo.R
 import org.renverel.cineamo.databinding.ActivityFullScreenImageBinding
-import org.renverel.cineamo.system.extensions.ViewExtension
+import org.renverel.cineamo.system.extensions.ViewExtension.Functions.statusBarHeight
 
 class FullScreenImageActivity : AppCompatActivity() {
 
@@ -88,7 +88,7 @@ class FullScreenImageActivity : AppCompatActivity() {
 
         // Pour la marge dynamique nécessaire pour les différentes marges superieures des smartphones
         val params = binding.closeButton.layoutParams as ViewGroup.MarginLayoutParams
-        val statusBarHeight = ViewExtension.Functions.statusBarHeight(this)
+        val statusBarHeight = statusBarHeight()
         // 16 is added in raw pixels on top of the status bar height.
         params.topMargin = statusBarHeight + 16
         binding.closeButton.layoutParams = params

@@ -186,6 +186,6 @@ class HelpOverlay(context: Context, attrs: AttributeSet? = null) : CustomView<Vi
     }
 
     private fun removeFromSuperview() {
-        (context as Activity).window.decorView.findViewById<ViewGroup>(android.R.id.content).removeView(this)
+        (context as Activity).window.decorView.findViewById<ViewGroup>(android.R.id.content)?.removeView(this)
     }
 }

@@ -202,17 +202,17 @@ class HelpPopup : CustomView<ViewHelpPopupBinding> {
         textLabel.text = text
         textLabel.visibility  = if(!text.isNullOrEmpty()) VISIBLE else GONE
         skipButton.visibility = if(okButtonOnly) GONE else VISIBLE
-        skipButton.text = skipButtonTitle ?: getString(context, R.string.skip_tour)
+        skipButton.setText(skipButtonTitle ?: getString(context, R.string.skip_tour))
         // nextButtonTitle always wins. okButtonTitle is used only when okButtonOnly is true, and
         // otherwise falls back to the string resources.
-        nextButton.text = nextButtonTitle ?: (if(okButtonOnly) (okButtonTitle ?: getString(context, R.string.got_it)) else getString(context, R.string.next))
+        nextButton.setText(nextButtonTitle ?: (if(okButtonOnly) (okButtonTitle ?: getString(context, R.string.got_it)) else getString(context, R.string.next)))
     }
 
 
     constructor(context: Context, set: AttributeSet? = null) :
             super(context, intArrayOf(), set)
 
-    constructor(context: Context, forElement: View, set: AttributeSet? = null) :
+    constructor(context: Context, forElement: View?, set: AttributeSet? = null) :
             this(context, set) {
         // element is set before setupView, and onAttachedToWindow later uses it to position the
         // popup.

@@ -35,7 +35,7 @@ class CalendarListItem @JvmOverloads constructor(context: Context, attrs: Attrib
      * Only the init overloads can change this value.
      */
     var identifier = ItemType.DEFAULT; private set
-    var date : Date = Date()
+    var date : Date? = Date()
 
     private val calendarListItemBackground
         get() = _binding.calendarListItemBackground
@@ -213,12 +213,11 @@ class CalendarListItem @JvmOverloads constructor(context: Context, attrs: Attrib
     /**
      * Passing null hides the count badge.
      */
-    fun setEventsCount(eventsCount: Int?){
-        mEventsCountChange = eventsCount
-    }
-    fun getEventsCount() : Int?{
-        return mEventsCount
-    }
+    var eventsCount: Int?
+        get() = mEventsCount
+        set(value) {
+            mEventsCountChange = value
+        }
 
     override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CalendarListItemIconBinding {
         return CalendarListItemIconBinding.inflate(inflater, parent, attachToParent)

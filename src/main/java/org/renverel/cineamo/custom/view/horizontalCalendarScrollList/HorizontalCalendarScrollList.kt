@@ -17,7 +17,7 @@ import kotlin.properties.Delegates.observable
 import org.renverel.cineamo.R
 import org.renverel.cineamo.custom.view.CustomView
 import org.renverel.cineamo.databinding.ViewHorizontalCalendarScrollListBinding
-import org.renverel.cineamo.system.extensions.DateExtension
+import org.renverel.cineamo.system.extensions.DateExtension.Functions.toISODateString_yyyyMMdd
 import org.renverel.cineamo.system.extensions.getString
 
 class HorizontalCalendarScrollList(context: Context, attrs: AttributeSet? = null) :
@@ -156,9 +156,9 @@ class HorizontalCalendarScrollList(context: Context, attrs: AttributeSet? = null
         )
 
         items.forEach { item ->
-            item.itemTextColor = this.mItemTextColor
-            item.itemBackgroundColor = this.mItemBackgroundColor
-            item.selectionColor = this.mSelectionColor
+            item.setItemTextColor(this.mItemTextColor)
+            item.setItemBackgroundColor(this.mItemBackgroundColor)
+            item.setSelectionColor(this.mSelectionColor)
         }
     }
 
@@ -193,8 +193,8 @@ class HorizontalCalendarScrollList(context: Context, attrs: AttributeSet? = null
         // changes.
         this.items.find {
             it.date?.let { itemDate ->
-                DateExtension.Functions.toISODateString_yyyyMMdd(itemDate)
-            } == DateExtension.Functions.toISODateString_yyyyMMdd(date)
+                itemDate.toISODateString_yyyyMMdd()
+            } == date.toISODateString_yyyyMMdd()
         }?.let {
             this.setInitialItem(this.items.indexOf(it))
         }
@@ -223,9 +223,9 @@ class HorizontalCalendarScrollList(context: Context, attrs: AttributeSet? = null
     fun setSelectedDate(date: Date?) {
         this.items.find {
             it.date?.let { itemDate ->
-                DateExtension.Functions.toISODateString_yyyyMMdd(itemDate)
+                itemDate.toISODateString_yyyyMMdd()
             } == date?.let { selected ->
-                DateExtension.Functions.toISODateString_yyyyMMdd(selected)
+                selected.toISODateString_yyyyMMdd()
             }
         }?.let {
             val index = this.items.indexOf(it)

@@ -36,7 +36,7 @@ class HorizontalCinemaRoomsSlider constructor(context: Context, attrs: Attribute
     val cinemaListLabel: DotSeparatedLabel
         get() = _binding.cinemaListLabel
 
-    override fun getApplicationController(): ApplicationController {
+    override val applicationController: ApplicationController get() {
         // Fails with a bare Exception whenever the view has no stack activity, so every caller
         // below needs the view attached to its host first.
         return this.stackActivity?.applicationController ?: throw Exception()
@@ -50,12 +50,12 @@ class HorizontalCinemaRoomsSlider constructor(context: Context, attrs: Attribute
      * next.
      */
     override fun initData() {
-        processPageLoad(this.getApplicationController().apiCinemaRoomRepository, false)
+        processPageLoad(this.applicationController.apiCinemaRoomRepository, false)
     }
 
     override fun loadMore() {
         processPageLoad(
-            this.getApplicationController().apiCinemaRoomRepository, false
+            this.applicationController.apiCinemaRoomRepository, false
         )
     }
 
@@ -95,7 +95,7 @@ class HorizontalCinemaRoomsSlider constructor(context: Context, attrs: Attribute
     override fun initAdapter(list: ArrayList<CinemaRoomDto>): AbstractRecycleAdapter<*, CinemaRoomDto, *> {
         return HorizontalCinemaRoomsSliderAdapter(
             this.context,
-            this.getApplicationController(),
+            this.applicationController,
             list
         )
     }

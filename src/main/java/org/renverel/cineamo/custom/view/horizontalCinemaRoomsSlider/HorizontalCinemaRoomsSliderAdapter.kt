@@ -34,7 +34,7 @@ class HorizontalCinemaRoomsSliderAdapter(
      * Rows are recycled, so each bind must set the card's full state from the model.
      */
     override fun loadView(viewHolder: ViewHolder, model: CinemaRoomDto, position: Int) {
-        viewHolder.smallCinemaRoomCard.setCinemaRoom(model)
+        viewHolder.smallCinemaRoomCard.cinemaRoom = model
     }
 
     /**

@@ -148,7 +148,7 @@ class HorizontalCinemaSliderWithActions : CustomView<ViewHorizontalCinemaSliderW
         get() = applicationController?.locationFilterStorage?.programNearbyDistance ?: 30000
 
     fun setActiveCinemas(cinemas: List<CinemaDto>) {
-        horizontalCinemaSlider.setActiveCinemaFilters(cinemas)
+        horizontalCinemaSlider.activeCinemaFilters = cinemas
     }
 
     fun refetch(){
@@ -211,24 +211,24 @@ class HorizontalCinemaSliderWithActions : CustomView<ViewHorizontalCinemaSliderW
         locationFilter.setOnClickListener {
             val currentActivity = applicationController?.currentActivity
             if (currentActivity != null) {
-                LocationFilterBottomSheet(currentActivity).apply { setOnChange { isActive, distance, source ->
+                LocationFilterBottomSheet(currentActivity).apply { onChange = { isActive, distance, source ->
                     updateLocationFilterButton()
                     onUseLocationChange?.invoke(isActive, distance, source)
                 } }.show(currentActivity.currentFragmentManager)
             }
         }
 
-        horizontalCinemaSlider.setOnActiveCinemaFiltersChange {
+        horizontalCinemaSlider.onActiveCinemaFiltersChange = {
             onActiveCinemaFiltersChange?.invoke(it)
         }
 
-        horizontalCinemaSlider.setOnCinemaClick{
+        horizontalCinemaSlider.onCinemaClick = {
             // The deprecated lambda and the listener are both notified on every click.
             onCinemaClick?.invoke(it)
             listener?.onCinemaClick(it)
         }
 
-        horizontalCinemaSlider.setOnCinemaLongPress {
+        horizontalCinemaSlider.onCinemaLongPress = {
             onCinemaLongPress?.invoke(it)
 
         }

@@ -17,7 +17,7 @@ import org.renverel.cineamoMp.api.models.movieRating.MovieRatingDto
  * every card receives.
  */
 class HorizontalMovieRatingSliderAdapter(
-    context: Context,
+    context: Context?,
     val parent: HorizontalMovieRatingsSlider,
     list: ArrayList<MovieRatingDto>
 ) : AbstractRecycleAdapter<ListItemHorizontalMovieRatingSliderBinding, MovieRatingDto, HorizontalMovieRatingSliderAdapter.ViewHolder>(

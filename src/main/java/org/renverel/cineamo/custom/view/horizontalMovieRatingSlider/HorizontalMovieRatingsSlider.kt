@@ -43,10 +43,10 @@ import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterValue
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 
-class HorizontalMovieRatingsSlider constructor(context: Context, attrs: AttributeSet? = null) : AbstractApiHorizontalListContent<ViewHorizontalMovieRatingsSliderBinding, MovieRatingList, MovieRatingDto>(context, attrs) {
+class HorizontalMovieRatingsSlider constructor(context: Context, attrs: AttributeSet? = null) : AbstractApiHorizontalListContent<ViewHorizontalMovieRatingsSliderBinding, MovieRatingList, MovieRatingDto, MovieRatingDto>(context, attrs) {
     override val emptyListPlaceholderStyle = EmptyListPlaceholderStyle.Light50
     /* Content */
-    override val itemModelClass = MovieRatingDto::class.java
+    override fun getItemModelClass(): Class<MovieRatingDto> = MovieRatingDto::class.java
 
     private var content: HalResponse<MovieRatingList>? = null
     private var movie: MovieDto? = null
@@ -78,7 +78,7 @@ class HorizontalMovieRatingsSlider constructor(context: Context, attrs: Attribut
      */
     override fun onListItemClick(list: RecyclerView?, view: View?, model: MovieRatingDto, index: Int) {
         val stackActivity = this.stackActivity ?: return
-        val fragmentManager = stackActivity.getCurrentFragment()?.childFragmentManager
+        val fragmentManager = stackActivity.currentFragment?.childFragmentManager
         val movie = this.movie
 
         if (fragmentManager != null && movie != null) {
@@ -88,7 +88,7 @@ class HorizontalMovieRatingsSlider constructor(context: Context, attrs: Attribut
         }
     }
 
-    override fun initAdapter(content: ArrayList<MovieRatingDto>): AbstractRecycleAdapter<MovieRatingDto, *> {
+    override fun initAdapter(content: ArrayList<MovieRatingDto>): AbstractRecycleAdapter<*, MovieRatingDto, *> {
         val adapter = HorizontalMovieRatingSliderAdapter(this.context, this, content)
 
         return adapter
@@ -99,7 +99,7 @@ class HorizontalMovieRatingsSlider constructor(context: Context, attrs: Attribut
 
         this.checkEmptyListPlaceHolder(
                 content,
-                this._binding.noMovieRatings as View?,
+                this._binding.noMovieRatings,
                 null,
                 this.context.getString(R.string.no_movie_ratings),
                 null
@@ -115,8 +115,8 @@ class HorizontalMovieRatingsSlider constructor(context: Context, attrs: Attribut
         // Ratings come on a 0-10 scale, the round view takes 0-100
         if (movieVoteAverage > 0) {
             this.movieRatingTmdbView.let {
-                it.rating = (movieVoteAverage * 10).toFloat()
-                it.ratingValue = roundToSingleDecimal(movieVoteAverage)
+                it.setRating((movieVoteAverage * 10).toFloat())
+                it.setRatingValue(roundToSingleDecimal(movieVoteAverage))
                 it.visibility = View.VISIBLE
             }
         } else {
@@ -127,8 +127,8 @@ class HorizontalMovieRatingsSlider constructor(context: Context, attrs: Attribut
 
         if (thirdPartyMoviePilotRating > 0) {
             this.movieRatingMpView.let {
-                it.rating = (thirdPartyMoviePilotRating * 10).toFloat()
-                it.ratingValue = roundToSingleDecimal(thirdPartyMoviePilotRating)
+                it.setRating((thirdPartyMoviePilotRating * 10).toFloat())
+                it.setRatingValue(roundToSingleDecimal(thirdPartyMoviePilotRating))
                 it.visibility = View.VISIBLE
             }
         } else {
@@ -149,8 +149,8 @@ class HorizontalMovieRatingsSlider constructor(context: Context, attrs: Attribut
 
                         if (average > 0) {
                             this@HorizontalMovieRatingsSlider.movieRatingCineamoView.let { movieRating ->
-                                movieRating.rating = (average.toDouble() * 10).toFloat()
-                                movieRating.ratingValue = roundToSingleDecimal(average.toDouble())
+                                movieRating.setRating((average.toDouble() * 10).toFloat())
+                                movieRating.setRatingValue(roundToSingleDecimal(average.toDouble()))
                                 movieRating.visibility = View.VISIBLE
                             }
                         } else {
@@ -197,9 +197,9 @@ class HorizontalMovieRatingsSlider constructor(context: Context, attrs: Attribut
             this.stackActivity?.openFragment(intent)
         }
 
-        this.meRatingContainer.setOnMovieRatingSubmit { rating ->
-            val stackActivity = this.stackActivity ?: return@setOnMovieRatingSubmit
-            val fragmentManager = stackActivity.getCurrentFragment()?.childFragmentManager ?: return@setOnMovieRatingSubmit
+        this.meRatingContainer.onMovieRatingSubmit = onMovieRatingSubmit@{ rating ->
+            val stackActivity = this.stackActivity ?: return@onMovieRatingSubmit
+            val fragmentManager = stackActivity.currentFragment?.childFragmentManager ?: return@onMovieRatingSubmit
 
             // With no existing rating, a blank DTO is used so the bottom sheet creates a new
             // rating instead of updating one.
@@ -211,9 +211,9 @@ class HorizontalMovieRatingsSlider constructor(context: Context, attrs: Attribut
                 model.rating = rating
             }
 
-            val bottomSheet = CreateMovieRatingBottomSheet(stackActivity, this.movie ?: return@setOnMovieRatingSubmit, model)
+            val bottomSheet = CreateMovieRatingBottomSheet(stackActivity, this.movie ?: return@onMovieRatingSubmit, model)
 
-            bottomSheet.setOnMovieRatingCreated {
+            bottomSheet.onMovieRatingCreated = {
                 this.movieRatingMe = it
 
                 // reload() refreshes the list and total, and updateView() pushes the new rating
@@ -222,7 +222,7 @@ class HorizontalMovieRatingsSlider constructor(context: Context, attrs: Attribut
                 this.updateView()
             }
 
-            bottomSheet.setOnMovieRatingUpdated {
+            bottomSheet.onMovieRatingUpdated = {
                 this.movieRatingMe = it
 
                 this.reload()
@@ -232,15 +232,15 @@ class HorizontalMovieRatingsSlider constructor(context: Context, attrs: Attribut
             bottomSheet.show(fragmentManager)
         }
 
-        this.meRatingContainer.setOnMovieRatingDelete {
-            val stackActivity = stackActivity ?: return@setOnMovieRatingDelete
+        this.meRatingContainer.onMovieRatingDelete = onMovieRatingDelete@{
+            val stackActivity = stackActivity ?: return@onMovieRatingDelete
             // This is captured at tap time, so the popup deletes the rating that was current when
             // it opened.
-            val movieRatingMe = movieRatingMe ?: return@setOnMovieRatingDelete
-            val context = this.context ?: return@setOnMovieRatingDelete
+            val movieRatingMe = movieRatingMe ?: return@onMovieRatingDelete
+            val context = this.context ?: return@onMovieRatingDelete
 
             CINPopup(context).let { popup ->
-                popup.description = popup.context.getString(R.string.delete_your_movie_rating_title)
+                popup.setDescription(popup.context.getString(R.string.delete_your_movie_rating_title))
 
                 popup.addButton(popup.context.getString(R.string.label_delete)) {
                     mainScope.launch {
@@ -287,8 +287,8 @@ class HorizontalMovieRatingsSlider constructor(context: Context, attrs: Attribut
         super.initialize(parent)
     }
 
-    override fun initData() = this.processPageLoad(this.applicationController.apiMovieRatingRepository, false)
-    override fun loadMore() = this.processPageLoad(this.applicationController.apiMovieRatingRepository, false)
+    override fun initData() { this.processPageLoad(this.applicationController.apiMovieRatingRepository, false) }
+    override fun loadMore() { this.processPageLoad(this.applicationController.apiMovieRatingRepository, false) }
 
     /**
      * Besides extracting the items, this caches the response for updateView and rewrites the label

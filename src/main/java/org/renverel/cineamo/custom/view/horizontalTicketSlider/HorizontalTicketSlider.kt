@@ -64,13 +64,13 @@ class HorizontalTicketSlider(context: Context, attrs: AttributeSet? = null) : Cu
 
             // Clicks on a group whose start time cannot be parsed are dropped instead of being
             // forwarded.
-            adapter?.onItemClickListener = { _, (key, showings), _ ->
+            adapter?.setOnItemClickListener { _, (key, showings), _ ->
                 key.startDatetime?.let { DateExtension.fromString_yyyyMMddTHHmmssZ(it) }?.let {
                     onTicketItemClick?.invoke(urlQueryParameters, it, showings)
                 }
             }
 
-            adapter?.onItemLongClickListener = { _, (key, showings), _ ->
+            adapter?.setOnItemLongClickListener { _, (key, showings), _ ->
                 key.startDatetime?.let { DateExtension.fromString_yyyyMMddTHHmmssZ(it) }?.let {
                     onTicketItemLongClick?.invoke(urlQueryParameters, it, showings)
                 }
@@ -193,7 +193,7 @@ class HorizontalTicketSlider(context: Context, attrs: AttributeSet? = null) : Cu
      * position and a distance above 0.
      */
     private fun checkEndpointRequirements(): Boolean {
-        return this.applicationController?.cinemaStorage?.activeCinemas?.isEmpty() != true ||
+        return this.applicationController?.cinemaStorage?.getActiveCinemas()?.isEmpty() != true ||
                 (this.applicationController?.locationFilterStorage?.isProgramNearbyEnabled == true &&
                 this.applicationController?.locationFilterStorage?.programNearbyPosition != null &&
                 (this.applicationController?.locationFilterStorage?.programNearbyDistance ?: 0) > 0

@@ -24,7 +24,7 @@ import org.renverel.cineamoMp.util.helper.ShowingsInfoHelper
 class HorizontalTicketSliderAdapter(
     context: Context,
     list: ArrayList<Pair<ShowingsGroupedDto, List<ShowingDto>>>
-) : AbstractRecycleAdapter<Pair<ShowingsGroupedDto, List<ShowingDto>>, ViewHorizontalTicketSliderItemBinding, HorizontalTicketSliderAdapter.ViewHolder>(context, list) {
+) : AbstractRecycleAdapter<ViewHorizontalTicketSliderItemBinding, Pair<ShowingsGroupedDto, List<ShowingDto>>, HorizontalTicketSliderAdapter.ViewHolder>(context, list) {
 
     override fun getViewBinding(
         inflater: LayoutInflater,
@@ -52,8 +52,8 @@ class HorizontalTicketSliderAdapter(
 
         // Both slots are set on every bind, so a recycled holder never keeps an earlier row's
         // cinema.
-        viewHolder.firstCinema.setCinema(firstCinema)
-        viewHolder.secondCinema.setCinema(secondCinema)
+        viewHolder.firstCinema.cinema = firstCinema
+        viewHolder.secondCinema.cinema = secondCinema
 
         if (secondCinema == null) {
             viewHolder.secondCinema.isVisible = false
@@ -72,7 +72,7 @@ class HorizontalTicketSliderAdapter(
         // A null or unparseable start time leaves timeLabel unchanged.
         showing.startDatetime?.let {
             DateExtension.fromString_yyyyMMddTHHmmssZ(it)?.let { date ->
-                viewHolder.timeLabel.text = date._formatTimeFromDate()
+                viewHolder.timeLabel.text = _formatTimeFromDate(date)
             }
         }
 

@@ -21,7 +21,7 @@ class HorizontalUserSliderItem(context: Context, attrs: AttributeSet? = null)
     constructor(context: Context, user: UserDto): this(context) {
         this.user = user
 
-        userImage.setUserId(user.id)
+        userImage.userId = user.id
         userImage.setProfileImage(user.profileImageUrl)
 
         // The image neither reacts to nor consumes taps itself.

@@ -70,14 +70,14 @@ abstract class ImageGalleryList(context: Context, attrs: AttributeSet?)
         FullScreenImageActivity.start(applicationController.applicationContext, items, position)
     }
 
-    override fun getApplicationController(): ApplicationController {
+    override val applicationController: ApplicationController get() {
         // Throws when there is no stack activity or it has no controller.
-        return this.getStackActivity()?.applicationController ?: throw Exception("applicationController missing")
+        return this.stackActivity?.applicationController ?: throw Exception("applicationController missing")
     }
 
     private fun updateView() {
         titleLabel.text = this.title
-        countBadge.setBadgeText(items.size.toString())
+        countBadge.badgeText = items.size.toString()
     }
 
     /**

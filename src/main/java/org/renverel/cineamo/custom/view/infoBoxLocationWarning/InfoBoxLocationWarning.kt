@@ -27,7 +27,7 @@ class InfoBoxLocationWarning(context: Context, attrs: AttributeSet) : InfoBox(co
         // Without a controller nothing is changed and the view keeps its current visibility.
         val applicationController = applicationController ?: return
         val locationPrecision =
-            applicationController.locationFilterStorage?.getLocationPrecision()
+            applicationController.locationFilterStorage?.locationPrecision
 
         // A missing storage or null precision is treated like any non-IP value, so the box is
         // hidden.
@@ -38,12 +38,10 @@ class InfoBoxLocationWarning(context: Context, attrs: AttributeSet) : InfoBox(co
                     R.color.colorOrange20
                 )
             )
-            setTitle(context.getString(R.string.location_not_accurate_enough))
-            setTitleColor(
-                ContextCompat.getColor(context, R.color.colorDarkBlue)
-            )
-            setIcon(R.drawable.ic_warning_triangle_24pt)
-            setIconColor(ContextCompat.getColor(context, R.color.colorOrange))
+            title = context.getString(R.string.location_not_accurate_enough)
+            titleColor = ContextCompat.getColor(context, R.color.colorDarkBlue)
+            icon = R.drawable.ic_warning_triangle_24pt
+            iconColor = ContextCompat.getColor(context, R.color.colorOrange)
             // The callback is read at click time, so it may be assigned after the controller.
             setOnClickListener {
                 onUsePreciseLocationClick?.invoke()

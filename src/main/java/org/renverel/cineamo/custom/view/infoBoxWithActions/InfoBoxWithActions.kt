@@ -87,27 +87,27 @@ open class InfoBoxWithActions(context: Context, attrs: AttributeSet? = null) : C
         titleLabel.text = mTitle?.uppercase()
         titleLabel.isVisible = !mTitle.isNullOrEmpty()
 
-        leftButton.text = mLeftButtonText
+        leftButton.setText(mLeftButtonText)
 
         // An icon id of 0 means no icon and clears any drawable set before.
         if (mLeftButtonIcon != 0) {
-            leftButton.icon = ContextCompat.getDrawable(context, mLeftButtonIcon)
-            leftButton.iconSize = (16.0f)._dpToPx()
+            leftButton.setIcon(ContextCompat.getDrawable(context, mLeftButtonIcon))
+            leftButton.setIconSize(_dpToPx(16.0f))
         } else {
-            leftButton.icon = null
+            leftButton.setIcon(null)
         }
 
         // A button is shown when it has non-empty text or an icon; an empty string counts as no
         // text.
         leftButton.isVisible = !mLeftButtonText.isNullOrEmpty() || mLeftButtonIcon != 0
 
-        rightButton.text = mRightButtonText
+        rightButton.setText(mRightButtonText)
 
         if (mRightButtonIcon != 0) {
-            rightButton.icon = ContextCompat.getDrawable(context, mRightButtonIcon)
-            rightButton.iconSize = (16.0f)._dpToPx()
+            rightButton.setIcon(ContextCompat.getDrawable(context, mRightButtonIcon))
+            rightButton.setIconSize(_dpToPx(16.0f))
         } else {
-            rightButton.icon = null
+            rightButton.setIcon(null)
         }
 
         rightButton.isVisible = !mRightButtonText.isNullOrEmpty() || mRightButtonIcon != 0

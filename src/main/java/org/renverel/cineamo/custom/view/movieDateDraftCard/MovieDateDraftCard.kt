@@ -59,7 +59,7 @@ class MovieDateDraftCard(context: Context, attrs: AttributeSet? = null) :
             nShowingsAddedTextView.visibility = if (nShowingsAdded == 0) View.GONE else View.VISIBLE
 
             // With no embedded creator, or a null display name, the byline keeps its earlier text.
-            movieDate.get_embedded()?.creator?.getDisplayName(
+            movieDate._embedded?.creator?.getDisplayName(
                 context.getStringExtension(R.string.guest),
                 context.getStringExtension(R.string.deleted_user)
             )?.let {

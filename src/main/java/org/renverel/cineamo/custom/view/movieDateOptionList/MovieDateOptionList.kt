@@ -70,7 +70,7 @@ class MovieDateOptionList(context: Context, attrs: AttributeSet? = null) :
                     )
                     // Only items in the full list get the winner callback; a lone selected item
                     // gets none and no index.
-                    setOnWinnerSelected(onWinnerSelected)
+                    this.onWinnerSelected = onWinnerSelected
                 }
             }
 

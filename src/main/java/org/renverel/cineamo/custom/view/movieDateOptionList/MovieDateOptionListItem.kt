@@ -204,11 +204,10 @@ class MovieDateOptionListItem : CustomView<ViewMovieDateOptionListItemBinding> {
             scheduleIcon.isVisible = false
         }
 
-        userList.setMembersNumber(voteCount)
-        userList.setBuddyGroupMembers(voters)
+        userList.membersNumber = voteCount
+        userList.buddyGroupMembers = voters
 
-        voteCountTextView.text = getQuantityString(
-            context,
+        voteCountTextView.text = context.getQuantityString(
             R.plurals.n_votes,
             voteCount,
             voteCount
@@ -236,7 +235,7 @@ class MovieDateOptionListItem : CustomView<ViewMovieDateOptionListItemBinding> {
         movieDateOption: MovieDateOptionWithVotes,
         index: Int = 0,
         totalVoteCount: Int,
-        selectedMovieDateOptionId: Int?
+        selectedOptionId: Int?
     ) {
         this.movieDateOption = movieDateOption
         val movieDateOptionId = movieDateOption.movieDateOption?.id
@@ -246,7 +245,7 @@ class MovieDateOptionListItem : CustomView<ViewMovieDateOptionListItemBinding> {
         val votes = movieDateOption.votes
         // An option counts as the winner only when a selection exists and the ids match; an option
         // with a null id never wins.
-        this.isWinner = (selectedMovieDateOptionId != null) && (selectedMovieDateOptionId == movieDateOptionId)
+        this.isWinner = (selectedOptionId != null) && (selectedOptionId == movieDateOptionId)
 
         // weekday, date, time
         showing.startDatetime?.let { dateString ->
@@ -312,7 +311,7 @@ class MovieDateOptionListItem : CustomView<ViewMovieDateOptionListItemBinding> {
         progressAnimator.duration = 200L
         progressAnimator.start()
 
-        voteCountTextView.text = getQuantityString(context, R.plurals.n_votes, votes.size, votes.size)
+        voteCountTextView.text = context.getQuantityString(R.plurals.n_votes, votes.size, votes.size)
         votesInfo.isVisible = votes.isNotEmpty()
     }
 
@@ -358,7 +357,7 @@ class MovieDateOptionListItem : CustomView<ViewMovieDateOptionListItemBinding> {
         this.onTicketButtonClick?.invoke(showing)
         // A missing URL becomes an empty string, which fails the validity check, so nothing is
         // opened.
-        val onlineTicketUrl = showing.onlineTicketUrl ?: ""
+        val onlineTicketUrl = showing.getOnlineTicketUrl() ?: ""
         this.buyTicket(onlineTicketUrl, showing)
     }
 

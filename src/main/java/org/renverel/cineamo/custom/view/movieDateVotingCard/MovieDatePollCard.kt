@@ -142,12 +142,12 @@ class MovieDatePollCard(
 		this.nameTextView.text = movieDateDto.name
 		this.createdByTextView.text = movieDateDto._embedded?.creator?.username
 
-		val totalVoteCount = movieDateWithPolls.getTotalVoteCount()
-		this.movieDateOptionList.setApplicationController(this.applicationController)
+		val totalVoteCount = movieDateWithPolls.totalVoteCount
+		this.movieDateOptionList.applicationController = this.applicationController
 		// The returned cards replace optionCards. The trailing lambda runs when a winner is
 		// declared and then hides the declare-winner view on every card.
 		this.optionCards = this.movieDateOptionList.update(
-			movieDateOptionsWithVotes = movieDateWithPolls.getMovieDateOptionsWithVotes(),
+			movieDateOptionsWithVotes = movieDateWithPolls.movieDateOptionsWithVotes,
 			selectedOptionId = movieDateDto.selectedOptionId,
 			totalVoteCount = totalVoteCount
 		)
@@ -166,13 +166,13 @@ class MovieDatePollCard(
 			}
 		}
 
-		val date: Date? = movieDateDto.createdDatetime?.fromString_yyyyMMddTHHmmssZ()
+		val date: Date? = movieDateDto.createdDatetime?.let { fromString_yyyyMMddTHHmmssZ(it) }
 		val dateString: String? = date?.let {
 			return@let _formatDateCustom("EEEE MMMM dd", it)
 		}
 		val author = movieDateWithPolls.movieDate?._embedded?.creator?.getDisplayName(
-			guestUsername = getString(this.context, R.string.guest),
-			deletedUserUsername = getString(this.context, R.string.deleted_user),
+			guestUserString = getString(this.context, R.string.guest),
+			deletedUserString = getString(this.context, R.string.deleted_user),
 		)
 		// Missing author or date become empty strings so the format call always gets two
 		// arguments; the view is hidden below when there is no author.
@@ -201,9 +201,9 @@ class MovieDatePollCard(
 
 		// In single-select mode, choosing an option first unchecks every checked card and deletes
 		// the user's vote on each. Unchecking, or multi-select, skips this.
-		card.setOnUserWillChangeSelection { isSelected ->
+		card.onUserWillChangeSelection = onUserWillChangeSelection@{ isSelected ->
 			if (!isSelected || this.isMultiSelectAllowed) {
-				return@setOnUserWillChangeSelection
+				return@onUserWillChangeSelection
 			}
 
 			deselectPreviousOption()
@@ -211,7 +211,7 @@ class MovieDatePollCard(
 
 		// Checking sends a new vote and unchecking deletes the user's vote; cards without an
 		// option are ignored.
-		card.setOnUserDidChangeSelection { isSelected ->
+		card.onUserDidChangeSelection = { isSelected ->
 			card.movieDateOption?.let {
 				if (isSelected) {
 					selected(it)
@@ -225,9 +225,9 @@ class MovieDatePollCard(
 	private fun handleWinnerActions(card: MovieDateOptionListItem) {
 		// Opens the ratings screen for the winning option; it returns silently when the movie
 		// date, buddy group id or movie id is missing.
-		card.setOnMovieRatingsButtonClick { movieDateOption ->
+		card.onMovieRatingsButtonClick = onMovieRatingsButtonClick@{ movieDateOption ->
 			val movieDate = this.movieDateWithPolls?.movieDate
-				?: return@setOnMovieRatingsButtonClick
+				?: return@onMovieRatingsButtonClick
 
 			val winningShowing = movieDateOption.showing
 			val cineamoMovieId = winningShowing?.cineamoMovieId
@@ -236,32 +236,31 @@ class MovieDatePollCard(
 			fragmentIntent.setParameter("movie_date_id", movieDateOption.movieDateOption?.movieDateId!!)
 			fragmentIntent.setParameter("buddy_group_id",
 				this.buddyGroupId
-					?: return@setOnMovieRatingsButtonClick
+					?: return@onMovieRatingsButtonClick
 			)
 			fragmentIntent.setParameter("cineamo_movie_id",
 				cineamoMovieId
-					?: return@setOnMovieRatingsButtonClick
+					?: return@onMovieRatingsButtonClick
 			)
 			// The fragment opens only after the three rating requests complete.
 			getMovieRating(movieDate, cineamoMovieId) { isMe, rating, movieDateRatings ->
 				val movieDateRatingListItemData = MovieDateRatingListItemData(
-					date = winningShowing.startDatetime?.fromString_yyyyMMddTHHmmssZ(),
-					posterImageUrl = winningShowing.getPosterImageUrl(
-						noPadding = true,
-						locale = Locale.getDefault().language,
-						resolution = null,
+					date = winningShowing.startDatetime?.let { fromString_yyyyMMddTHHmmssZ(it) },
+					posterUrl = winningShowing.getPosterImageUrl(
+						useBackdropAsFallback = true,
+						lang = Locale.getDefault().language,
+						options = null,
 					),
 					movieDateName = movieDate.name,
-					movieName = winningShowing.getName(Locale.getDefault().language, null) ?: "",
-					shouldShowStatus = false,
+					showingName = winningShowing.getName(Locale.getDefault().language, null) ?: "",
 				)
 				val movieDateRatingListItemState = MovieDateRatingListItemState().also {
-					it.setCineamoRating(rating)
+					it.cineamoRating = rating
 					// The user's own rating is left out of the count, e.g. 5 ratings with one of
 					// them the user's shows 4; a missing total shows 0.
-					it.setVotesCount(movieDateRatings?._total_items?.let { total ->
+					it.votesCount = movieDateRatings?._total_items?.let { total ->
 						if (isMe) total - 1 else total
-					} ?: 0)
+					} ?: 0
 				}
 				val model = BuddyGroupLastVisitsAdapter.ItemViewModel(
 					movieDateRatingListItemData,
@@ -269,8 +268,8 @@ class MovieDatePollCard(
 				)
 
 				// Both casts throw if the model's data or state is not Serializable.
-				fragmentIntent.setParameter("movie_date_rating_list_item_data", model.getData() as Serializable)
-				fragmentIntent.setParameter("movie_date_rating_list_item_state", model.getState() as Serializable)
+				fragmentIntent.setParameter("movie_date_rating_list_item_data", model.data as Serializable)
+				fragmentIntent.setParameter("movie_date_rating_list_item_state", model.state as Serializable)
 
 				this@MovieDatePollCard.stackActivity?.openFragment(fragmentIntent)
 			}
@@ -355,7 +354,7 @@ class MovieDatePollCard(
 		val movieDateOptionId = movieDateOption.movieDateOption?.id ?: return
 		val movieDateVoteRequestData = MovieDateVoteInputDto()
 
-		movieDateVoteRequestData.setOption(movieDateOptionId)
+		movieDateVoteRequestData.option = movieDateOptionId
 
 		this.isMovieDateVotesRequestInProgress = true
 
@@ -363,7 +362,7 @@ class MovieDatePollCard(
 			this@MovieDatePollCard.applicationController?.apiMovieDateVotesRepository?.create(
 				movieDateVoteRequestData,
 				ApiResultHandler.createForm(
-					onSuccess = { response: MovieDateVoteDto?, error ->
+					callback = { response: MovieDateVoteDto?, error ->
 						if (response != null && error == null) {
 							// The vote list is updated locally instead of reloading the poll.
 							this@MovieDatePollCard.countIn(response, movieDateOptionId)
@@ -371,7 +370,7 @@ class MovieDatePollCard(
 
 						this@MovieDatePollCard.isMovieDateVotesRequestInProgress = false
 					},
-					onFailure = { _, _ -> },
+					failureCallback = { _, _ -> },
 				)
 			)
 		}
@@ -384,13 +383,13 @@ class MovieDatePollCard(
 	private fun countIn(vote: MovieDateVoteDto, movieDateOptionId: Int) {
 		val movieDateWithPolls = this.movieDateWithPolls
 			?: return
-		val optionsWithVotes = movieDateWithPolls.getMovieDateOptionsWithVotes()
+		val optionsWithVotes = movieDateWithPolls.movieDateOptionsWithVotes
 			?: return
 		val movieDateOption = optionsWithVotes.find {
 			it.movieDateOption?.id == movieDateOptionId
 		} ?: return
 
-		movieDateOption.votes = movieDateOption.getVotes() + vote
+		movieDateOption.votes = movieDateOption.votes + vote
 
 		this.updateOptionsVoteProgress()
 	}
@@ -401,18 +400,18 @@ class MovieDatePollCard(
 	 */
 	private fun deselected(movieDateOption: MovieDateOptionWithVotes) {
 		this.applicationController?.dataService?.user?.let { user ->
-			val voteToRemove = movieDateOption.getVotes().find { it.voterId == user.id } ?: return
+			val voteToRemove = movieDateOption.votes.find { it.voterId == user.id } ?: return
 
 			CoroutineScope(Dispatchers.IO).launch {
 				this@MovieDatePollCard.applicationController?.apiMovieDateVotesRepository?.delete(
-					movieDateVote = voteToRemove,
+					content = voteToRemove,
 					apiResultHandler = ApiResultHandler.createSuccess(
-						onSuccess = { success ->
+						callback = { success ->
 							if (success) {
-								this@MovieDatePollCard.countOut(voteToRemove, movieDateOption.getMovieDateOption()!!.id)
+								this@MovieDatePollCard.countOut(voteToRemove, movieDateOption.movieDateOption!!.id)
 							}
 						},
-						onFailure = { _, _ -> },
+						failureCallback = { _, _ -> },
 					)
 				)
 			}
@@ -426,17 +425,15 @@ class MovieDatePollCard(
 	private fun countOut(vote: MovieDateVoteDto, movieDateOptionId: Int) {
 		val movieDateWithPolls = this.movieDateWithPolls
 			?: return
-		val optionsWithVotes = movieDateWithPolls.getMovieDateOptionsWithVotes()
+		val optionsWithVotes = movieDateWithPolls.movieDateOptionsWithVotes
 			?: return
 		val movieDateOption = optionsWithVotes.find {
 			it.movieDateOption?.id == movieDateOptionId
 		} ?: return
 
-		movieDateOption.setVotes(
-			movieDateOption.getVotes().filter {
-				it.id != vote.id
-			}
-		)
+		movieDateOption.votes = movieDateOption.votes.filter {
+			it.id != vote.id
+		}
 
 		this.updateOptionsVoteProgress()
 	}
@@ -444,10 +441,10 @@ class MovieDatePollCard(
 	private fun updateOptionsVoteProgress() {
 		val movieDateWithPolls = this.movieDateWithPolls
 			?: return
-		val totalVoteCount = movieDateWithPolls.getTotalVoteCount()
+		val totalVoteCount = movieDateWithPolls.totalVoteCount
 		// Cards and options are paired by position, so both lists must keep the order set in
 		// update; any surplus on either side is dropped.
-		this.optionCards.zip(movieDateWithPolls.getMovieDateOptionsWithVotes()).forEachIndexed { index, (card, optionWithVotes) ->
+		this.optionCards.zip(movieDateWithPolls.movieDateOptionsWithVotes).forEachIndexed { index, (card, optionWithVotes) ->
 			card.update(
 				movieDateOption = optionWithVotes,
 				index = index,

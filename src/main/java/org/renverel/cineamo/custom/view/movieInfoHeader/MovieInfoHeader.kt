@@ -81,7 +81,7 @@ class MovieInfoHeader(
 
         // Show the "new" badge when the theatrical release date is within 7 days
         movie?.getReleaseDate(type = ReleaseDateType.THEATRICAL, Locale.getDefault().country)?.let { releaseDate ->
-            releaseDate.fromString_yyyyMMdd()?.let { date ->
+            fromString_yyyyMMdd(releaseDate)?.let { date ->
                 val isRecent = date.isWithinDays(7)
                 // When there is no theatrical date, or it fails to parse, neither branch runs. The
                 // badge then keeps whatever state an earlier movie left it in.

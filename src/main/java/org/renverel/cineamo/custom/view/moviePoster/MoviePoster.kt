@@ -54,12 +54,12 @@ class MoviePoster(
         movieTitle.text = movie?.getTitle(Locale.getDefault().currentLocale, null)
         // The image path also serves as the cache key. With no poster path the bundled placeholder
         // is set directly, and the same drawable is shown if loading fails.
-        movie?.getPosterImage(high = true, language = Locale.getDefault().language)?.let { imgPath ->
+        movie?.getPosterImage(useBackdropAsFallback = true, lang = Locale.getDefault().language)?.let { imgPath ->
             ImageLoader(context).load(
                 url = imgPath,
-                into = moviePoster,
-                cacheName = imgPath,
-                errorImageResourceID = R.drawable.im_poster_film,
+                imageView = moviePoster,
+                cacheKey = imgPath,
+                errorImage = R.drawable.im_poster_film,
             )
         } ?: moviePoster.setImageResourceOptimized(context, R.drawable.im_poster_film)
     }

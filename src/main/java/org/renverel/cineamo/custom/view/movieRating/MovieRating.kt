@@ -68,8 +68,8 @@ class MovieRating(
     }
 
     private fun updateView() {
-        _binding.ratingBar.setProgress(mRating)
-        _binding.ratingBar.setColor(mRatingColor)
+        _binding.ratingBar.progress = mRating.toFloat()
+        _binding.ratingBar.color = mRatingColor
 
         _binding.ratingValue.text = mRatingValue
         // Null and empty strings both hide the value text instead of leaving a blank gap. The

@@ -64,7 +64,7 @@ class OpeningHourItem
     // hour, end minute.
     constructor(context: Context, dayLabel: String, openingHour: Int, openingMinute: Int, endHour: Int, endMinute: Int) : this(context) {
         setMDayLabel(dayLabel)
-        val value = String.format(context.getString(R.string.opening_hours_from_to), openingHour.leadingZero(), openingMinute.leadingZero(), endHour.leadingZero(), endMinute.leadingZero())
+        val value = String.format(context.getString(R.string.opening_hours_from_to), leadingZero(openingHour), leadingZero(openingMinute), leadingZero(endHour), leadingZero(endMinute))
         setMValue(value)
     }
 

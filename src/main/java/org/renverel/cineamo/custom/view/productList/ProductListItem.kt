@@ -108,7 +108,7 @@ class ProductListItem
         // that shows im_product as the placeholder.
         if (!url.isNullOrEmpty()) {
         // load picture
-            ImageLoader(context).load(url, productImageView, placeholderLoading = R.drawable.im_product)
+            ImageLoader(context).load(url, productImageView, placeholder = R.drawable.im_product)
         }
     }
 }

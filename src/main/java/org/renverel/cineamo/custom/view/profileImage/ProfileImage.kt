@@ -249,7 +249,7 @@ class ProfileImage
         // Any non-null URL, including an empty one, goes to the loader with the avatar as the
         // placeholder. Only null shows the avatar directly.
         if (userImageUrl != null) {
-            ImageLoader(context).load(userImageUrl, viewProfileImageImageViewProfileImage, userImageUrl, placeholderLoading = R.drawable.im_avatar)
+            ImageLoader(context).load(userImageUrl, viewProfileImageImageViewProfileImage, userImageUrl, placeholder = R.drawable.im_avatar)
         } else {
             viewProfileImageImageViewProfileImage.setImageResourceOptimized(context, R.drawable.im_avatar)
         }
@@ -273,6 +273,6 @@ class ProfileImage
     fun setOnClickListenerSpecial(
         listenerCallback: (View) -> Unit
     ) {
-        setOnClickListenerSpecial(profileImageContainer, listenerCallback)
+        setOnClickListenerSpecial(listenerCallback, profileImageContainer)
     }
 }

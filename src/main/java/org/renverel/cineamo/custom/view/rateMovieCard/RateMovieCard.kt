@@ -71,7 +71,7 @@ class RateMovieCard(context: Context, attrs: AttributeSet? = null) :
         }
 
     private fun updateView() {
-        ratingStars.setRating(currentRating ?: movieRatingMe?.rating)
+        ratingStars.rating = currentRating ?: movieRatingMe?.rating
         val headline = movieRatingMe?.headline
         meRatingHeadline.text = headline
         meRatingHeadline.visibility =
@@ -83,7 +83,7 @@ class RateMovieCard(context: Context, attrs: AttributeSet? = null) :
         // The container hides only when both headline and text are null or empty.
         meRatingHeadlineAndTextContainer.visibility =
             if (headline.isNullOrEmpty() && movieText.isNullOrEmpty()) View.GONE else View.VISIBLE
-        addMovieRatingButton.text = if(movieRatingMe == null) getString(context, R.string.rate_movie) else getString(context, R.string.rate_movie_edit)
+        addMovieRatingButton.setText(if(movieRatingMe == null) getString(context, R.string.rate_movie) else getString(context, R.string.rate_movie_edit))
         // Only a rating with an id gets a delete button; a rating without one still switches the
         // add button to the edit label.
         deleteMovieRatingButton.visibility = if (movieRatingMe?.id == null) View.GONE else View.VISIBLE

@@ -50,8 +50,8 @@ class RatingCard(context: Context, attrs: AttributeSet? = null) :
 
     private fun updateView() {
         // Both setters rerun the full binding, so a null stack activity is passed through as well.
-        userProfileImage.setStackActivity(stackActivity)
-        userProfileImage.setUserId(movieRating?._embedded?.user?.id)
+        userProfileImage.stackActivity = stackActivity
+        userProfileImage.userId = movieRating?._embedded?.user?.id
         userProfileImage.setProfileImage(movieRating?._embedded?.user?.profileImageUrl)
         // A rating with no embedded user clears the label; otherwise the user picks between the
         // guest and deleted-user strings.

@@ -15,8 +15,8 @@ abstract class AbstractHorizontalCarouselViewAdapter<Binding : ViewBinding, Data
     infiniteScroll: Boolean = false
 ) :
     AbstractRecycleAdapter<Binding, DataType, ViewHolderClass>(
-        context = context,
-        arrayList = ArrayList<DataType>(
+        applicationContext = context,
+        list = ArrayList<DataType>(
             if (infiniteScroll)
                 listOf(list.last()) + list + listOf(list.first())
             else

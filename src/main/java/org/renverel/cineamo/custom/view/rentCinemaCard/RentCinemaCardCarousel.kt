@@ -118,7 +118,7 @@ class RentCinemaCardCarousel(context: Context, attrs: AttributeSet? = null) :
                 onRentCinemaClick?.invoke()
             }
         )
-        carousel.setAdapter(adapter)
+        carousel.adapter = adapter
         // Only items with a non-empty url open anything. The kinofest items have url = null, so
         // tapping them does nothing.
         adapter.setOnItemClickListener { _, model, _ ->

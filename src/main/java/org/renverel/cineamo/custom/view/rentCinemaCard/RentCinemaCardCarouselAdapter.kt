@@ -42,7 +42,7 @@ class RentCinemaCardCarouselAdapter(
         model: RentCinemaCardCarouselItem,
         position: Int
     ) {
-        viewHolder.backgroundImage.setImageResourceOptimized(context, model.backgroundImage)
+        viewHolder.backgroundImage.setImageResourceOptimized(getContext(), model.backgroundImage)
         viewHolder.titleLabel.text = model.title
         // Holders are recycled, so the listener and both visibility values are reset on every
         // bind. Otherwise a view would keep the state of the item it showed before.
@@ -53,7 +53,7 @@ class RentCinemaCardCarouselAdapter(
 
         // A null trailingImage is passed as 0, and the view is hidden on the next line.
         viewHolder.trailingImage.setImageResourceOptimized(
-            context,
+            getContext(),
             model.trailingImage ?: 0,
             scaleType = ImageView.ScaleType.CENTER_INSIDE
         )

@@ -81,11 +81,11 @@ class RequestDate(
     private fun updateView() {
         // A null date leaves the labels showing whatever text they had before.
         mDate?.let { date ->
-            dayLabel.text = date._getWeekdayNameShortFromDate()
+            dayLabel.text = _getWeekdayNameShortFromDate(date)
             // If the short month name ends in a period, the ".," after it is removed together;
             // otherwise the text is unchanged.
-            dateLabel.text = date._formatDateCustom("dd. MMM, yyyy").replace(".,", "")
-            timeLabel.text = date._formatTimeFromDate()
+            dateLabel.text = _formatDateCustom("dd. MMM, yyyy", date).replace(".,", "")
+            timeLabel.text = _formatTimeFromDate(date)
         }
 
         // An empty list skips setTags, so tags that were set earlier stay on screen.

@@ -53,9 +53,9 @@ class RequestStatusContainer(context: Context, attrSet: AttributeSet? = null) :
     private fun updateView() {
         request?.let { request ->
             val status = request.requestStatus(context)
-            progressBar.setStepCount(4)
-            progressBar.setCurrentStepIndex(status.step)
-            progressBar.setError(status.error)
+            progressBar.stepCount = 4
+            progressBar.currentStepIndex = status.step
+            progressBar.error = status.error
             descriptionLabel.text = status.description
             // The comment label shows only for a declined or cancelled request whose matching
             // comment is non-empty; every other state clears the text and hides it.

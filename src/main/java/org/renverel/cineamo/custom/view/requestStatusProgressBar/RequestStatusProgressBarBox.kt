@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.ImageViewCompat
 
 import org.renverel.cineamo.R
+import org.renverel.cineamo.custom.view.requestStatusProgressBar.RequestStatusProgressBar.State
 import org.renverel.cineamo.util.date._dpToPx
 
 /**

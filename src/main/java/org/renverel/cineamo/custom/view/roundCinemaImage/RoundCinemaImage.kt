@@ -68,10 +68,15 @@ open class RoundCinemaImage(
             updateView()
         }
     var cinema: CinemaDto? = null
+        @JvmName("assignCinema")
         set(value) {
             field = value
             updateCinema()
         }
+
+    fun setCinema(cinema: CinemaDto?) {
+        this.cinema = cinema
+    }
 
     private var defaultImage: Int = R.drawable.im_cinema_hall_profile_placeholder
 
@@ -80,7 +85,7 @@ open class RoundCinemaImage(
      * wins. For example, a 40dp side gives a 20dp radius, which makes a circle only when the view
      * is square.
      */
-    private var mWidth: Float = 40f._dpToPx()
+    private var mWidth: Float = _dpToPx(40f).toFloat()
         set(value) {
             field = value
             rootView.layoutParams.width = field.toInt()
@@ -89,7 +94,7 @@ open class RoundCinemaImage(
             _binding.container2.radius = field / 2
         }
 
-    private var mHeight: Float = 40f._dpToPx()
+    private var mHeight: Float = _dpToPx(40f).toFloat()
         set(value) {
             field = value
             rootView.layoutParams.height = field.toInt()
@@ -145,11 +150,11 @@ open class RoundCinemaImage(
         } else {
             ImageLoader(context)
                 .load(
-                    tag = cinemaImage,
+                    cacheKey = cinemaImage,
                     imageView = this.cinemaImage,
-                    imageUrl = cinemaImage,
-                    placeHolderRes = R.drawable.im_cinema_hall_profile_placeholder,
-                    onLoaded = { success ->
+                    url = cinemaImage,
+                    placeholder = R.drawable.im_cinema_hall_profile_placeholder,
+                    onLoadFinished = { success ->
                         if (success) {
                             this.cinemaImage.isVisible = true
                             // The primary colour is painted behind the image only after a

@@ -64,6 +64,6 @@ class SearchTab(context: Context, attrs: AttributeSet?) :
         textView.text = text
         // Counts above 2000 are shown as thousands rounded up, e.g. 2001 and 2500 both give "3k",
         // while 2000 stays "2000".
-        tabBadge.setBadgeText(if(count> 2000) Math.ceil(count.toDouble() / 1000).toInt().toString().plus("k")  else count.toString() )
+        tabBadge.badgeText = if(count> 2000) Math.ceil(count.toDouble() / 1000).toInt().toString().plus("k")  else count.toString()
     }
 }

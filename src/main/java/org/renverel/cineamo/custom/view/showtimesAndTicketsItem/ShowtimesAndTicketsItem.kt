@@ -49,7 +49,7 @@ open class ShowtimesAndTicketsItem(
             field = value
             // Passing null leaves any listener set earlier on the adapter in place.
             value?.let {
-                adapter.onItemClickListener = { _, model, _ ->
+                adapter.setOnItemClickListener { _, model, _ ->
                     value(model)
                 }
             }

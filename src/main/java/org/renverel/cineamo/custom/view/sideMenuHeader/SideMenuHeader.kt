@@ -82,7 +82,7 @@ class SideMenuHeader(
      */
     private fun updateView() {
         val user = stackActivity?.applicationController?.dataService?.user
-        val isSet = stackActivity?.applicationController?.dataService?.isUserSet == true
+        val isSet = stackActivity?.applicationController?.dataService?.isUserSet() == true
         val isActivated = stackActivity?.applicationController?.dataService?.user?.isActivated == true
         // True when user is null, so only isSet decides in that case.
         val isNotGuest = user?.isGuestUser != true
@@ -92,7 +92,7 @@ class SideMenuHeader(
         // Shown only to logged-in, non-guest users whose account is not activated.
         val showNotActivated = loggedIn && !isActivated
         userImage.stackActivity = stackActivity
-        userImage.profileImage = user?.profileImageUrl
+        userImage.setProfileImage(user?.profileImageUrl)
         // The guest label wins over any username. A null or empty username falls back to the
         // welcome text.
         val username = if (user?.isGuestUser == true) {

@@ -71,8 +71,8 @@ class SmallBuddyGroupCard(
             // is shown.
             if (membersNumber > 0) {
                 with(userListCompact) {
-                    setMembersNumber(this@SmallBuddyGroupCard.membersNumber)
-                    setBuddyGroupMembers(firstThreeBuddyGroupMembers)
+                    membersNumber = this@SmallBuddyGroupCard.membersNumber
+                    buddyGroupMembers = firstThreeBuddyGroupMembers
                     visibility = View.VISIBLE
                 }
             } else {

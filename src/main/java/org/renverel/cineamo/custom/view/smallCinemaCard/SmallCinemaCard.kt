@@ -57,7 +57,7 @@ class SmallCinemaCard(context: Context, attrs: AttributeSet?) :
                 R.drawable.im_cinema_placeholder,
             )
 
-            cinemaLogo.setCinema(cinema)
+            cinemaLogo.cinema = cinema
             cinemaNameLabel.text = cinema.name
             addressLabel.text = cinema.address
 

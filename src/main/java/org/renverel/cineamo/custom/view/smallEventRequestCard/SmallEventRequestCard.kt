@@ -64,20 +64,20 @@ class SmallEventRequestCard(
                 ?.getBackdropImage(true, Locale.getDefault().language)?.also { backdropPath ->
                     ImageLoader(context).load(
                         url = backdropPath,
-                        into = eventRequestImage,
+                        imageView = eventRequestImage,
                         cacheKey = backdropPath,
                         placeholder = CategoryHelper.backdropPlaceholderImageFromCategory(category = eventRequest.category)
                     )
                 } ?: posterPath?.also { posterPath ->
                     ImageLoader(context).load(
                         url = "https://moviehub.example/$posterPath",
-                        into = eventRequestImage,
+                        imageView = eventRequestImage,
                         cacheKey = "https://moviehub.example/$posterPath",
                         placeholder = CategoryHelper.backdropPlaceholderImageFromCategory(category = eventRequest.category)
                     )
                 } ?: eventRequestImage.setImageResourceOptimized(
                 context = context,
-                id = CategoryHelper.backdropPlaceholderImageFromCategory(category = eventRequest.category)
+                resId = CategoryHelper.backdropPlaceholderImageFromCategory(category = eventRequest.category)
             )
 
             // The name is picked by the device's language code, such as "en".
@@ -91,7 +91,7 @@ class SmallEventRequestCard(
                 requestedAtLabel.text = getString(
                     context = context,
                     resourceId = R.string.requested_at,
-                    requestedAt.name,
+                    requestedAt.name ?: "",
                 )
                 requestedAtLabel.visibility = VISIBLE
             } ?: run { requestedAtLabel.visibility = GONE }
@@ -104,13 +104,13 @@ class SmallEventRequestCard(
      */
     private fun getInfoLabelParts(): List<DotSeparatedLabelPart> {
         return eventRequest?.let { eventRequest ->
-            val requestStatus = requestStatus(eventRequest, context)
+            val requestStatus = eventRequest.requestStatus(context)
             listOfNotNull(
                 requestStatus.title?.let {
                     DotSeparatedLabelPart(
                         text = it,
                         textColor = requestStatus.statusColor,
-                        iconRes = requestStatus.stepIcon16pt,
+                        icon = requestStatus.stepIcon16pt,
                     )
                 },
                 DotSeparatedLabelPart(
@@ -119,7 +119,7 @@ class SmallEventRequestCard(
                     else
                         getString(context, R.string.public_label),
                     textColor = ContextCompat.getColor(context, R.color.colorWhite50),
-                    iconRes = if (eventRequest.isPrivate == true)
+                    icon = if (eventRequest.isPrivate == true)
                         R.drawable.ic_lock_16pt
                     else
                         R.drawable.ic_public_16pt,

@@ -55,14 +55,14 @@ class SmallMovieCard(
             if (backdropPath?.isNotEmpty() == true) {
                 ImageLoader(context).load(
                     url = backdropPath,
-                    into = movieImage,
+                    imageView = movieImage,
                     cacheKey = backdropPath,
                     placeholder = R.drawable.im_backdrop_film,
                 )
             } else {
                 movieImage.setImageResourceOptimized(
                     context = context,
-                    id = R.drawable.im_backdrop_film,
+                    resId = R.drawable.im_backdrop_film,
                 )
             }
 
@@ -73,7 +73,7 @@ class SmallMovieCard(
             // empty genre text.
             val genres: List<String> = movie.genres?.take(3)?.mapNotNull { genre ->
                 val key = "tmdb_genre_${genre.id}"
-                getStringByName(context = context, id = key, default = genre.name)
+                context.getStringByName(key, genre.name)
             } ?: listOf()
 
             // Two parts, in order: the theatrical release year for the device's country, then the

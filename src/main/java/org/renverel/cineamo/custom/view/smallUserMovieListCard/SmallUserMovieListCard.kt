@@ -63,12 +63,12 @@ class SmallUserMovieListCard(context: Context, attrs: AttributeSet?) :
                 listOf(
                     DotSeparatedLabelPart(
                         text = getString(context, R.string.public_label),
-                        color = ContextCompat.getColor(context, R.color.colorWhite50),
-                        drawableResId = R.drawable.ic_public_16pt,
+                        textColor = ContextCompat.getColor(context, R.color.colorWhite50),
+                        icon = R.drawable.ic_public_16pt,
                     ),
                     DotSeparatedLabelPart(
-                        text = getQuantityString(context, R.plurals.n_movies, 0, 0),
-                        color = ContextCompat.getColor(context, R.color.colorWhite50),
+                        text = context.getQuantityString(R.plurals.n_movies, 0, 0),
+                        textColor = ContextCompat.getColor(context, R.color.colorWhite50),
                     )
                 )
             )
@@ -77,15 +77,15 @@ class SmallUserMovieListCard(context: Context, attrs: AttributeSet?) :
             // succeeds.
             getFirstTenUserMovieListItems { response ->
                 val backdropImage = response?._embedded?.userMovieListItems?.firstOrNull()?._embedded?.cineamoMovie?.getBackdropImage(
-                    withFallback = true, languageKey = Locale.getDefault().language
+                    usePosterAsFallback = true, lang = Locale.getDefault().language
                 )
 
                 if (backdropImage != null) {
                     ImageLoader(context).load(
-                        imageUrl = backdropImage,
+                        url = backdropImage,
                         imageView = userMovieListImage,
-                        placeholder = backdropImage,
-                        placeholderDrawableResId = R.drawable.im_backdrop_film
+                        cacheKey = backdropImage,
+                        placeholder = R.drawable.im_backdrop_film
                     )
                 } else {
                     // A list with no items or no backdrop gets the bundled backdrop instead.
@@ -99,12 +99,12 @@ class SmallUserMovieListCard(context: Context, attrs: AttributeSet?) :
                     listOf(
                         DotSeparatedLabelPart(
                             text = getString(context, R.string.public_label),
-                            color = ContextCompat.getColor(context, R.color.colorWhite50),
-                            drawableResId = R.drawable.ic_public_16pt,
+                            textColor = ContextCompat.getColor(context, R.color.colorWhite50),
+                            icon = R.drawable.ic_public_16pt,
                         ),
                         DotSeparatedLabelPart(
-                            text = getQuantityString(context, R.plurals.n_movies, sameMovieCount, sameMovieCount),
-                            color = ContextCompat.getColor(context, R.color.colorWhite50),
+                            text = context.getQuantityString(R.plurals.n_movies, sameMovieCount, sameMovieCount),
+                            textColor = ContextCompat.getColor(context, R.color.colorWhite50),
                         )
                     )
                 )
@@ -126,7 +126,7 @@ class SmallUserMovieListCard(context: Context, attrs: AttributeSet?) :
      * main thread. Errors produce no second call, so the card keeps its fallback image and a count
      * of 0.
      */
-    private fun getFirstTenUserMovieListItems(callback: (HalResponse<UserMovieListItemList?>?) -> Unit) {
+    private fun getFirstTenUserMovieListItems(callback: (HalResponse<UserMovieListItemList>?) -> Unit) {
         // Local copies allow smart casts and pin the request to the values present at call time.
         val applicationController = applicationController
         val userMovieList = userMovieList
@@ -134,14 +134,14 @@ class SmallUserMovieListCard(context: Context, attrs: AttributeSet?) :
         if (applicationController != null && userMovieList != null) {
             MainScope().launch(Dispatchers.IO) {
                 applicationController.apiUserMovieListItemRepository.get(
-                    urlQueryParameters = UrlQueryParameters(
+                    parameters = UrlQueryParameters(
                         listOf(
                             UrlQueryParameter(
                                 UrlQueryParameterKey.UserMovieListId,
                                 userMovieList.id
                             )
                         )
-                    ), handler = ApiResultHandler.createPagination({
+                    ), apiResultHandler = ApiResultHandler.createPagination({
                         // Views may only be touched on the main thread, so the result is moved off
                         // the IO dispatcher before the callback runs.
                         mainScope.launch {

@@ -62,7 +62,7 @@ class StatisticsCard(context: Context, attrs: AttributeSet?) : CustomView<ViewSt
 
     private fun updateView() {
         // 0 is never a valid resource id, so an image is only loaded for a real icon.
-        if (mIcon != 0 ) setImageResourceOptimized(imageviewIcon, context, mIcon)
+        if (mIcon != 0 ) imageviewIcon.setImageResourceOptimized(context, mIcon)
         imageviewIcon.visibility = if (mIcon == 0) View.GONE else View.VISIBLE
 
         // A null label leaves the old text in place, but the view is hidden in that case anyway.

@@ -276,9 +276,14 @@ abstract class TextInput<Binding: ViewBinding>(
         }
     var text: String?
         get() = currentValue
+        @JvmName("assignText")
         set(value) {
             mText = value
         }
+
+    fun setText(text: String?) {
+        this.text = text
+    }
 
     var labelDefaultColor: Int
         get() = mLabelDefaultColor

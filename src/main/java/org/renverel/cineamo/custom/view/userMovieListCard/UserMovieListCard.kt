@@ -81,7 +81,7 @@ class UserMovieListCard(context: Context, attrs: AttributeSet?) :
                 R.drawable.ic_public_16pt
             )
             val nMoviesLabelPart = DotSeparatedLabelPart(
-                text = getQuantityString(context, R.plurals.n_movies, totalItems, totalItems),
+                text = context.getQuantityString(R.plurals.n_movies, totalItems, totalItems),
                 textColor = ContextCompat.getColor(context, R.color.colorWhite50)
             )
 

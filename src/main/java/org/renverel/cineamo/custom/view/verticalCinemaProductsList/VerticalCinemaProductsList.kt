@@ -38,20 +38,20 @@ class VerticalCinemaProductsList : AbstractApiListContent<ViewVerticalCinemaProd
 
     override fun initData()
     {
-        // The first load and later pages both go through the same paged request with reload =
-        // false.
-        processPageLoad(this.applicationController.apiCinemaProductRepository, reload = false)
+        // The first load and later pages both go through the same paged request without the
+        // loading overlay.
+        processPageLoad(this.applicationController.apiCinemaProductRepository, withLoadingOverlay = false)
     }
 
     override fun loadMore()
     {
-        processPageLoad(this.applicationController.apiCinemaProductRepository, reload = false)
+        processPageLoad(this.applicationController.apiCinemaProductRepository, withLoadingOverlay = false)
     }
 
     override fun embeddedListItemsAccessor(content : HalResponse<CinemaProductList>) : List<CinemaProductDto>?
     {
         // Null when the response has no embedded block.
-        return content.get_embedded()?.cinemaProducts
+        return content._embedded?.cinemaProducts
     }
 
     override fun initAdapter(list : ArrayList<CinemaProductDto>) : AbstractRecycleAdapter<*, CinemaProductDto, *>

@@ -23,6 +23,8 @@ import org.renverel.cineamo.custom.view.buttons.ButtonCyan20Filled
 import org.renverel.cineamo.custom.view.showtimesAndTicketsItem.ShowtimesAndTicketsItem
 import org.renverel.cineamo.databinding.ViewVerticalScreeningsNearbyListBinding
 import org.renverel.cineamo.system.extensions.DateExtension
+import org.renverel.cineamo.system.extensions.DateExtension.Functions.logicalStartDatetime
+import org.renverel.cineamo.system.extensions.DateExtension.Functions.toISODateString_yyyyMMddTHHmmssZ
 import org.renverel.cineamo.view.android.AbstractFragment
 import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamo.view.android.helper.LocationHelperInterface
@@ -87,7 +89,7 @@ class VerticalScreeningsNearbyList : CustomView<ViewVerticalScreeningsNearbyList
     {
         // A missing ticket URL becomes an empty string, which fails the URL check in buyTicket, so
         // nothing is sent or opened.
-        buyTicket(model.onlineTicketUrl ?: "", model.getName(Locale.getDefault().language, null), model)
+        buyTicket(model.getOnlineTicketUrl() ?: "", model.getName(Locale.getDefault().language, null) ?: "", model)
     }
 
     constructor(context : Context, attrs : AttributeSet? = null) : super(context, intArrayOf(), attrs)
@@ -113,7 +115,7 @@ class VerticalScreeningsNearbyList : CustomView<ViewVerticalScreeningsNearbyList
 
                 // updateView reads the stored position, so it has to be saved before updateView
                 // runs.
-                stackActivity?.applicationController?.locationFilterStorage?.setProgramNearbyPosition(position)
+                stackActivity?.applicationController?.locationFilterStorage?.programNearbyPosition = position
 
                 updateView()
                 reload()
@@ -152,7 +154,7 @@ class VerticalScreeningsNearbyList : CustomView<ViewVerticalScreeningsNearbyList
     {
         stackActivity?.applicationController?.also { applicationController ->
 
-            org.renverel.cineamoMp.api.helper.ApiHelper.getAllListItems<ShowingList, ShowingDto>(
+            org.renverel.cineamoMp.api.helper.ApiHelper.getAllListItems<ShowingDto, ShowingList>(
                 applicationController.apiShowingRepository ?: return,
                 urlQueryParameters,
                 { it?.showings ?: emptyList() },
@@ -179,8 +181,8 @@ class VerticalScreeningsNearbyList : CustomView<ViewVerticalScreeningsNearbyList
                         // Each showing becomes one row appended to screeningsNearby. Its ticket
                         // button leads to onListItemClick for that showing.
                         ShowtimesAndTicketsItem(context, null).apply {
-                            this.setShowing(it)
-                            this.setOnTicketButtonClick { onListItemClick(it) }
+                            this.showing = it
+                            this.onTicketButtonClick = { onListItemClick(it) }
                         }.let {
                             this.screeningsNearby.addView(it)
                         }
@@ -278,7 +280,7 @@ class VerticalScreeningsNearbyList : CustomView<ViewVerticalScreeningsNearbyList
         this.urlQueryParameters.set(UrlQueryParameterKey.CineamoMovieId, cineamoMovieId)
         // Only showings from the logical start time of now onward are requested, formatted as
         // yyyyMMddTHHmmssZ.
-        this.urlQueryParameters.set(UrlQueryParameterKey.StartDatetime, DateExtension.Functions.toISODateString_yyyyMMddTHHmmssZ(DateExtension.Functions.logicalStartDatetime(Date())))
+        this.urlQueryParameters.set(UrlQueryParameterKey.StartDatetime, Date().logicalStartDatetime().toISODateString_yyyyMMddTHHmmssZ())
         this.urlQueryParameters.set(UrlQueryParameterKey.Embed, UrlQueryParameterValue.Cinema)
 
         this.locationHelperInterface = locationHelperInterface

@@ -18,11 +18,11 @@ class FirebaseMessageService : FirebaseMessagingService() {
         super.onNewToken(s)
 
         val controller = ApplicationController.getInstance(applicationContext)
-        controller.getApiNotificationSubscriptionRepository().provideNewFcmToken { token: String? ->
+        controller.apiNotificationSubscriptionRepository.provideNewFcmToken { token: String? ->
             token?.let {
                 // The subscription call runs as a coroutine on the main dispatcher.
                 mainScope.launch {
-                    controller.getApiNotificationSubscriptionRepository().setNotificationSubscription(
+                    controller.apiNotificationSubscriptionRepository.setNotificationSubscription(
                         token
                     )
                 }
@@ -32,7 +32,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        ApplicationController.getInstance(applicationContext).getLogger().log(FirebaseMessageService::class, "received message")
+        ApplicationController.getInstance(applicationContext).logger.log(FirebaseMessageService::class, "received message")
 
 
         // Each message gets a new Processor built on the application context.

@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
@@ -67,7 +68,7 @@ abstract class AbstractFragmentStackActivity<Binding : ViewBinding?> : AppCompat
     /**
      * Global layout handler.
      */
-    internal var globalLayoutHandler: GlobalLayoutHandlerInterface? = null
+    private var globalLayoutHandlerStore: GlobalLayoutHandlerInterface? = null
 
     /**
      * Navigation listener.
@@ -88,7 +89,7 @@ abstract class AbstractFragmentStackActivity<Binding : ViewBinding?> : AppCompat
      * @param inflater Layout inflater
      * @return Returns view binding object
      */
-    abstract fun getViewBinding(inflater: LayoutInflater?): Binding
+    abstract fun getViewBinding(inflater: LayoutInflater): Binding
 
     /**
      * Gets application controller.
@@ -130,7 +131,7 @@ abstract class AbstractFragmentStackActivity<Binding : ViewBinding?> : AppCompat
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // Add to current activity.
-        applicationController.setCurrentActivity(this)
+        applicationController.currentActivity = this
         // The activity is registered as current before super.onCreate so code reached during that
         // call already finds it.
         super.onCreate(savedInstanceState)
@@ -177,14 +178,11 @@ abstract class AbstractFragmentStackActivity<Binding : ViewBinding?> : AppCompat
     /**
      * @see androidx.activity.ComponentActivity.onNewIntent
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        // Handle intent.
-        if (intent != null) {
-            // The return value is ignored here; an intent without a fragment opens nothing.
-            handleIntent(intent)
-        }
+        // The return value is ignored here; an intent without a fragment opens nothing.
+        handleIntent(intent)
     }
 
     /**
@@ -228,10 +226,9 @@ abstract class AbstractFragmentStackActivity<Binding : ViewBinding?> : AppCompat
      *
      * @return current fragment
      */
-    fun getCurrentFragment(): Fragment? {
+    val currentFragment: Fragment?
         // The stack is lateinit; calling this before onCreate throws.
-        return fragmentStack.currentFragment
-    }
+        get() = fragmentStack.currentFragment
 
 
 
@@ -255,13 +252,14 @@ abstract class AbstractFragmentStackActivity<Binding : ViewBinding?> : AppCompat
      *
      * @return Global layout handler
      */
-    fun getGlobalLayoutHandler(): GlobalLayoutHandlerInterface {
-        if (globalLayoutHandler == null) {
-            // Built on the first call and reused until globalLayoutHandler is replaced.
-            globalLayoutHandler = buildGlobalLayoutHandler()
+    val globalLayoutHandler: GlobalLayoutHandlerInterface
+        get() {
+            if (globalLayoutHandlerStore == null) {
+                // Built on the first call and reused afterwards.
+                globalLayoutHandlerStore = buildGlobalLayoutHandler()
+            }
+            return globalLayoutHandlerStore!!
         }
-        return globalLayoutHandler!!
-    }
 
     /**
      * Initialize fragment stack.
@@ -344,9 +342,8 @@ abstract class AbstractFragmentStackActivity<Binding : ViewBinding?> : AppCompat
      *
      * @return Fragment stack
      */
-    fun getFragmentListener(): FragmentListenerInterface {
-        return fragmentStack
-    }
+    val fragmentListener: FragmentListenerInterface
+        get() = fragmentStack
 
 
     /**
@@ -354,15 +351,16 @@ abstract class AbstractFragmentStackActivity<Binding : ViewBinding?> : AppCompat
      *
      * @return Current fragment manager
      */
-    fun getCurrentFragmentManager(): FragmentManager {
-        val fragment: Fragment? = getCurrentFragment()
-        if (fragment != null &&  fragment.childFragmentManager != null) {
-            // The current fragment's child manager is preferred; the activity's manager is used
-            // when there is no current fragment.
-            return fragment.childFragmentManager
+    val currentFragmentManager: FragmentManager
+        get() {
+            val fragment: Fragment? = currentFragment
+            if (fragment != null &&  fragment.childFragmentManager != null) {
+                // The current fragment's child manager is preferred; the activity's manager is used
+                // when there is no current fragment.
+                return fragment.childFragmentManager
+            }
+            return supportFragmentManager
         }
-        return supportFragmentManager
-    }
 
     /**
      * Request permission, call a closure if not set and returns true if set.
@@ -434,14 +432,14 @@ abstract class AbstractFragmentStackActivity<Binding : ViewBinding?> : AppCompat
         // Check if a fragment can be closed.
         if (fragmentStack.handleBack()) {
             // Clear current error messages.
-            val fragment = getCurrentFragment()
+            val fragment = currentFragment
 
             // This checks the fragment that is current after the stack has handled back.
             if (fragment is FormHelperInterface) {
                 // Clear current error messages.
                 val formHelper = fragment as FormHelperInterface
                 formHelper.clearCurrentErrorMessages(
-                    findViewById(android.R.id.content)
+                    findViewById<FrameLayout>(android.R.id.content)!!
                 )
             }
 
@@ -517,7 +515,7 @@ abstract class AbstractFragmentStackActivity<Binding : ViewBinding?> : AppCompat
         val promise = NestedPromise()
 
         // Retrieve items.
-        val items = popup.items
+        val items = popup.getItems()
 
         items.sendButton.setOnClickListener {
             // Check rating.

@@ -2,7 +2,7 @@ package org.renverel.cineamo.view.android.error
 
 interface FragmentErrorListener {
     /**
-     * Receives a message, which may be null, together with a numeric error code.
+     * Receives a message together with a numeric error code.
      */
-    fun processError(message: String?, code: Int)
+    fun processError(message: String, code: Int)
 }

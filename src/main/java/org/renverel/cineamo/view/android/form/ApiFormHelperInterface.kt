@@ -91,7 +91,7 @@ interface ApiFormHelperInterface {
             "id",
             context.packageName))
     }
-    private fun handleElementError(key: String, messages: List<String>, parentKey: String?, parent: View, context: Context) {
+    private fun handleElementError(key: String, messages: List<String>, parentKey: String, parent: View, context: Context) {
         // An implementing fragment decides whether the default display runs; it runs only if the
         // fragment invokes the callback.
         val isInterface = this is FormHelperAwareFragmentApi
@@ -124,7 +124,7 @@ interface ApiFormHelperInterface {
             elementWrapper
         } else if (elementWrapper == null) {
             null
-        } else if (elementWrapper is TextInput) {
+        } else if (elementWrapper is TextInput<*>) {
             getCustomTextInput(elementWrapper, parentKey)
         } else {
             throw FormInputLayoutNotFoundException(

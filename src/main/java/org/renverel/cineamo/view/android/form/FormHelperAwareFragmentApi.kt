@@ -10,5 +10,5 @@ interface FormHelperAwareFragmentApi {
     /**
      * Same contract as FormHelperAwareFragment, but every message for the key arrives as a list.
      */
-    fun onError(key: String?, value: List<String>, processError: () -> Unit)
+    fun onError(key: String, value: List<String>, processError: () -> Unit)
 }

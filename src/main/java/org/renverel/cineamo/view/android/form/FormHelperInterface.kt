@@ -174,7 +174,7 @@ interface FormHelperInterface {
             elementWrapper
         } else if (elementWrapper == null) {
             null
-        } else if (elementWrapper is TextInput) {
+        } else if (elementWrapper is TextInput<*>) {
             getCustomTextInput(elementWrapper, parentKey)
         } else {
             // Any view other than TextInputLayout or TextInput under a container id throws instead

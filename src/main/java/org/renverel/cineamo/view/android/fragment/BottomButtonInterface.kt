@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 
 interface BottomButtonInterface {
     fun bottomButtonText(): String
-    fun bottomButtonIcon(): Drawable
+    fun bottomButtonIcon(): Drawable?
     /**
      * Defaults to true, so the button counts as visible unless an implementer overrides this.
      */

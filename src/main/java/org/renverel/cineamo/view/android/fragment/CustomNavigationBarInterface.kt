@@ -4,5 +4,5 @@ import org.renverel.cineamo.custom.view.customNavigationBar.CustomNavigationBar
 
 interface CustomNavigationBarInterface {
 
-    fun getCustomNavigationBarView(): CustomNavigationBar
+    fun getCustomNavigationBarView(): CustomNavigationBar?
 }

@@ -7,7 +7,7 @@ import org.renverel.cineamo.view.android.intent.result.ResultIntent
 
 interface FragmentInterface : FragmentApplicationControllerAwareInterface {
 
-    val fragmentId: String
+    fun getFragmentId(): String
 
     var fragmentIntent: FragmentIntent?
 
@@ -58,8 +58,9 @@ interface FragmentInterface : FragmentApplicationControllerAwareInterface {
                  */
                 override var fragmentIntent: FragmentIntent? = null
 
-                override val fragmentId: String
-                    get() = throw NotImplementedError("this should not be called!")
+                override fun getFragmentId(): String {
+                    throw NotImplementedError("this should not be called!")
+                }
 
                 override fun finish(resultIntent: ResultIntent?) {
                     throw NotImplementedError("this should not be called!")
@@ -86,9 +87,8 @@ interface FragmentInterface : FragmentApplicationControllerAwareInterface {
                     throw NotImplementedError("this should not be called!")
                 }
 
-                override fun getApplicationController(): ApplicationController {
-                    throw NotImplementedError("this should not be called!")
-                }
+                override val applicationController: ApplicationController
+                    get() = throw NotImplementedError("this should not be called!")
             }
         }
     }

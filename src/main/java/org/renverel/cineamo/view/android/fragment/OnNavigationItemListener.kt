@@ -131,11 +131,11 @@ class OnNavigationItemListener(
 
     private fun handleNoUserForProfile() {
         val user = PopupValidateUser(activity)
-        user.title = getString(activity, R.string.alert_signin_register_profile)
-        user.setOnLoginClick {
+        user.setTitle(getString(activity, R.string.alert_signin_register_profile))
+        user.onLoginClick = {
             (activity as AbstractFragmentStackActivity<*>).openFragment("login")
         }
-        user.setOnRegisterClick {
+        user.onRegisterClick = {
             (activity as AbstractFragmentStackActivity<*>).openFragment("registration_wizard")
         }
         user.show()
@@ -195,7 +195,7 @@ class OnNavigationItemListener(
      * The result only reaches the current fragment if it is an AbstractFragment; otherwise it is
      * dropped.
      */
-    override fun finish(resultIntent: ResultIntent) {
+    override fun finish(resultIntent: ResultIntent?) {
         val currentFragment = activity.currentFragment
         (if (currentFragment is AbstractFragment<*>) currentFragment else null)?.finish(resultIntent)
     }

@@ -31,7 +31,7 @@ public interface CheckUserInterface : ActivationMailInterface {
                                  successCallback: () -> Unit, failureCallback: ((code: Int) -> Unit)? = null): Boolean {
 
         // check if the user is not set or a guest user -> if yes report 40012 (not signed in)
-        if (!fragment.applicationController.dataService.isUserSet() || fragment.applicationController.dataService.user?.isGuestUser() == true) {
+        if (!fragment.applicationController.dataService.isUserSet() || fragment.applicationController.dataService.user?.isGuestUser == true) {
             // The failure callback is optional. The result is false whether or not anyone is
             // notified.
             failureCallback?.invoke(40012)
@@ -39,7 +39,7 @@ public interface CheckUserInterface : ActivationMailInterface {
         }
 
         // check if the user email is confirmed -> if no report 40013 (not activated)
-        if (fragment.applicationController.dataService.user?.isActivated() == true) {
+        if (fragment.applicationController.dataService.user?.isActivated == true) {
             // The success callback runs synchronously, before true is returned.
             successCallback()
             return true
@@ -63,17 +63,17 @@ public interface CheckUserInterface : ActivationMailInterface {
                                  successCallback: () -> Unit, failureCallback: ((code: Int) -> Unit)? = null): Boolean {
         // The checks run in this order and stop at the first failure. A guest is reported as
         // 40012, never as 40013 or 40010.
-        if (!fragment.applicationController.dataService.isUserSet() || fragment.applicationController.dataService.user?.isGuestUser() == true) {
+        if (!fragment.applicationController.dataService.isUserSet() || fragment.applicationController.dataService.user?.isGuestUser == true) {
             failureCallback?.invoke(40012)
             return false
         }
         // "!= true" treats a null user like an unactivated one.
-        if (fragment.applicationController.dataService.user?.isActivated() != true) {
+        if (fragment.applicationController.dataService.user?.isActivated != true) {
             failureCallback?.invoke(40013)
             return false
         }
         // check if the user profile is complete -> if no report 40010 (profile incomplete)
-        if (fragment.applicationController.dataService.user?.isUserProfileComplete() == true) {
+        if (fragment.applicationController.dataService.user?.isUserProfileComplete == true) {
             successCallback()
             return true
         } else {
@@ -214,7 +214,7 @@ public interface CheckUserInterface : ActivationMailInterface {
     }
 
     private fun showNeedRegisteredUserPopup(fragment: AbstractFragment<*>,
-                                            title: String,
+                                            title: String?,
                                             finishOnClose: Boolean  = true,
                                             onClosePopup: (() -> Unit)?) {
 
@@ -238,20 +238,20 @@ public interface CheckUserInterface : ActivationMailInterface {
             }
 
             val fragmentIntent = FragmentIntent("login", false)
-            fragment.stackActivity.openFragment(fragment = fragmentIntent)
+            fragment.stackActivity.openFragment(fragmentIntent)
         }
         popup.addButton(fragment.context.getString(R.string.register)) {
             if (finishOnClose) {
                 finish()
             }
             // As with sign-in, finish() is called before the next fragment is opened.
-            fragment.stackActivity.openFragment(tag = "registration_wizard")
+            fragment.stackActivity.openFragment("registration_wizard")
         }
         popup.show()
     }
 
     private fun showNeedToActivatePopup(fragment: AbstractFragment<*>,
-                                        title: String,
+                                        title: String?,
                                         finishOnClose: Boolean  = true,
                                         onClosePopup: (() -> Unit)?) {
         val popup = CINPopup(fragment.stackActivity as Context)
@@ -286,7 +286,7 @@ public interface CheckUserInterface : ActivationMailInterface {
      * Unlike the other popups, finishOnClose has no default here.
      */
     private fun showNeedProfilePopup(fragment: AbstractFragment<*>,
-                                     title: String,
+                                     title: String?,
                                      finishOnClose: Boolean,
                                      onClosePopup: (() -> Unit)?) {
         val popup = CINPopup(fragment.stackActivity as Context)

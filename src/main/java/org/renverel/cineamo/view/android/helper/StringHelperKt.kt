@@ -5,9 +5,9 @@ package org.renverel.cineamo.view.android.helper
 /**
  * Whitespace-only input also becomes "-". Other input is returned untrimmed.
  */
-fun String?.dashIfEmptyOrNull(): String? {
-    if (this.isNullOrEmpty() || this.trim().isEmpty())
+fun dashIfEmptyOrNull(value: String?): String? {
+    if (value.isNullOrEmpty() || value.trim().isEmpty())
         return "-"
 
-    return this
+    return value
 }

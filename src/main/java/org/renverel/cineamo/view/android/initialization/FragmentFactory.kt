@@ -16,7 +16,7 @@ class FragmentFactory private constructor() {
 
     fun removeFromCache(fragment: FragmentInterface) {
         // A fragment without an intent has no fingerprint and leaves the cache untouched.
-        val cacheFingerprint = fragment.getFragmentIntent()?.cacheFingerprint
+        val cacheFingerprint = fragment.fragmentIntent?.cacheFingerprint
         cacheFingerprint?.let {
             if (cache.containsKey(cacheFingerprint)) {
                 cache.remove(cacheFingerprint)
@@ -35,7 +35,7 @@ class FragmentFactory private constructor() {
     fun create(arguments: FragmentIntent): Fragment {
         // A missing reuse flag counts as true, so cached fragments are reused unless the intent
         // opts out.
-        val fragmentReuse = arguments.getFragmentReuse() ?: true
+        val fragmentReuse = arguments.fragmentReuse ?: true
         val cacheFingerprint = arguments.cacheFingerprint
         if (fragmentReuse && cache.containsKey(cacheFingerprint)) {
             val fragment = cache[cacheFingerprint]
@@ -56,7 +56,7 @@ class FragmentFactory private constructor() {
             // Only FragmentInterface fragments carry their intent, and removeFromCache needs that
             // intent to find the cache key.
             if (it is FragmentInterface) {
-                it.setFragmentIntent(arguments)
+                it.fragmentIntent = arguments
             }
         }
     }

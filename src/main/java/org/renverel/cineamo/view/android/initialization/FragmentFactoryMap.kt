@@ -218,8 +218,8 @@ class FragmentFactoryMap {
                 // FragmentIntent, so this id only works with an Intent. The as? yields null when
                 // the "errorMessages" entry is absent or not an AndroidFormError, and that null is
                 // passed on.
-                val formErrors = (arguments as Intent).getObjectParameter()
-                    .getParameter()["errorMessages"] as? AndroidFormError
+                val formErrors = (arguments as Intent).objectParameter
+                    .parameter["errorMessages"] as? AndroidFormError
                 SettingsPersonDataFragment.newInstance(formErrors)
             }
             "settings_notifications" -> SettingsNotificationsFragment.newInstance()

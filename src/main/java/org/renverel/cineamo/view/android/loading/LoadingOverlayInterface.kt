@@ -16,16 +16,16 @@ interface LoadingOverlayInterface: ContextProvider, ApplicationControllerAwareIn
     /**
      * When null, show and hide do nothing and isLoadingOverlayVisible reports false.
      */
-    val progressBarHolder: FrameLayout?
+    fun getProgressBarHolder(): FrameLayout?
 
-    val isLoadingOverlayVisible: Boolean
-        get() = progressBarHolder?.let { it.visibility != View.GONE } ?: false
+    fun isLoadingOverlayVisible(): Boolean =
+        getProgressBarHolder()?.let { it.visibility != View.GONE } ?: false
 
     /**
      * Shows the loading overlay on the screen.
      */
     fun showLoadingOverlay() {
-        progressBarHolder?.let {
+        getProgressBarHolder()?.let {
             applicationController.logger.log(this::class, LoggerInterface.LoggerFlag.DEBUG, "show loading overlay ")
             // Rewinds the animation so each show plays from the start.
             it.findViewById<LottieAnimationView>(R.id.animation_view)?.let { animationView ->
@@ -46,7 +46,7 @@ interface LoadingOverlayInterface: ContextProvider, ApplicationControllerAwareIn
      * Hides the loading overlay on the screen.
      */
     fun hideLoadingOverlay() {
-        val holder = progressBarHolder
+        val holder = getProgressBarHolder()
         // An overlay that is already gone is not faded out a second time.
         if( holder?.visibility == View.GONE) return
         holder?.let {

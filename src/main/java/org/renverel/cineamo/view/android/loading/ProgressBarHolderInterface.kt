@@ -8,13 +8,13 @@ interface ProgressBarHolderInterface {
      * Interfaces hold no state, so implementers supply progressBarHolderStore as the backing
      * storage.
      */
-    var progressBarHolder: FrameLayout?
-        get() {
-            return progressBarHolderStore
-        }
-        set(value) {
-            progressBarHolderStore = value
-        }
+    fun getProgressBarHolder(): FrameLayout? {
+        return progressBarHolderStore
+    }
+
+    fun setProgressBarHolder(value: FrameLayout?) {
+        progressBarHolderStore = value
+    }
 
     var progressBarHolderStore: FrameLayout?
 }

@@ -29,9 +29,9 @@ fun MovieDateRatingListDemo(onItemClick: (Int) -> Unit = {}) {
         MovieDateRatingListItem(
             data = MovieDateRatingListItemData(
                 date = Date(),
-                image = "https://www.movie-site.example/_next/image?url=https%3A%2F%2Fimage.tmdb.org%2Ft%2Fp%2Fw1280%2F6E9JVHCowaTuG3ymGbzAn7Euxlb.jpg&w=1080&q=75",
-                description = "Cineamo Summer Party",
-                taskName = "Deadpool & Wolverine"
+                posterUrl = "https://www.movie-site.example/_next/image?url=https%3A%2F%2Fimage.tmdb.org%2Ft%2Fp%2Fw1280%2F6E9JVHCowaTuG3ymGbzAn7Euxlb.jpg&w=1080&q=75",
+                movieDateName = "Cineamo Summer Party",
+                showingName = "Deadpool & Wolverine"
             ),
             state = MovieDateRatingListItemState().apply {
                 votesCount = 0
@@ -48,9 +48,9 @@ fun MovieDateRatingListDemo(onItemClick: (Int) -> Unit = {}) {
                 date = Calendar.getInstance().apply {
                     set(2024, Calendar.AUGUST, 12)
                 }.time,
-                image = "https://www.movie-site.example/_next/image?url=https%3A%2F%2Fimage.tmdb.org%2Ft%2Fp%2Fw1280%2FitogxOvIcuF1pUQbfAaRTC74nCE.jpg&w=256&q=75",
-                description = "Movie Date #1",
-                taskName = "Hunger Games \u2013 The ballad of songbirds and snakes"
+                posterUrl = "https://www.movie-site.example/_next/image?url=https%3A%2F%2Fimage.tmdb.org%2Ft%2Fp%2Fw1280%2FitogxOvIcuF1pUQbfAaRTC74nCE.jpg&w=256&q=75",
+                movieDateName = "Movie Date #1",
+                showingName = "Hunger Games \u2013 The ballad of songbirds and snakes"
             ),
             state = MovieDateRatingListItemState().apply {
                 // This item has a rating but zero votes; the first item has neither.
@@ -67,9 +67,9 @@ fun MovieDateRatingListDemo(onItemClick: (Int) -> Unit = {}) {
                 date = Calendar.getInstance().apply {
                     set(2024, Calendar.SEPTEMBER, 22)
                 }.time,
-                image = "https://www.movie-site.example/_next/image?url=https%3A%2F%2Fimage.tmdb.org%2Ft%2Fp%2Fw1280%2FnUWqnl4kJAoevGxPWa2SI6phGta.jpg&w=256&q=75",
-                description = "Test",
-                taskName = "Barbie"
+                posterUrl = "https://www.movie-site.example/_next/image?url=https%3A%2F%2Fimage.tmdb.org%2Ft%2Fp%2Fw1280%2FnUWqnl4kJAoevGxPWa2SI6phGta.jpg&w=256&q=75",
+                movieDateName = "Test",
+                showingName = "Barbie"
             ),
             state = MovieDateRatingListItemState().apply {
                 // This is the only item with a nonzero vote count.

@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -37,6 +38,7 @@ import org.renverel.cineamo.R
 import org.renverel.cineamo.custom.view.movieRatingRound.MovieRatingRound
 import org.renverel.cineamo.util.date._formatDateCustom
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun MovieDateRatingListItem(data: MovieDateRatingListItemData,
                             state: MovieDateRatingListItemState,

@@ -29,7 +29,7 @@ interface BuddyGroupDetailFragmentHelper : ContextProvider {
     fun BuddyGroupDetailFragment.setHorizontalUserSlider(buddyGroup: BuddyGroupDto) {
         // The sheet is shown on the fragment's childFragmentManager, so it belongs to this
         // fragment, and it uses the group captured when this method ran.
-        horizontalUserSlider?.setGroupMembersAction {
+        horizontalUserSlider?.groupMembersAction = {
             BuddyGroupMembersBottomSheet(stackActivity, buddyGroup.id, buddyGroup.name, 0, 0)
                 .show(this.childFragmentManager)
         }
@@ -39,8 +39,8 @@ interface BuddyGroupDetailFragmentHelper : ContextProvider {
         val applicationController = applicationController
         val apiListController = object : ApiListControllerInterface<BuddyGroupMemberList> {
             override suspend fun get(
-                urlQueryParameters: UrlQueryParameters,
-                apiWebservice: ApiResultHandler<BuddyGroupMemberList>
+                urlQueryParameters: UrlQueryParameters?,
+                apiWebservice: ApiResultHandler<BuddyGroupMemberList>?
             ) {
                 applicationController.apiBuddyGroupRepository.getMembers(buddyGroup.id, urlQueryParameters, apiWebservice)
             }
@@ -54,15 +54,15 @@ interface BuddyGroupDetailFragmentHelper : ContextProvider {
                 // set the number of users to the "Users" label
                 userListLabel?.setStyledParts(
                     listOf(
-                        DotSeparatedLabelPart(this@BuddyGroupDetailFragmentHelper.context?.getString(R.string.group_members)),
+                        DotSeparatedLabelPart(this@BuddyGroupDetailFragmentHelper.getContext()?.getString(R.string.group_members)),
                         DotSeparatedLabelPart(
                             userList.size.toString(),
-                            this@BuddyGroupDetailFragmentHelper.context?.let { ContextCompat.getColor(it, R.color.colorWhite50) }
+                            this@BuddyGroupDetailFragmentHelper.getContext()?.let { ContextCompat.getColor(it, R.color.colorWhite50) }
                         )
                     )
                 )
                 // set the loaded list given from the API in the HorizontalUserSlider
-                horizontalUserSlider?.setUsers(userList);
+                horizontalUserSlider?.users = userList;
             }
         )
     }

@@ -22,6 +22,7 @@ import org.renverel.cineamoMp.api.models.movieDate.MovieDateDto
 import org.renverel.cineamoMp.api.models.showing.ShowingDto
 import org.renverel.cineamoMp.api.custom.MovieDateWithPolls
 import org.renverel.cineamoMp.api.models.analytics.MovieRatingsAverageDto
+import org.renverel.cineamoMp.api.models.movieDateRating.MovieDateRatingList
 import org.renverel.cineamoMp.api.models.movieRating.MovieRatingDto
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameter
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
@@ -95,10 +96,10 @@ class BuddyGroupLastVisitsAdapter(val parent: BuddyGroupLastVisitsFragment,
         CoroutineScope(Dispatchers.IO).launch {
             if (cineamoMovieId != null) {
                 parent.applicationController.apiMovieRatingRepository.getMovieRatingMe(cineamoMovieId,
-                    ApiResultHandler.createSingle<MovieRatingDto>(data = { crud ->
+                    ApiResultHandler.createSingle<MovieRatingDto>(callback = { crud ->
                         ratedCallback.invoke(crud)
                         finallyCallback.invoke(true)
-                    }, other = { _, _ ->
+                    }, failureCallback = { _, _ ->
                         finallyCallback.invoke(false)
                     })
                 )
@@ -113,10 +114,10 @@ class BuddyGroupLastVisitsAdapter(val parent: BuddyGroupLastVisitsFragment,
     private fun getRatingsCount(movieDate: MovieDateDto, callback: (count: Int) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             parent.applicationController.apiMovieDateRepository.getRatings(movieDate.id, null,
-                ApiResultHandler.createPagination<MovieRatingDto>(data = { paginationDto ->
-                    val totalItems = paginationDto.get_total_items() ?: 0
+                ApiResultHandler.createPagination<MovieDateRatingList>(callback = { paginationDto ->
+                    val totalItems = paginationDto._total_items ?: 0
                     callback.invoke(totalItems)
-                }, other = { _, _ ->
+                }, failureCallback = { _, _ ->
                 })
             )
         }
@@ -125,7 +126,7 @@ class BuddyGroupLastVisitsAdapter(val parent: BuddyGroupLastVisitsFragment,
     /**
      * On failure the callback never runs, so cineamoRating keeps its initial value.
      */
-    private fun getRatingsAverage(movieDate: MovieDateDto, callback: (averageValue: Float) -> Unit) {
+    private fun getRatingsAverage(movieDate: MovieDateDto, callback: (averageValue: Float?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             val parameters = UrlQueryParameters(
                 listOf(
@@ -133,10 +134,10 @@ class BuddyGroupLastVisitsAdapter(val parent: BuddyGroupLastVisitsFragment,
                 )
             )
             parent.applicationController.apiAnalyticsRepository.getMovieRatingsAverage(parameters,
-                ApiResultHandler.createSingle<MovieRatingsAverageDto>(data = { averageDto ->
+                ApiResultHandler.createSingle<MovieRatingsAverageDto>(callback = { averageDto ->
                     val averageValue = averageDto.average
                     callback.invoke(averageValue)
-                }, other = { _, _ ->
+                }, failureCallback = { _, _ ->
                 }
                 ))
         }
@@ -156,14 +157,13 @@ class BuddyGroupLastVisitsAdapter(val parent: BuddyGroupLastVisitsFragment,
             val name = movieDate.name
             val movieName = showing.getName(locale) ?: ""
             // Null when the showing has no start time.
-            val date = showing.startDatetime?.fromString_yyyyMMddTHHmmssZ()
+            val date = showing.startDatetime?.let { fromString_yyyyMMddTHHmmssZ(it) }
 
             val data = MovieDateRatingListItemData(
-                moviePosterDate = date,
-                moviePosterImage = poster,
-                moviePosterName = name,
-                moviePosterMovieTitle = movieName,
-                checkIfIsDark = true
+                date = date,
+                posterUrl = poster,
+                movieDateName = name,
+                showingName = movieName
             )
             val state = MovieDateRatingListItemState()
 
@@ -182,7 +182,7 @@ class BuddyGroupLastVisitsAdapter(val parent: BuddyGroupLastVisitsFragment,
                     ratedCallback = {
                         getRatingsAverage(
                             movieDate = movieDate,
-                            callback = { average: Float ->
+                            callback = { average: Float? ->
                                 itemViewModels[position]?.state?.cineamoRating = average
                             }
                         )
@@ -212,8 +212,8 @@ class BuddyGroupLastVisitsAdapter(val parent: BuddyGroupLastVisitsFragment,
             // this position.
             setContent {
                 MovieDateRatingListItem(
-                    movieDateRatingListItemData = itemViewModel.data,
-                    movieDateRatingListItemState = itemViewModel.state
+                    data = itemViewModel.data,
+                    state = itemViewModel.state
                 )
             }
         }

@@ -30,7 +30,7 @@ import org.renverel.cineamoMp.constants.MovieDateConstants
 class BuddyGroupLastVisitsFragment :
     AbstractApiListContentFragment<FragmentBuddyGroupLastVisitsListBinding, MovieDatesWithPollsList, MovieDateWithPolls, MovieDateWithPolls>() {
     private val swipeContainerView: SwipeRefreshLayout? get() = _binding?.swipeContainer
-    override val swipeContainer: SwipeRefreshLayout? get() = swipeContainerView
+    override fun getSwipeContainer(): SwipeRefreshLayout? = swipeContainerView
     private val noMovieDates: EmptyListPlaceholderBinding? get() = _binding?.noMovieDates
 
     override fun getFragmentId(): String {
@@ -54,10 +54,10 @@ class BuddyGroupLastVisitsFragment :
         super.onContentAdd(content)
         checkEmptyListPlaceholder(
             content = content,
-            emptyListPlaceholderBinding = noMovieDates,
-            emptyImage = R.drawable.im_empty_list,
-            emptyTitle = getString(R.string.no_visits_title),
-            emptyDescription = getString(R.string.no_visits_description)
+            placeholderMainView = noMovieDates,
+            placeholderImageResId = R.drawable.im_empty_list,
+            placeholderTitle = getString(R.string.no_visits_title),
+            placeholderDescription = getString(R.string.no_visits_description)
         )
     }
 
@@ -76,13 +76,13 @@ class BuddyGroupLastVisitsFragment :
 
     override fun initData() {
         processPageLoad(
-            controller = applicationController.apiMovieDatesWithPollsRepository, isNewRequest = false
+            controller = applicationController.apiMovieDatesWithPollsRepository, withLoadingOverlay = false
         )
     }
 
     override fun loadMore() {
         processPageLoad(
-            controller = applicationController.apiMovieDatesWithPollsRepository, isNewRequest = false
+            controller = applicationController.apiMovieDatesWithPollsRepository, withLoadingOverlay = false
         )
     }
 
@@ -137,7 +137,7 @@ class BuddyGroupLastVisitsFragment :
      * BuddyGroupIds is stored as null.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        setEnableNestedAutoRefresh(true)
+        enableNestedAutoRefresh = true
         arguments?.apply {
             buddyGroupId = getIntOrNull(BUDDY_GROUP_ID)
         }

@@ -58,10 +58,10 @@ class BuddyGroupUpNextListAdapter(
     ) {
         if (viewHolder is ViewHolderDraftItem) {
             with(viewHolder.movieDateItem) {
-                applicationController = parent.applicationController
-                setOnMenuClick {
+                applicationController = this@BuddyGroupUpNextListAdapter.parent.applicationController
+                onMenuClick = {
                     // With no context, the click does nothing.
-                    this@BuddyGroupUpNextListAdapter.context
+                    this@BuddyGroupUpNextListAdapter.getContext()
                         ?.let { context ->
                             showContextMenuDraft(
                                 context, it, model, updateMovieDateInterface
@@ -72,17 +72,17 @@ class BuddyGroupUpNextListAdapter(
             }
         } else if (viewHolder is ViewHolderVotingItem) {
             with(viewHolder.movieDateItem) {
-                stackActivity = parent.stackActivity
-                buddyGroupId = parent.buddyGroupId
-                applicationController = parent.applicationController
-                setOnMenuClick {
-                    this@BuddyGroupUpNextListAdapter.context?.let { context ->
+                stackActivity = this@BuddyGroupUpNextListAdapter.parent.stackActivity
+                buddyGroupId = this@BuddyGroupUpNextListAdapter.parent.buddyGroupId
+                applicationController = this@BuddyGroupUpNextListAdapter.parent.applicationController
+                onMenuClick = {
+                    this@BuddyGroupUpNextListAdapter.getContext()?.let { context ->
                         showContextMenuVoting(
                             context, it, model, this, updateMovieDateInterface
                         )
                     }
                 }
-                setOnWinnerSelected {
+                onWinnerSelected = {
                     updateMovieDateInterface.onDeclareWinner(it)
                 }
                 update(model)

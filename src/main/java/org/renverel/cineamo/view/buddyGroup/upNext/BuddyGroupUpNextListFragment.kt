@@ -43,8 +43,8 @@ class BuddyGroupUpNextListFragment :
     private val createMovieDateButton: BottomButton?
         get() = _binding?.createMovieDateButton
 
-    override val fragmentId = FRAGMENT_ID
-    override val screenName = FRAGMENT_ID
+    override fun getFragmentId() = FRAGMENT_ID
+    override fun getScreenName() = FRAGMENT_ID
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableNestedAutoRefresh = true
@@ -91,11 +91,11 @@ class BuddyGroupUpNextListFragment :
         super.onContentAdd(content)
 
         this.checkEmptyListPlaceholder(
-            list = content,
-            view = this.noMovieDates,
-            imageResource = R.drawable.im_empty_polls,
-            title = this.getString(R.string.no_polls_title),
-            description = this.getString(R.string.no_polls_description)
+            content = content,
+            placeholderMainView = this.noMovieDates,
+            placeholderImageResId = R.drawable.im_empty_polls,
+            placeholderTitle = this.getString(R.string.no_polls_title),
+            placeholderDescription = this.getString(R.string.no_polls_description)
         )
     }
 
@@ -179,17 +179,17 @@ class BuddyGroupUpNextListFragment :
         context?.let {
             CINPopup(it).apply {
                 showCloseButton = false
-                description = getString(R.string.delete_poll_alert_title, movieDate.name)
+                setDescription(getString(R.string.delete_poll_alert_title, movieDate.name))
                 addButton(
-                    text = getString(R.string.yes),
-                    style = CINPopupButton.ButtonStyle.Cancel,
-                    listener = {
+                    title = getString(R.string.yes),
+                    type = CINPopupButton.ButtonStyle.Cancel,
+                    onClick = {
                         CoroutineScope(Dispatchers.IO).launch {
                             // Deletion runs only from the confirming button, and the list reloads
                             // after success.
                             this@BuddyGroupUpNextListFragment.applicationController.apiMovieDateRepository.delete(
-                                movieDate = movieDate,
-                                handler = ApiResultHandler.createSuccess({
+                                content = movieDate,
+                                apiResultHandler = ApiResultHandler.createSuccess({
                                     this@BuddyGroupUpNextListFragment.reload()
                                 }, this@BuddyGroupUpNextListFragment.createFailureDelegate(this@BuddyGroupUpNextListFragment))
                             )

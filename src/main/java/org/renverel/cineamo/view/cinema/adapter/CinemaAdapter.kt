@@ -29,8 +29,8 @@ class CinemaAdapter(
     override fun loadView(viewHolder: ViewHolder, model: CinemaDto, position: Int) {
         // Holders are recycled across rows, so the controller and cinema are set again on every
         // bind.
-        viewHolder.cinemaCard.setApplicationController(applicationController)
-        viewHolder.cinemaCard.setCinema(model)
+        viewHolder.cinemaCard.applicationController = applicationController
+        viewHolder.cinemaCard.cinema = model
     }
 
     override fun getViewBinding(

@@ -32,7 +32,7 @@ class EventRequestCinemaAdapter(context: Context?, applicationController: Applic
     }
 
     override fun loadView(viewHolder: ViewHolder, model: CinemaDto, position: Int) {
-        viewHolder.cinemaImage.setCinema(model)
+        viewHolder.cinemaImage.cinema = model
         // Read at bind time, so a change applies only to rows bound afterwards.
         viewHolder.cinemaImage.isEnabled = isCinemaImageEnabled
         viewHolder.nameLabel.text = model.name
@@ -49,7 +49,7 @@ class EventRequestCinemaAdapter(context: Context?, applicationController: Applic
             if (distance != null) {
                 // With no adapter context the label text becomes null, but the container is still
                 // shown.
-                viewHolder.distanceLabel.text = context?.let { DistanceHelper.getDistanceString(it, distance) }
+                viewHolder.distanceLabel.text = getContext()?.let { DistanceHelper.getDistanceString(it, distance) }
                 viewHolder.distanceContainer.setVisibility(View.VISIBLE)
             }
         }

@@ -30,7 +30,7 @@ class SimpleCinemaAdapter(context: Context?, applicationController: ApplicationC
     }
 
     override fun loadView(viewHolder: ViewHolder, model: CinemaDto, position: Int) {
-        viewHolder.cinemaImage.setCinema(model)
+        viewHolder.cinemaImage.cinema = model
         // Read at bind time, so a change applies only to rows bound afterwards.
         viewHolder.cinemaImage.isEnabled = isCinemaImageEnabled
         viewHolder.nameLabel.text = model.name
@@ -46,7 +46,7 @@ class SimpleCinemaAdapter(context: Context?, applicationController: ApplicationC
             if (distance != null) {
                 // With no adapter context the label text becomes null, but the container is still
                 // shown.
-                viewHolder.distanceLabel.text = context?.let { DistanceHelper.getDistanceString(it, distance) }
+                viewHolder.distanceLabel.text = getContext()?.let { DistanceHelper.getDistanceString(it, distance) }
                 viewHolder.distanceContainer.setVisibility(View.VISIBLE)
             }
         }

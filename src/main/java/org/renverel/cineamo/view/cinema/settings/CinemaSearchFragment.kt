@@ -40,7 +40,7 @@ import org.renverel.cineamoMp.constants.LocationPrecision
  * Lists cinemas by search text or by the device location and asks for confirmation before adding
  * the chosen one to the user's favorites.
  */
-class CinemaSearchFragment : AbstractApiListContentFragment(), LocationHelperInterface, BottomNavigationHiddenInterface, MenuHiddenInterface, CinemaLocationAdapterListener {
+class CinemaSearchFragment : AbstractApiListContentFragment<FragmentCinemaSearchBinding, CinemaList, CinemaDto, CinemaDto>(), LocationHelperInterface, BottomNavigationHiddenInterface, MenuHiddenInterface, CinemaLocationAdapterListener {
 
     var currentRequest: ApiResultHandler<CinemaList>? = null
     var location: Position? = null
@@ -90,18 +90,17 @@ class CinemaSearchFragment : AbstractApiListContentFragment(), LocationHelperInt
         get() = (_binding as FragmentCinemaSearchBinding?)?.noCinemaPlaceholder
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setEnableAutoRefresh(true)
-        setEnableNestedAutoRefresh(true)
+        enableAutoRefresh = true
+        enableNestedAutoRefresh = true
         super.onCreate(savedInstanceState)
 
         @Suppress("UNUSED_VARIABLE")
         val args = arguments
     }
 
-    override val itemModelClass: Class<CinemaDto>
-        get() = CinemaDto::class.java
+    override fun getItemModelClass(): Class<CinemaDto> = CinemaDto::class.java
 
-    override fun embeddedListItemsAccessor(content: HalResponse): List<*>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<CinemaList>): List<CinemaDto>? {
         return (content._embedded as CinemaList?)?.cinemas
     }
 
@@ -132,29 +131,26 @@ class CinemaSearchFragment : AbstractApiListContentFragment(), LocationHelperInt
         }
     }
 
-    override fun initAdapter(list: ArrayList<*>): AbstractRecycleAdapter<*, *, *> {
+    override fun initAdapter(list: ArrayList<CinemaDto>): AbstractRecycleAdapter<*, CinemaDto, *> {
         return CinemaAdapter(context, list, applicationController)
     }
 
-    override val fragmentId: String
-        get() = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
 
     override fun loadMore() {
         getCinemas(currentSearchTerm, location)
     }
 
-    override val screenName: String
-        get() = FRAGMENT_ID
+    override fun getScreenName(): String = FRAGMENT_ID
 
-    override val swipeContainer: SwipeRefreshLayout?
-        get() = swipeContainerView
+    override fun getSwipeContainer(): SwipeRefreshLayout? = swipeContainerView
 
     private fun getCinemas(searchTerm: String, location: Position?) {
         // When location is null, both coordinate entries are null, so the query carries only the
         // search term and user filters.
         currentRequest = processApiPageLoadCustom({ handler, parameters ->
             parameters?.setAll(
-                listOf(
+                listOfNotNull(
                     UrlQueryParameter(UrlQueryParameterKey.Query, searchTerm),
 
                     UrlQueryParameter(
@@ -174,11 +170,11 @@ class CinemaSearchFragment : AbstractApiListContentFragment(), LocationHelperInt
     override fun init() {}
 
     override fun onBeginListLoading() {
-        swipeContainer?.isRefreshing = true
+        getSwipeContainer()?.isRefreshing = true
     }
 
     override fun onListLoaded() {
-        swipeContainer?.isRefreshing = false
+        getSwipeContainer()?.isRefreshing = false
     }
 
     private fun initSearch() {
@@ -224,7 +220,7 @@ class CinemaSearchFragment : AbstractApiListContentFragment(), LocationHelperInt
         checkEmptyListPlaceholder(
             content,
             noCinemaPlaceholder,
-            emptyText = getString(R.string.select_cinema_list_empty)
+            placeholderDescription = getString(R.string.select_cinema_list_empty)
         )
     }
 
@@ -279,8 +275,8 @@ class CinemaSearchFragment : AbstractApiListContentFragment(), LocationHelperInt
         }
     }
 
-    override val isPreciseLocationEnabled: Boolean
-        get() = applicationController.locationFilterStorage.locationPrecision == LocationPrecision.GPS && location != null
+    override fun isPreciseLocationEnabled(): Boolean =
+        applicationController.locationFilterStorage.locationPrecision == LocationPrecision.GPS && location != null
 
     override fun getViewBinding(
         inflater: LayoutInflater,

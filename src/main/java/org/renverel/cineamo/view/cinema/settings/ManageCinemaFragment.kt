@@ -52,9 +52,7 @@ class ManageCinemaFragment :
     private var addCinemaPromise: Promise? = null
     var currentSelectedCinemaId: Int? = null
     private var itemTouchHelper: ItemTouchHelper? = null
-    private val emptyListPlaceholderStyle = EmptyListPlaceholderStyle.Dark
-
-    override fun getEmptyListPlaceholderStyle() = emptyListPlaceholderStyle
+    override val emptyListPlaceholderStyle = EmptyListPlaceholderStyle.Dark
 
     companion object {
         @JvmStatic
@@ -69,7 +67,7 @@ class ManageCinemaFragment :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setEnableNestedAutoRefresh(true)
+        enableNestedAutoRefresh = true
         val user = applicationController.dataService.user
         // Set before super.onCreate so the first load already filters by the user's favorites.
         // With no user, the parameter value is null.
@@ -93,10 +91,10 @@ class ManageCinemaFragment :
     override fun embeddedListItemsAccessor(content: HalResponse<CinemaList>): List<CinemaDto>? {
         // The server total replaces the local count on the label. It is narrowed from its API type
         // to Int.
-        content.get_total_items()?.let {
+        content._total_items?.let {
             updateCinemaCountLabel(it.toInt())
         }
-        return content.get_embedded()?.cinemas
+        return content._embedded?.cinemas
     }
 
     /**
@@ -208,11 +206,11 @@ class ManageCinemaFragment :
     override fun removeCinema(position: Int, cinema: CinemaDto) {
         // Removal only happens after the user confirms in this popup.
         CINPopup(stackActivity).apply {
-            description = String.format(
+            setDescription(String.format(
                 getString(R.string.confirm_cinema_remove_description),
                 cinema.name
-            )
-            addButton(getString(R.string.confirm_cinema_remove), null) {
+            ))
+            addButton(getString(R.string.confirm_cinema_remove)) {
                 // With no logged-in user, confirming does nothing: no overlay, no request and no
                 // local change.
                 applicationController.dataService.user?.let { user ->
@@ -228,7 +226,7 @@ class ManageCinemaFragment :
                             user.id,
                             cinema.id,
                             ApiResultHandler.createSuccess(
-                                success = { result ->
+                                callback = { result ->
                                     if (result) {
                                         runOnUiThread {
                                             context?.let { context ->
@@ -245,7 +243,7 @@ class ManageCinemaFragment :
 
                                     }
                                 },
-                                error = createFailureDelegate(this@ManageCinemaFragment)
+                                failureCallback = createFailureDelegate(this@ManageCinemaFragment)
                             )
                         )
                     }
@@ -255,7 +253,7 @@ class ManageCinemaFragment :
                     init()
 
                     applicationController.cinemaStorage.removeFavoriteCinema(cinema)
-                    applicationController.onCinemaFilterClick(applicationController.cinemaStorage.getActiveCinemas())
+                    applicationController.onCinemaFilterClick(applicationController.cinemaStorage.getActiveCinemas().toMutableList())
                     // TODO: Use listener
                     applicationController.reloadCinemaSlider()
 
@@ -286,7 +284,7 @@ class ManageCinemaFragment :
      * Reloads after any fragment result, whatever the requestId.
      */
     override fun onFragmentResult(requestId: Int, resultIntent: ResultIntent?) {
-        super.onFragmentResult(requestId, resultIntent)
+        super<AbstractApiListContentFragment>.onFragmentResult(requestId, resultIntent)
         reload()
     }
 

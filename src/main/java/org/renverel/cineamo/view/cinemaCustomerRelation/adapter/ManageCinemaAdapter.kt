@@ -22,7 +22,7 @@ class ManageCinemaAdapter(context: Context?, val applicationController: Applicat
     }
 
     override fun loadView(viewHolder: ViewHolder, model: CinemaDto, position: Int) {
-        viewHolder.cinemaImage.setCinema(model)
+        viewHolder.cinemaImage.cinema = model
         viewHolder.cinemaName.text = model.name
         viewHolder.cinemaAddress.text = model.address
         // Membership is matched by id, not object equality, so a different instance of the same

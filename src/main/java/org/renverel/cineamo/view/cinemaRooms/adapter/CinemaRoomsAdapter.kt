@@ -75,7 +75,7 @@ class CinemaRoomsAdapter(context: Context, cinemaRooms: List<CinemaRoomDto>) :
                                         if (cinemaRoom.profileImageUrl.isNullOrEmpty())
                                             image.setImageResourceOptimized(context, R.drawable.im_cinema_room)
                                         else
-                                            ImageLoader(context).load(cinemaRoom.profileImageUrl, image, cinemaRoom.profileImageUrl, default = R.drawable.im_cinema_room)
+                                            ImageLoader(context).load(cinemaRoom.profileImageUrl, image, cinemaRoom.profileImageUrl, placeholder = R.drawable.im_cinema_room)
                                         name.text = cinemaRoom.name
                                         name.visibility = if (cinemaRoom.name.isEmpty()) View.GONE else View.VISIBLE
                                         note.text = cinemaRoom.note
@@ -108,25 +108,25 @@ class CinemaRoomsAdapter(context: Context, cinemaRooms: List<CinemaRoomDto>) :
         cinemaRoom.seatCount?.let { seatCount ->
             if (seatCount > 0) {
                 items.add(RoomPropertyItem(context = context).apply {
-                    icon = R.drawable.ic_seat_48pt
-                    title = seatCount.toString()
+                    setIcon(R.drawable.ic_seat_48pt)
+                    setTitle(seatCount.toString())
                 })
             }
         }
         // These flags are nullable, so only an explicit true adds an item. The order here fixes
         // the display order after the seat count.
         if (cinemaRoom.isWlanPort == true)
-            items.add(RoomPropertyItem(context = context, iconResId = R.drawable.ic_wifi_48pt, title = "WLAN"))
+            items.add(RoomPropertyItem(context = context, icon = R.drawable.ic_wifi_48pt, title = "WLAN"))
         if (cinemaRoom.isDisplayportPort == true)
-            items.add(RoomPropertyItem(context = context, iconResId = R.drawable.ic_display_port_cable_48pt, title = "DP"))
+            items.add(RoomPropertyItem(context = context, icon = R.drawable.ic_display_port_cable_48pt, title = "DP"))
         if (cinemaRoom.isHdmiPort == true)
-            items.add(RoomPropertyItem(context = context, iconResId = R.drawable.ic_hdmi_cable_48pt, title = "HDMI"))
+            items.add(RoomPropertyItem(context = context, icon = R.drawable.ic_hdmi_cable_48pt, title = "HDMI"))
         if (cinemaRoom.isLanPort == true)
-            items.add(RoomPropertyItem(context = context, iconResId = R.drawable.ic_lan_cable_48pt, title = "LAN"))
+            items.add(RoomPropertyItem(context = context, icon = R.drawable.ic_lan_cable_48pt, title = "LAN"))
         if (cinemaRoom.isVgaPort == true)
-            items.add(RoomPropertyItem(context = context, iconResId = R.drawable.ic_vga_cable_48pt, title = "VGA"))
+            items.add(RoomPropertyItem(context = context, icon = R.drawable.ic_vga_cable_48pt, title = "VGA"))
         if (cinemaRoom.isPowerConnection == true)
-            items.add(RoomPropertyItem(context = context, iconResId = R.drawable.ic_power_cable_48pt, title = "Power"))
+            items.add(RoomPropertyItem(context = context, icon = R.drawable.ic_power_cable_48pt, title = "Power"))
 
         return items
     }

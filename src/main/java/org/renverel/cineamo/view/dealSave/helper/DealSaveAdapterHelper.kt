@@ -23,7 +23,7 @@ interface DealSaveAdapterHelper : ContextProvider {
         // category other than ticket or product discount gets the miscellaneous image.
         if (deal.imageUrl.isNullOrEmpty()) {
             viewHolder.dealIcon.setImageResourceOptimized(
-                context,
+                getContext(),
                 when (deal.category) {
                     DealConstants.Category.TICKET_DISCOUNT -> R.drawable.im_ticket_deal
                     DealConstants.Category.PRODUCT_DISCOUNT -> R.drawable.im_product_deal
@@ -32,7 +32,7 @@ interface DealSaveAdapterHelper : ContextProvider {
             )
         } else {
             // A remote image needs a context; without one the icon is left as it was.
-            context?.let { Ctx ->
+            getContext()?.let { Ctx ->
                 ImageLoader(Ctx).load(
                     deal.imageUrl ?: "", viewHolder.dealIcon, deal.imageUrl ?: "",
                     placeholder = R.drawable.im_miscellaneous_deal,

@@ -25,19 +25,19 @@ interface DealAdapterHelper : ContextProvider {
         regularPrice: Int = 0
     ){
         deal.total?.let { intValue ->
-            discountView.setOldPrice(regularPrice)
+            discountView.oldPrice = regularPrice
             if(intValue > 0){
-                discountView.setCurrentPrice(intValue)
+                discountView.currentPrice = intValue
                 if(regularPrice > 0){
-                    discountView.setDiscountType(DiscountView.DiscountType.DISCOUNT)
+                    discountView.discountType = DiscountView.DiscountType.DISCOUNT
                     // Truncates toward zero: a total of 333 against a regular price of 1000 gives
                     // 66, shown as "-66%".
                     val discount = ((1.0 - (intValue.toDouble() / regularPrice)) * 100).toInt()
                     val discountString = "-${discount}%"
-                    discountView.setBadgeText(discountString)
+                    discountView.badgeText = discountString
                 }
             }else if(regularPrice != intValue){
-                discountView.setDiscountType(DiscountView.DiscountType.FREE)
+                discountView.discountType = DiscountView.DiscountType.FREE
             }
         }
     }
@@ -68,13 +68,13 @@ interface DealAdapterHelper : ContextProvider {
         // A plain let also runs on null, so the cinema image is hidden when the deal has no
         // cinema.
         deal._embedded?.cinema.let {
-            viewHolder.roundCinemaImage.setCinema(it)
+            viewHolder.roundCinemaImage.cinema = it
             viewHolder.roundCinemaImage.setVisibility(if(it == null) View.GONE else View.VISIBLE)
         }
     }
     fun setImage(viewHolder: ViewHolder, deal: DealDto){
         if (!deal.imageUrl.isNullOrEmpty()) {
-            context?.let {
+            getContext()?.let {
                 ImageLoader(it).load(
                     deal.imageUrl ?: "", viewHolder.dealIcon,
                     deal.imageUrl ?: "",
@@ -85,7 +85,7 @@ interface DealAdapterHelper : ContextProvider {
         } else {
             // Without an image URL the icon follows the category. A null or unknown category gets
             // the miscellaneous drawable.
-            viewHolder.dealIcon.setImageResourceOptimized(context, when(deal.category){
+            viewHolder.dealIcon.setImageResourceOptimized(getContext(), when(deal.category){
                 DealConstants.Category.TICKET_DISCOUNT -> org.renverel.cineamo.R.drawable.im_ticket_deal
                 DealConstants.Category.PRODUCT_DISCOUNT -> org.renverel.cineamo.R.drawable.im_product_deal
                 else -> org.renverel.cineamo.R.drawable.im_miscellaneous_deal
@@ -98,9 +98,9 @@ interface DealAdapterHelper : ContextProvider {
     ){
         val discountView = viewHolder.discountView
         // Reset first so a recycled row never keeps the previous deal's prices or discount type.
-        discountView.setOldPrice(0)
-        discountView.setCurrentPrice(0)
-        discountView.setDiscountType(DiscountView.DiscountType.DISCOUNT)
+        discountView.oldPrice = 0
+        discountView.currentPrice = 0
+        discountView.discountType = DiscountView.DiscountType.DISCOUNT
 
         deal.category?.let {
             when(it){
@@ -118,14 +118,14 @@ interface DealAdapterHelper : ContextProvider {
                         deal.total?.let{ currentPrice->
                             val discount = if(oldPrice > 0) ((1.0 - (currentPrice.toDouble() / oldPrice)) * 100).roundToInt() else 0
                             if(currentPrice <= 0){
-                                discountView.setDiscountType(DiscountView.DiscountType.FREE)
+                                discountView.discountType = DiscountView.DiscountType.FREE
                             }else{
-                                discountView.setDiscountType(DiscountView.DiscountType.DISCOUNT)
+                                discountView.discountType = DiscountView.DiscountType.DISCOUNT
                                 val discountString = "-${discount}%"
-                                discountView.setBadgeText(discountString)
+                                discountView.badgeText = discountString
                             }
-                            discountView.setOldPrice(oldPrice)
-                            discountView.setCurrentPrice(currentPrice)
+                            discountView.oldPrice = oldPrice
+                            discountView.currentPrice = currentPrice
                         }
                     }
                 }

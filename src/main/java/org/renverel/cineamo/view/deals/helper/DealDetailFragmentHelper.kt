@@ -81,19 +81,19 @@ interface DealDetailFragmentHelper : ContextProvider {
 
         when(dealCategory){
             DealConstants.Category.TICKET_DISCOUNT ->{
-                dealTypeBadge?.setBadgeText(getString(context, R.string.ticket))
+                dealTypeBadge?.badgeText = dealDetailFragment.getString(R.string.ticket)
             }
             DealConstants.Category.PRODUCT_DISCOUNT ->{
-                dealTypeBadge?.setBadgeText(getString(context, R.string.product))
+                dealTypeBadge?.badgeText = dealDetailFragment.getString(R.string.product)
             }
             else ->{
                 // Any other category, including null, is labelled miscellaneous.
-                dealTypeBadge?.setBadgeText(getString(context, R.string.miscellaneous))
+                dealTypeBadge?.badgeText = dealDetailFragment.getString(R.string.miscellaneous)
             }
         }
 
-        dateFromToView?.setFrom(dateFromString)
-        dateFromToView?.setTo(dateToString)
+        dateFromToView?.from = dateFromString
+        dateFromToView?.to = dateToString
 
         dealTypeBadge?.setVisibility(View.VISIBLE)
         dateFromToView?.setVisibility(View.VISIBLE)
@@ -110,7 +110,7 @@ interface DealDetailFragmentHelper : ContextProvider {
         // Both prices are reset first so that a deal with no usable prices ends up hidden by the
         // final visibility check rather than showing values set earlier.
         discountView.currentPrice = 0
-        discountView.setDiscountType(DiscountView.DiscountType.DISCOUNT)
+        discountView.discountType = DiscountView.DiscountType.DISCOUNT
 
         val category = deal.category
 
@@ -130,10 +130,10 @@ interface DealDetailFragmentHelper : ContextProvider {
 
                     // A total of zero or less is shown as free, with no percentage badge.
                     if(newPrice <= 0 ){
-                        discountView.setDiscountType(DiscountView.DiscountType.FREE)
+                        discountView.discountType = DiscountView.DiscountType.FREE
                     }else {
-                        discountView.setDiscountType(DiscountView.DiscountType.DISCOUNT)
-                        discountView.setBadgeText("-$discount%")
+                        discountView.discountType = DiscountView.DiscountType.DISCOUNT
+                        discountView.badgeText = "-$discount%"
                     }
 
                     discountView.oldPrice = oldPrice
@@ -163,14 +163,14 @@ interface DealDetailFragmentHelper : ContextProvider {
                                     // products of 400 and 600 with a total of 700 end at 100 * (1
                                     // - 0.7) = 30, shown as "-30%".
                                     val discount = (100 * (1 - ((newPrice) / checkPrice.toDouble()))).toInt()
-                                    discountView.setDiscountType(DiscountView.DiscountType.DISCOUNT)
-                                    discountView.setBadgeText("-$discount%")
+                                    discountView.discountType = DiscountView.DiscountType.DISCOUNT
+                                    discountView.badgeText = "-$discount%"
                                 }
                             }else{
                                 // The view is marked free only when the summed product price
                                 // differs from the total.
                                 if(checkPrice != newPrice) {
-                                    discountView.setDiscountType(DiscountView.DiscountType.FREE)
+                                    discountView.discountType = DiscountView.DiscountType.FREE
                                 }
                             }
 
@@ -248,7 +248,7 @@ interface DealDetailFragmentHelper : ContextProvider {
 
     fun shareDeal(dealDetailFragment: DealDetailFragment, deal: DealDto){
         // Nothing is shared when no context is available. The link uses the device's language.
-        context?.let { ctx ->
+        getContext()?.let { ctx ->
             dealDetailFragment.shareText(ctx, getString(ctx, R.string.deal_share_text, deal.title, deal.getShareUrl(Locale.getDefault().language))) }
     }
 
@@ -274,10 +274,10 @@ interface DealDetailFragmentHelper : ContextProvider {
         // For example, a start at 10:00 and an end at 12:00 give a duration of 7200 seconds. A
         // missing title becomes "Deal".
         val calendarIntentObject = ShareHelper.CalendarShare(calendarStartDate, msDifference.toInt(), deal.title ?: "Deal", deal.description ?: "")
-        deal._embedded?.cinema?.name?.let { calendarIntentObject.setLocation(it) }
-        calendarIntentObject.setUrl(deal.getShareUrl(Locale.getDefault().language))
+        deal._embedded?.cinema?.name?.let { calendarIntentObject.location = it }
+        calendarIntentObject.url = deal.getShareUrl(Locale.getDefault().language)
 
-        context?.let { ctx -> dealDetailFragment.shareEvent(ctx, calendarIntentObject) }
+        getContext()?.let { ctx -> dealDetailFragment.shareEvent(ctx, calendarIntentObject) }
     }
 
     fun saveDeal(dealDetailFragment: DealDetailFragment, deal: DealDto): PromiseInterface {

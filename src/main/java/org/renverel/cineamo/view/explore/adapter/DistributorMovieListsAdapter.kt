@@ -25,6 +25,7 @@ import org.renverel.cineamoMp.api.ApiResultHandler
 import org.renverel.cineamoMp.api.models.distributor.DistributorDto
 import org.renverel.cineamoMp.api.models.distributorMovieList.DistributorMovieListDto
 import org.renverel.cineamoMp.api.models.distributorMovieListItem.DistributorMovieListItemDto
+import org.renverel.cineamoMp.api.models.distributorMovieListItem.DistributorMovieListItemList
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameter
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 
@@ -69,11 +70,11 @@ class DistributorMovieListsAdapter(
             // A missing or empty poster URL shows the built-in poster drawable instead.
             if (posterUrl.isNullOrEmpty()) {
                 viewHolder.posterImage.setImageResourceOptimized(
-                    context,
+                    getContext(),
                     R.drawable.im_poster_film
                 )
             } else {
-                context?.let {
+                getContext()?.let {
                     // After loading, success or not, the height is set to 1.5 times the width to
                     // keep a 2:3 poster shape. For example, a width of 300 gives a height of 450.
                     ImageLoader(it).load(
@@ -81,7 +82,7 @@ class DistributorMovieListsAdapter(
                         viewHolder.posterImage,
                         posterUrl,
                         placeholder = R.drawable.im_poster_film,
-                        onFinish = { isSuccess ->
+                        onLoadFinished = { isSuccess ->
                             val imageWidth = viewHolder.posterImage.width
                             viewHolder.posterImage.layoutParams.height =
                                 (imageWidth * 3.0F / 2.0F).toInt()
@@ -95,13 +96,13 @@ class DistributorMovieListsAdapter(
         // The name replaces the logo in three cases: no logo URL, an empty URL, or a failed load.
         distributor?.imageUrl?.let { logoUrl ->
             if (logoUrl.isNotEmpty()) {
-                context?.let { context ->
+                getContext()?.let { context ->
                     ImageLoader(context).load(
                         logoUrl,
                         viewHolder.distributorLogo,
                         logoUrl,
                         scaleType = ImageView.ScaleType.FIT_CENTER,
-                        onFinish = { isSuccess ->
+                        onLoadFinished = { isSuccess ->
                             if (isSuccess) {
                                 // Once the logo has loaded, it stands in for the name.
                                 viewHolder.distributorLogo.visibility = View.VISIBLE
@@ -151,7 +152,7 @@ class DistributorMovieListsAdapter(
             )
 
 
-            val apiResultHandler = ApiResultHandler.createPagination(
+            val apiResultHandler = ApiResultHandler.createPagination<DistributorMovieListItemList>(
                 { apiResponse ->
                     parent.runOnUiThread {
                         // A missing _embedded block is treated as an empty result.

@@ -53,15 +53,15 @@ class MoviePickerAdapter(
         // Without a poster, the placeholder is set right away. Without a context, nothing is
         // loaded.
         if (movieIdForPosters != null) {
-                context?.let { context ->
+                getContext()?.let { context ->
                     ImageLoader(context).load(
-                        container = movieIdForPosters,
-                        targetView = viewHolder.cover,
-                        containerId = movieIdForPosters,
-                        fallbackResourceId = R.drawable.im_poster_film
+                        url = movieIdForPosters,
+                        imageView = viewHolder.cover,
+                        cacheKey = movieIdForPosters,
+                        placeholder = R.drawable.im_poster_film
                     )
                 }
-        } else viewHolder.cover.setImageResourceOptimized(context, R.drawable.im_poster_film)
+        } else viewHolder.cover.setImageResourceOptimized(getContext(), R.drawable.im_poster_film)
 
         // An empty title replaces the text left from the row's previous movie.
         viewHolder.title.text = movieDto?.getTitle(LocaleExtension.getCurrentLocale(Locale.getDefault()), null) ?: ""
@@ -115,7 +115,7 @@ class MoviePickerAdapter(
                         UrlQueryParameter(UrlQueryParameterKey.CineamoMovieId, movieId)
                     )
                 ),
-                handler = ApiResultHandler.createPagination(
+                apiResultHandler = ApiResultHandler.createPagination(
                     { result ->
                         parentFragment.runOnUiThread {
                             // A response without embedded lists counts as an empty result, so the

@@ -38,7 +38,7 @@ class ContainerAnimator(val parent: AbstractFragment<*>,
         }
 
         // SCROLL LISTENERS
-        parent.stackActivity.globalLayoutHandler.appBarLayoutOnOffsetChangeListener.getListener { first, second, third ->
+        parent.stackActivity.globalLayoutHandler.getAppBarLayoutOnOffsetChangeListener().getListener { first, second, third ->
             if (!first && !second && third) {
                 // Checks the containers only for this exact combination of flags (false, false,
                 // true).

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView
 import org.renverel.cineamo.R
 import org.renverel.cineamo.custom.view.buttons.ButtonCyanFilledOnWhiteBg
 import org.renverel.cineamo.custom.view.textinput.textInputOnWhiteBg.TextInputOnWhiteBg
-import org.renverel.cineamo.system.extensions.ViewExtension
+import org.renverel.cineamo.system.extensions.ViewExtension.Functions.hideKeyboard
 import org.renverel.cineamo.view.android.form.ApiFormHelperInterface
 import org.renverel.cineamoMp.api.formError.ApiFormError
 
@@ -36,7 +36,7 @@ class FeedbackPopup(val context: Context, contentView: View, width: Int = ViewGr
         animZoomOut.setAnimationListener( this )
 
         contentView.setOnClickListener{
-            ViewExtension.Functions.hideKeyboard( this@FeedbackPopup.contentView )
+            this@FeedbackPopup.contentView.hideKeyboard()
         }
 
         getPopupButton()?.setOnClickListener(this)
@@ -85,7 +85,7 @@ class FeedbackPopup(val context: Context, contentView: View, width: Int = ViewGr
         items.feedbackContext = feedbackContext
         getPopupTitle()?.text = title
         getPopupDescription()?.text = description
-        getPopupButton()?.text = sendButtonLabel
+        getPopupButton()?.setText(sendButtonLabel)
         getPopupClose()?.text = skipButtonLabel
     }
 
@@ -165,7 +165,7 @@ class FeedbackPopup(val context: Context, contentView: View, width: Int = ViewGr
 
     override fun dismiss() {
         // Hides the keyboard while the window still holds focus.
-        ViewExtension.Functions.hideKeyboard(contentView)
+        contentView.hideKeyboard()
         super.dismiss()
     }
 

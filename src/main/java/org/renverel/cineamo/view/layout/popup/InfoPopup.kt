@@ -46,24 +46,24 @@ class InfoPopup constructor(context: Context, contentView: View, width: Int = Vi
 
         // dismiss(true) only starts the closing animation, so popupButtonCallback runs while the
         // window is still showing.
-        contentView.findViewById<ButtonCyanFilledOnWhiteBg>(R.id.popup_button).setOnClickListener {
+        contentView.findViewById<ButtonCyanFilledOnWhiteBg>(R.id.popup_button)!!.setOnClickListener {
             dismiss(true)
             popupButtonCallback?.invoke()
         }
-        contentView.findViewById<MaterialButton>(R.id.popup_close).setOnClickListener(this)
+        contentView.findViewById<MaterialButton>(R.id.popup_close)!!.setOnClickListener(this)
     }
 
     fun set(title: String, description: String, buttonLabel: String, secondaryButtonLabel: String?) {
-        contentView.findViewById<TextView>(R.id.popup_title).text = title
-        contentView.findViewById<TextView>(R.id.popup_description).text = description
-        contentView.findViewById<ButtonCyanFilledOnWhiteBg>(R.id.popup_button).setText(buttonLabel)
+        contentView.findViewById<TextView>(R.id.popup_title)!!.text = title
+        contentView.findViewById<TextView>(R.id.popup_description)!!.text = description
+        contentView.findViewById<ButtonCyanFilledOnWhiteBg>(R.id.popup_button)!!.setText(buttonLabel)
 
         // A null label hides the close button. onClick then ignores it because it is no longer
         // VISIBLE.
         if (secondaryButtonLabel != null) {
-            contentView.findViewById<MaterialButton>(R.id.popup_close).text = secondaryButtonLabel
+            contentView.findViewById<MaterialButton>(R.id.popup_close)!!.text = secondaryButtonLabel
         } else
-            contentView.findViewById<MaterialButton>(R.id.popup_close).visibility = View.GONE
+            contentView.findViewById<MaterialButton>(R.id.popup_close)!!.visibility = View.GONE
     }
 
     /**
@@ -82,10 +82,10 @@ class InfoPopup constructor(context: Context, contentView: View, width: Int = Vi
         super.showAtLocation(parent, gravity, x, y)
         // The background always fades in. The close button and panel animate only in slideOut
         // mode.
-        contentView.findViewById<View>(R.id.background_view).startAnimation(animFadeIn)
+        contentView.findViewById<View>(R.id.background_view)!!.startAnimation(animFadeIn)
         if (slideOut) {
-            contentView.findViewById<MaterialButton>(R.id.popup_close).startAnimation(animFadeIn)
-            contentView.findViewById<View>(R.id.popup_view).startAnimation(animSlideInBottomToTop)
+            contentView.findViewById<MaterialButton>(R.id.popup_close)!!.startAnimation(animFadeIn)
+            contentView.findViewById<View>(R.id.popup_view)!!.startAnimation(animSlideInBottomToTop)
         }
     }
 
@@ -116,10 +116,10 @@ class InfoPopup constructor(context: Context, contentView: View, width: Int = Vi
     // Starts the closing animation; the actual dismiss happens in onAnimationEnd
     fun dismiss(animated: Boolean) {
         // Without slideOut, this fade-out is the animation whose end dismisses the window.
-        contentView.findViewById<View>(R.id.background_view).startAnimation(animFadeOut)
+        contentView.findViewById<View>(R.id.background_view)!!.startAnimation(animFadeOut)
         if (slideOut) {
-            contentView.findViewById<MaterialButton>(R.id.popup_close).startAnimation(animFadeOut)
-            contentView.findViewById<View>(R.id.popup_view).startAnimation(animSlideOutTopToBottom)
+            contentView.findViewById<MaterialButton>(R.id.popup_close)!!.startAnimation(animFadeOut)
+            contentView.findViewById<View>(R.id.popup_view)!!.startAnimation(animSlideOutTopToBottom)
         }
     }
 

@@ -34,13 +34,13 @@ open class PermissionPopup constructor(val context: Context, contentView: View, 
 
         // getImage() and getDescription() are called during construction. Overrides run before the
         // subclass's own properties are initialised, so they must not depend on them.
-        contentView.findViewById<ImageView>(R.id.popup_image).setImageResourceOptimized(context, getImage())
+        contentView.findViewById<ImageView>(R.id.popup_image)!!.setImageResourceOptimized(context, getImage())
 
-        contentView.findViewById<TextView>(R.id.popup_description).text = getDescription()
+        contentView.findViewById<TextView>(R.id.popup_description)!!.text = getDescription()
 
         // The button only starts the slide-out. callback and the real dismiss follow in
         // onAnimationEnd.
-        contentView.findViewById<ButtonCyanOutlined>(R.id.popup_button).setOnClickListener {
+        contentView.findViewById<ButtonCyanOutlined>(R.id.popup_button)!!.setOnClickListener {
             dismiss(true)
         }
     }
@@ -62,8 +62,8 @@ open class PermissionPopup constructor(val context: Context, contentView: View, 
      * Replaces the image and text that were set from getImage() and getDescription() in init.
      */
     open fun set(imageResId: Int, description: String) {
-        contentView.findViewById<ImageView>(R.id.popup_image).setImageResourceOptimized(context, imageResId)
-        contentView.findViewById<TextView>(R.id.popup_description).text = description
+        contentView.findViewById<ImageView>(R.id.popup_image)!!.setImageResourceOptimized(context, imageResId)
+        contentView.findViewById<TextView>(R.id.popup_description)!!.text = description
     }
 
     fun getItems(): Items {
@@ -75,7 +75,7 @@ open class PermissionPopup constructor(val context: Context, contentView: View, 
 
     override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
         super.showAtLocation(parent, gravity, x, y)
-        contentView.findViewById<View>(R.id.popup_view).startAnimation(animSlideIn)
+        contentView.findViewById<View>(R.id.popup_view)!!.startAnimation(animSlideIn)
     }
 
     // The window is only really dismissed once the slide-out animation has finished
@@ -90,7 +90,7 @@ open class PermissionPopup constructor(val context: Context, contentView: View, 
     }
 
     fun dismiss(animated: Boolean) {
-        contentView.findViewById<View>(R.id.popup_view).startAnimation(animSlideOut)
+        contentView.findViewById<View>(R.id.popup_view)!!.startAnimation(animSlideOut)
     }
 
     override fun onAnimationRepeat(animation: Animation?) {

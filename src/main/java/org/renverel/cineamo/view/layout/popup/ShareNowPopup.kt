@@ -32,21 +32,21 @@ class ShareNowPopup constructor(context: Context, contentView: View, width: Int 
         animZoomOut.setAnimationListener(this)
 
         // Until set() is called, the main button just closes the popup.
-        contentView.findViewById<ButtonCyanFilled>(R.id.popup_button).setOnClickListener {
+        contentView.findViewById<ButtonCyanFilled>(R.id.popup_button)!!.setOnClickListener {
             dismiss(true)
         }
-        contentView.findViewById<TextView>(R.id.popup_close).setOnClickListener(this)
+        contentView.findViewById<TextView>(R.id.popup_close)!!.setOnClickListener(this)
     }
 
     fun set(title: String, description: String, buttonLabel : String, secondaryButtonLabel: String, shareBtnAction : () -> Unit ) {
-        contentView.findViewById<TextViewFormatted>(R.id.popup_title).text = title
-        contentView.findViewById<TextView>(R.id.popup_description).text = description
-        contentView.findViewById<ButtonCyanFilled>(R.id.popup_button).setText(buttonLabel)
-        contentView.findViewById<TextView>(R.id.popup_close).text = secondaryButtonLabel
+        contentView.findViewById<TextViewFormatted>(R.id.popup_title)!!.text = title
+        contentView.findViewById<TextView>(R.id.popup_description)!!.text = description
+        contentView.findViewById<ButtonCyanFilled>(R.id.popup_button)!!.setText(buttonLabel)
+        contentView.findViewById<TextView>(R.id.popup_close)!!.text = secondaryButtonLabel
         // This replaces the closing handler set in init, because a view keeps one click listener.
         // After set(), the main button runs shareBtnAction and no longer dismisses the popup by
         // itself.
-        contentView.findViewById<ButtonCyanFilled>(R.id.popup_button).setOnClickListener {
+        contentView.findViewById<ButtonCyanFilled>(R.id.popup_button)!!.setOnClickListener {
             shareBtnAction.invoke()
         }
     }
@@ -62,7 +62,7 @@ class ShareNowPopup constructor(context: Context, contentView: View, width: Int 
 
     override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
         super.showAtLocation(parent, gravity, x, y)
-        contentView.findViewById<View>(R.id.popup_view).startAnimation(animZoomIn)
+        contentView.findViewById<View>(R.id.popup_view)!!.startAnimation(animZoomIn)
     }
 
     // The window is only really dismissed once the zoom-out animation has finished
@@ -81,8 +81,8 @@ class ShareNowPopup constructor(context: Context, contentView: View, width: Int 
     fun dismiss(animated: Boolean) {
         // The close label slides out while the panel zooms out. The window closes when the
         // zoom-out ends.
-        contentView.findViewById<TextView>(R.id.popup_close).startAnimation(animSlideOut)
-        contentView.findViewById<View>(R.id.popup_view).startAnimation(animZoomOut)
+        contentView.findViewById<TextView>(R.id.popup_close)!!.startAnimation(animSlideOut)
+        contentView.findViewById<View>(R.id.popup_view)!!.startAnimation(animZoomOut)
     }
 
     override fun onAnimationRepeat(animation: Animation?) {

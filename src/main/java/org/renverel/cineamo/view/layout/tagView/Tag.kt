@@ -208,7 +208,7 @@ class Tag {
         fun createEventTypeTag(context: Context,
                               type: EventTypeHelper.EventTypeSpecial): Tag {
             val tag = Tag(type.stringValue)
-            tag.radius = _dpToPx(2f)
+            tag.radius = _dpToPx(2f).toFloat()
             tag.tagFontId = R.font.montserrat_bold
             tag.tagTextSize = _pxToSp(context.resources.getDimension(R.dimen.font_size_10))
             // Only _CINEAMO gets the cyan pair. Every other type gets white text on the white20

@@ -62,7 +62,7 @@ class NotificationAdapter(
         viewHolder.textView.fitLinesToHeight()
 
         model.createdDatetime?.let { createdDatetime ->
-            createdDatetime.fromString_yyyyMMddTHHmmssZ()?.let { creationDate ->
+            fromString_yyyyMMddTHHmmssZ(createdDatetime)?.let { creationDate ->
                 viewHolder.receivedView.text = getContext()?.let {
                     // The elapsed time is measured against the clock when the row is bound, so it
                     // only changes on rebind. Locale.ROOT keeps the uppercasing the same on every

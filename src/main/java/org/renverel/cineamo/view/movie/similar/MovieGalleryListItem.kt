@@ -53,10 +53,10 @@ class MovieGalleryListItem(
             // Non-null here because this branch runs only when isNullOrEmpty is false.
             val posterPath = moviePoster!!
             ImageLoader(context).load(
-                imageUrl = posterPath,
+                url = posterPath,
                 imageView = moviePosterView,
-                sourcePath = posterPath,
-                placeholderResourceId = R.drawable.im_backdrop_film
+                cacheKey = posterPath,
+                placeholder = R.drawable.im_backdrop_film
             )
         }
         // Brings the TextViewExtension members into scope so setTextAndVisible can be called on

@@ -28,10 +28,11 @@ class SimilarMoviesList(context: Context, attrs: AttributeSet? = null) :
 
     private var items: List<SimilarDto> = emptyList()
 
-    override fun getApplicationController(): ApplicationController {
-        // Throws when no stack activity is attached, so this may only be called while attached.
-        return stackActivity?.applicationController ?: throw Exception()
-    }
+    override val applicationController: ApplicationController
+        get() {
+            // Throws when no stack activity is attached, so this may only be called while attached.
+            return stackActivity?.applicationController ?: throw Exception()
+        }
 
     override fun getItemModelClass(): Class<SimilarDto> {
         return SimilarDto::class.java

@@ -30,7 +30,7 @@ class SimilarMoviesListAdapter constructor(context: Context?, list: ArrayList<Si
     override fun loadView(viewHolder: ViewHolder, model: SimilarDto, position: Int) {
         // Requests the poster path at the w342 TMDB resolution.
         viewHolder.movieGalleryListItem.moviePoster = model.getPosterImage(true,
-            MovieImageOptions(resolutionPath = TmdbConstants.TMDB_IMAGE_RESOLUTION.TMDB_IMAGE_PATH_W342))
+            MovieImageOptions(resolution = TmdbConstants.TMDB_IMAGE_RESOLUTION.TMDB_IMAGE_PATH_W342))
         // The title is taken in the device's language. A null title becomes an empty string.
         viewHolder.movieGalleryListItem.movieTitle = model.getTitle(Locale.getDefault().language, null) ?: ""
     }

@@ -32,23 +32,6 @@ import org.renverel.cineamo.custom.view.ratingStars.RatingStarsInline
 import org.renverel.cineamo.util.date._dpToPx
 
 /**
- * Data provider for the [MovieDateRatingListItem] component.
- * It contains all data required to display a single item representing a user's rating of a movie.
- *
- * @property profileImageUrl the profile image url.
- * @property userName the username.
- * @property rating the rating given to the movie.
- *                  null if the movie was not rated.
- * @property hideRating if true, the rating will be obfuscated/blurred.
- */
-data class MovieDateRatingListItemData(
-    val profileImageUrl: String,
-    val userName: String,
-    val rating: Int?,
-    val hideRating: Boolean = false
-)
-
-/**
  * Represents a single item in a movie date rating list.
  *
  * @param data the [MovieDateRatingListItemData] object containing the data to display.
@@ -63,7 +46,7 @@ fun MovieDateRatingListItem(
      * LinearLayout.LayoutParams takes pixel sizes, not Dp, so the 56dp height is passed through
      * _dpToPx before it sizes the image.
      */
-    val imageSizePx = itemHeight._dpToPx()
+    val imageSizePx = _dpToPx(itemHeight.value)
 
     // Construct modifier for main component.
     val modifier = Modifier
@@ -142,10 +125,10 @@ fun MovieDateRatingListItem(
                         // covers readable stars.
                         AndroidView(
                             factory = { ctx ->
-                                RatingStarsInline(ctx).apply { this.setIndicator(true) }
+                                RatingStarsInline(ctx).apply { this.isIndicator = true }
                             },
                             update = {
-                                it.setRating(if (data.hideRating) 0 else data.rating)
+                                it.rating = if (data.hideRating) 0 else data.rating
                             }
                         )
                     }

@@ -80,7 +80,7 @@ class ProfileRowsAdapter(
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         (holder.itemView as? ProfileRowInterface)?.initialize(
-            parentFragment as AbstractFragment, userId
+            parentFragment as AbstractFragment<*>, userId
         )
     }
 

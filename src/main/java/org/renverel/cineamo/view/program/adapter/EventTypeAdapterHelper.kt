@@ -51,7 +51,7 @@ interface EventTypeAdapterHelper: ContextProvider {
                 if (eventKeys[eventTypes] == null) {
                     eventKeys[eventTypes] = TagView(context).apply {
                         readOnly = true
-                        setTagMargin(8f)
+                        tagMargin = 8f
                     }
 
                     // A new group first gets its event-type tags, so the playtime tags always come
@@ -103,9 +103,9 @@ interface EventTypeAdapterHelper: ContextProvider {
      */
     fun createPlaytimeTag(context: Context, withString: String): Tag {
         return Tag(withString).apply {
-            setTagFontId(R.font.montserrat_medium)
+            tagFontId = R.font.montserrat_medium
             // Two is subtracted in pixels before converting to sp.
-            tagTextSize = (context.resources.getDimension(R.dimen.font_size_12)-2)._pxToSp()
+            tagTextSize = _pxToSp(context.resources.getDimension(R.dimen.font_size_12)-2)
             layoutColor = ContextCompat.getColor(context, android.R.color.transparent)
             layoutColorPress = ContextCompat.getColor(context, android.R.color.transparent)
             tagTextColor = ContextCompat.getColor(context, android.R.color.white)
@@ -114,19 +114,19 @@ interface EventTypeAdapterHelper: ContextProvider {
 
     fun getPosterImage(viewHolder: EventTypeAdapter.ViewHolder, event: ContentDto) {
         val _posterUrl = event.getPosterImage(
-            withLowResolution = true,
-            languageCode = Locale.getDefault().language
+            useBackdropAsFallback = true,
+            lang = Locale.getDefault().language
         )
 
         // Without a poster URL the default poster is shown; the loader also gets it as
         // placeholder.
         if (_posterUrl != null) {
-            context?.let {
+            getContext()?.let {
                 ImageLoader(it).load(_posterUrl, viewHolder.cover, _posterUrl, placeholder = R.drawable.im_poster_film)
             }
         } else {
             // Set default image
-            viewHolder.cover.setImageResourceOptimized(context, R.drawable.im_poster_film)
+            viewHolder.cover.setImageResourceOptimized(getContext(), R.drawable.im_poster_film)
         }
     }
 
@@ -136,12 +136,12 @@ interface EventTypeAdapterHelper: ContextProvider {
         val titleText = event.getName(languageCode).let {_title ->
             val sb = SpannableString(_title)
 
-            context?.let {
+            getContext()?.let {
                 ResourcesCompat.getFont(it, R.font.montserrat_bold)
             }!!.let {
                     typefaceExtraBold ->
                 sb.setSpan(CustomTypefaceSpan("sans-serif", typefaceExtraBold),
-                    0, _title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    0, sb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             sb
         }
@@ -150,7 +150,7 @@ interface EventTypeAdapterHelper: ContextProvider {
     }
 
     fun setReleaseDate(viewHolder: EventTypeAdapter.ViewHolder, event: ContentDto) {
-        val releaseYear = event.get_embedded()?.getCineamoMovie()?.getReleaseYear(
+        val releaseYear = event._embedded?.cineamoMovie?.getReleaseYear(
             ReleaseDateType.THEATRICAL,
             Locale.getDefault().country
         )
@@ -167,7 +167,7 @@ interface EventTypeAdapterHelper: ContextProvider {
     fun setShowtimes(viewHolder: EventTypeAdapter.ViewHolder, event: ContentDto) {
         if (event.showings.isNullOrEmpty()) viewHolder.showtimesList.visibility = View.GONE
         else {
-            context?.let {
+            getContext()?.let {
                 val showtimes = event.showings!!
 
                 addShowtimes(it, viewHolder.showtimesList, showtimes)
@@ -179,7 +179,7 @@ interface EventTypeAdapterHelper: ContextProvider {
 
     fun setCommentCounter(viewHolder: EventTypeAdapter.ViewHolder, event: ContentDto) {
         // Checks whether the first showing is not a regular showtime
-        if (event.showings?.firstOrNull()?.isRegularShowtime() == false) {
+        if (event.showings?.firstOrNull()?.isRegularShowtime == false) {
         }
     }
 

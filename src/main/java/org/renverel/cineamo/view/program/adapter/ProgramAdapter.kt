@@ -46,7 +46,7 @@ class ProgramAdapter(
      * Built from the given parameters instead of keeping the passed instance, because every bound
      * row removes keys from this one.
      */
-    var urlQueryParameters = UrlQueryParameters(urlQueryParameters.getQueryParameters())
+    var urlQueryParameters = UrlQueryParameters(urlQueryParameters.queryParameters)
 
     /**
      * Must be assigned before rows are bound, since every click handler and all row content depend
@@ -84,22 +84,22 @@ class ProgramAdapter(
         // The rent click is only wired when parentFragment is already set when the footer is
         // bound.
         parentFragment?.let { fragment ->
-            (viewHolder as FooterViewHolder).rentCinemaCard.setOnRentCinemaClick {
+            (viewHolder as FooterViewHolder).rentCinemaCard.onRentCinemaClick = {
                 fragment.checkRequirementsEventRequest(
-                    abstractFragment = fragment,
+                    fragment = fragment,
                     successCallback = {
                         fragment.openFragment(
                             FragmentIntent(
-                                fragmentUid = "request_edit",
-                                beAbleToGoBackToFragment = false
+                                fragmentId = "request_edit",
+                                reuse = false
                             )
                         )
                     },
                     failureCallback = { errorCode ->
                         (fragment as CheckUserInterface).handleErrorCodeEventRequest(
-                            abstractFragment = fragment,
-                            errorCode = errorCode,
-                            goBack = false
+                            fragment = fragment,
+                            code = errorCode,
+                            finishOnClose = false
                         )
                     }
                 )
@@ -115,12 +115,12 @@ class ProgramAdapter(
         val holder = viewHolder as ViewHolder
         // A row is only filled when parentFragment and its application controller are present;
         // otherwise the holder keeps whatever it showed before.
-        parentFragment?.getApplicationController()?.let { applicationController ->
-            val movieDto = model._embedded?.getCineamoMovie()?.toMovieDto()
-            holder.movieInfoHeader.setTitle(title = model.getName(Locale.getDefault().language, null))
-            holder.movieInfoHeader.setMovie(movieDto = movieDto)
+        parentFragment?.applicationController?.let { applicationController ->
+            val movieDto = model._embedded?.cineamoMovie?.toMovieDto()
+            holder.movieInfoHeader.title = model.getName(Locale.getDefault().language, null)
+            holder.movieInfoHeader.movie = movieDto
 
-            holder.movieImageAndTrailerCard.setShowing(showing = model)
+            holder.movieImageAndTrailerCard.showing = model
 
             // The slider receives the movie id as its own argument, so these keys are stripped
             // before the shared parameters are handed over. The same instance goes to every row
@@ -131,25 +131,25 @@ class ProgramAdapter(
             urlQueryParameters.remove(UrlQueryParameterKey.Embed)
             holder.horizontalTicketSlider.initData(
                 applicationController = applicationController,
-                cineamoMovieId = model.getContentId().toString(),
-                dateTimeStart = startDatetime,
-                dateTimeEnd = endDatetime,
+                contentId = model.contentId.toString(),
+                startDatetime = startDatetime,
+                endDatetime = endDatetime,
                 urlQueryParameters = urlQueryParameters
             )
 
             // The lambda's urlQueryParameters shadows the adapter property: the bottom sheet gets
             // whatever the slider passes back, not the adapter's copy.
-            holder.horizontalTicketSlider.setOnTicketItemClick { urlQueryParameters, dateTimeStart, showingsWithSalaName ->
+            holder.horizontalTicketSlider.onTicketItemClick = { urlQueryParameters, dateTimeStart, showingsWithSalaName ->
                 onTicketItemClick(
                     urlQueryParameters = urlQueryParameters,
                     ticketDatetime = dateTimeStart,
                     showingsForStartDatetime = showingsWithSalaName,
-                    contentId = model.getContentId()
+                    contentId = model.contentId
                 )
             }
 
             // A showing can only be added to a movie date when the ticket stands for exactly one showing
-            holder.horizontalTicketSlider.setOnTicketItemLongClick { _, _, showingsWithSalaName ->
+            holder.horizontalTicketSlider.onTicketItemLongClick = { _, _, showingsWithSalaName ->
                 if (showingsWithSalaName.size == 1) {
                     onTicketItemLongClick(showing = showingsWithSalaName.first())
                 }
@@ -167,27 +167,28 @@ class ProgramAdapter(
         // parentFragment is null.
         parentFragment?.let { fragment ->
             ShowtimesAndTicketsBottomSheet(
-                abstractFragmentStackActivity = fragment.getStackActivity(),
+                stackActivity = fragment.stackActivity,
                 urlQueryParameters = urlQueryParameters,
                 startDatetime = startDatetime,
                 endDatetime = endDatetime,
-                showingList = showingsForStartDatetime,
+                showings = showingsForStartDatetime,
                 true,
-                title = (showingsForStartDatetime.firstOrNull()?._embedded?.getCineamoMovie()?.getTitle(
+                showingTitle = (showingsForStartDatetime.firstOrNull()?._embedded?.cineamoMovie?.getTitle(
                     LocaleExtension.getCurrentLocale(Locale.getDefault()),
                     null
                 ) ?: showingsForStartDatetime.firstOrNull()?.getName(Locale.getDefault().language)),
-                contentId = contentId
-            ).show(fragmentManager = fragment.childFragmentManager)
+                contentId = contentId,
+                movieId = null
+            ).show(fragment.childFragmentManager)
         }
     }
 
     private fun onTicketItemLongClick(showing: ShowingDto) {
         parentFragment?.let { fragment ->
             AddShowingToMovieDateBottomSheet(
-                abstractFragmentStackActivity = fragment.getStackActivity(),
+                stackActivity = fragment.stackActivity,
                 showing = showing
-            ).show(fragmentManager = fragment.childFragmentManager)
+            ).show(fragment.childFragmentManager)
         }
     }
 

@@ -188,7 +188,7 @@ class RegistrationWizardPage3 :
     }
 
     private fun updateAccountData() {
-        val applicationController = getApplicationController()
+        val applicationController = applicationController
         val userInputDto = collectPersonData()
 
         listener?.showLoadingOverlay()
@@ -263,7 +263,7 @@ class RegistrationWizardPage3 :
             // parsing gives null, birthDate stays unset.
             currentDate?.let { date ->
                 val dateOnly = date.toISODateString_yyyyMMdd()
-                dateOnly?.fromString_yyyyMMdd()?.let { parsed ->
+                fromString_yyyyMMdd(dateOnly)?.let { parsed ->
                     birthDate = parsed.toISODateString_yyyyMMdd()
                 }
             }

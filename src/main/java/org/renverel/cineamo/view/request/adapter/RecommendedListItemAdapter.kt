@@ -36,13 +36,13 @@ class RecommendedListItemAdapter(context: Context, list: ArrayList<RecommendedMo
 
             // No load is attempted for a null or empty link.
             if(!imageLink.isNullOrEmpty()){
-                context?.let { it1 ->
+                getContext()?.let { it1 ->
                     ImageLoader(it1).load(
-                        uri = imageLink,
+                        url = imageLink,
                         imageView = viewHolder.cover,
-                        imageAlt = imageLink,
-                        placeholderId = R.drawable.im_poster_film,
-                        onFinishFunction = { done ->
+                        cacheKey = imageLink,
+                        placeholder = R.drawable.im_poster_film,
+                        onLoadFinished = { done ->
                             if (done)
                                 viewHolder.title.visibility = View.GONE
 
@@ -68,13 +68,13 @@ class RecommendedListItemAdapter(context: Context, list: ArrayList<RecommendedMo
         if (model.distributor != null) {
             if (!model.distributor?.imageUrl.isNullOrEmpty()) {
                 model.distributor?.imageUrl?.let {
-                    context?.let { it1 ->
+                    getContext()?.let { it1 ->
                         ImageLoader(it1).load(
-                            uri = it,
+                            url = it,
                             imageView = viewHolder.distributorLogo,
-                            imageAlt = it,
+                            cacheKey = it,
                             scaleType = ImageView.ScaleType.FIT_CENTER,
-                            onFinishFunction = { done ->
+                            onLoadFinished = { done ->
                                 if (done){
                                     viewHolder.distributorLogo.visibility = View.VISIBLE
                                     viewHolder.distributorName.visibility = View.GONE

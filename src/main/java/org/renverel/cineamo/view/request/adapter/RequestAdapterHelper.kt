@@ -65,8 +65,8 @@ interface RequestAdapterHelper<RequestType : EventRequestDto> : ContextProvider 
             }
             // Abbreviated weekday with any dots stripped, uppercased with Locale.ROOT so the
             // result does not depend on the device's case rules.
-            val day = _formatDateCustom("EEE", playtime).replace(".", "").toUpperCase(Locale.ROOT)
-            val date = _formatDateCustom("dd.MM.yy", playtime).toUpperCase(Locale.ROOT)
+            val day = _formatDateCustom("EEE", playtime).replace(".", "").uppercase(Locale.ROOT)
+            val date = _formatDateCustom("dd.MM.yy", playtime).uppercase(Locale.ROOT)
             var time = _formatTimeFromDate(playtime)
             // Only _CINEAMO events get the weekday and date in front of the time; all others show
             // the time alone.
@@ -104,10 +104,10 @@ interface RequestAdapterHelper<RequestType : EventRequestDto> : ContextProvider 
         // is dropped.
         adapter.mainScope.launch(Dispatchers.IO) {
             adapter.parent.applicationController.apiEventRequestDateRepository.get(
-                UrlQueryParameters(listOf<UrlQueryParameter>(UrlQueryParameter("eventRequestId", request.id))),
+                UrlQueryParameters(listOf<UrlQueryParameter<Any?>>(UrlQueryParameter("eventRequestId", request.id))),
                 ApiResultHandler.createPagination(
-                    onSuccess = { fetchedEventRequestDates ->
-                        (context as? Activity)?.runOnUiThread {
+                    callback = { fetchedEventRequestDates ->
+                        (getContext() as? Activity)?.runOnUiThread {
                             showtimesCallback(
                                 viewHolder,
                                 request,
@@ -116,7 +116,7 @@ interface RequestAdapterHelper<RequestType : EventRequestDto> : ContextProvider 
                             )
                         }
                     },
-                    onError = { message, code ->
+                    failureCallback = { message, code ->
 
                     }
                 )
@@ -140,7 +140,7 @@ interface RequestAdapterHelper<RequestType : EventRequestDto> : ContextProvider 
             request.finalDatetime?.let { DateExtension.Functions.fromString_yyyyMMddTHHmmssZ(it) }
 
         // Nothing is drawn while the context is null.
-        context?.run {
+        getContext()?.run {
             // A final date replaces all suggested dates with that single showtime.
             if (finaldate != null) {
                 addShowtimes(
@@ -179,7 +179,7 @@ interface RequestAdapterHelper<RequestType : EventRequestDto> : ContextProvider 
             request.getPosterImage(true, Locale.getDefault().language)
         // Without a poster URL, the category's placeholder is shown instead.
         if (!imageUrl.isNullOrEmpty()) {
-            context?.run {
+            getContext()?.run {
                 ImageLoader(this).load(
                     imageUrl,
                     viewHolder.cover,
@@ -189,7 +189,7 @@ interface RequestAdapterHelper<RequestType : EventRequestDto> : ContextProvider 
             }
         } else {
             viewHolder.cover.setImageResourceOptimized(
-                context, CategoryHelper.posterPlaceholderImageFromCategory(
+                getContext(), CategoryHelper.posterPlaceholderImageFromCategory(
                     request.category
                 )
             )

@@ -74,20 +74,20 @@ class RequestRecommendedListAdapter(
             0 -> {
                 // The request runs on the IO dispatcher. Every callback touches views, so it is
                 // posted back through runOnUiThread.
-                getMainScope().launch(Dispatchers.IO) {
+                mainScope.launch(Dispatchers.IO) {
                     parent.applicationController.apiDistributorMovieListItemRepository.get(
                         null,
                         ApiResultHandler.createPagination(
-                            onSuccess = { response: HalResponse ->
+                            callback = { response: HalResponse<DistributorMovieListItemList> ->
                                 parent.runOnUiThread {
-                                    val embedded = response.get_embedded() as DistributorMovieListItemList?
+                                    val embedded = response._embedded
                                     val dtoList = embedded?.distributorMovieListItems
                                     // mapNotNull drops entries that lack either the distributor or
                                     // the movie. A missing embedded list yields an empty row
                                     // instead of failing.
                                     val uiList: MutableList<RecommendedMovieListItem> = dtoList?.mapNotNull { dto ->
-                                        val distributor = dto.get_embedded()?.movieList?.get_embedded()?.distributor
-                                        val movie = dto.get_embedded()?.cineamoMovie
+                                        val distributor = dto._embedded?.movieList?._embedded?.distributor
+                                        val movie = dto._embedded?.cineamoMovie
                                         if (distributor != null && movie != null) {
                                             RecommendedMovieListItem().apply {
                                                 this.distributor = distributor
@@ -112,7 +112,7 @@ class RequestRecommendedListAdapter(
                                     onFragmentInteractionListener?.hideLoadingOverlay()
                                 }
                             },
-                            onFailure = { error, code ->
+                            failureCallback = { error, code ->
                                 parent.runOnUiThread {
                                     onFragmentInteractionListener?.hideLoadingOverlay()
                                 }
@@ -122,16 +122,16 @@ class RequestRecommendedListAdapter(
                 }
             }
             1 -> {
-                getMainScope().launch(Dispatchers.IO) {
+                mainScope.launch(Dispatchers.IO) {
                     parent.applicationController.apiCinemaMovieRecommendationRepository.get(
                         null,
                         ApiResultHandler.createPagination(
-                            onSuccess = { response: HalResponse ->
+                            callback = { response: HalResponse<CinemaMovieRecommendationList> ->
                                 parent.runOnUiThread {
-                                    val embedded = response.get_embedded() as CinemaMovieRecommendationList?
+                                    val embedded = response._embedded
                                     val dtoList = embedded?.cinemaMovieRecommendations
                                     val uiList: MutableList<RecommendedMovieListItem> = dtoList?.mapNotNull { dto ->
-                                        val movie = dto.get_embedded()?.cineamoMovie
+                                        val movie = dto._embedded?.cineamoMovie
                                         // Cinema recommendations carry no distributor, so only the
                                         // movie is set on the item.
                                         if (movie != null) {
@@ -152,7 +152,7 @@ class RequestRecommendedListAdapter(
                                     onFragmentInteractionListener?.hideLoadingOverlay()
                                 }
                             },
-                            onFailure = { error, code ->
+                            failureCallback = { error, code ->
                                 parent.runOnUiThread {
                                     onFragmentInteractionListener?.hideLoadingOverlay()
                                 }

@@ -27,7 +27,7 @@ import unnamed.LocaleExtension
 class RequestSearchResultAdapter(
     context: Context?,
     list: ArrayList<MovieDto>
-) : AbstractRecycleAdapter<ItemSearchResultBinding, MovieDto, RequestSearchResultAdapter.ViewHolder?>(
+) : AbstractRecycleAdapter<ItemSearchResultBinding, MovieDto, RequestSearchResultAdapter.ViewHolder>(
     context,
     list
 ) {
@@ -66,13 +66,13 @@ class RequestSearchResultAdapter(
         // placeholder instead.
         if (!posterPath.isNullOrEmpty()) {
             // With a null context neither the load nor the fallback runs.
-            context?.let {
+            getContext()?.let {
                 ImageLoader(it).load(
                     posterPath,
                     viewHolder.cover,
                     posterPath,
                     placeholder = R.drawable.im_poster_film_with_title,
-                    onLoadingFinished = { success ->
+                    onLoadFinished = { success ->
                         if (success) viewHolder.title.visibility = View.GONE
                         if (!success) {
                             // A failed load ends in the same state as a missing poster path.
@@ -109,7 +109,7 @@ class RequestSearchResultAdapter(
             null
         )
         viewHolder.title.visibility = View.VISIBLE
-        viewHolder.cover.setImageResourceOptimized(context, R.drawable.im_poster_film_with_title)
+        viewHolder.cover.setImageResourceOptimized(getContext(), R.drawable.im_poster_film_with_title)
     }
 
     override fun getViewBinding(

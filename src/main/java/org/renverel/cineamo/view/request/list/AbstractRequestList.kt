@@ -63,7 +63,7 @@ abstract class AbstractRequestList<RequestListType : EventRequestList?, RequestD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base setup already sees nested auto refresh enabled.
-        this.setEnableNestedAutoRefresh(true)
+        this.enableNestedAutoRefresh = true
         super.onCreate(savedInstanceState)
     }
 
@@ -71,7 +71,7 @@ abstract class AbstractRequestList<RequestListType : EventRequestList?, RequestD
     // treat the list as already loaded or fully paged.
     override fun onSaveInstanceState(outState: Bundle) {
         elementsLoadedFirstTime = false
-        isInit = false
+        init = false
         endOfListReached = false
         super.onSaveInstanceState(outState)
     }
@@ -116,9 +116,9 @@ abstract class AbstractRequestList<RequestListType : EventRequestList?, RequestD
         super.onContentAdd(content)
 
         // CALCULATE AND DISPLAY RESTRICTION
-        val noRequestsView = getStackActivity().findViewById<View>(R.id.no_requests)
+        val noRequestsView = stackActivity.findViewById<View>(R.id.no_requests)
         val placeholderEventRequest =
-            getStackActivity().findViewById<LinearLayout>(R.id.placeholder_event_request)
+            stackActivity.findViewById<LinearLayout>(R.id.placeholder_event_request)
         val placeholderDescription =
             noRequestsView?.findViewById<TextView>(R.id.placeholder_description)
         val thresholdFirstLevel = if(noRequestsView != null) noRequestsView.findViewById<TextView>(R.id.threshold1) else null

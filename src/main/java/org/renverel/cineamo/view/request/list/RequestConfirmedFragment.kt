@@ -64,7 +64,7 @@ class RequestConfirmedFragment :
     }
     override fun initData() {
         // Without a user, no request is sent and the list keeps its current content.
-        if (applicationController.dataService.isUserSet) {
+        if (applicationController.dataService.isUserSet()) {
             urlQueryParameters.set(UrlQueryParameterKey.UserId, applicationController.dataService.user?.id)
             // Narrows the user's requests to the ones marked as liked.
             urlQueryParameters.set(UrlQueryParameterKey.IsLiked, true)
@@ -74,7 +74,7 @@ class RequestConfirmedFragment :
 
     override fun loadMore() {
         // Paging reuses the user and liked filters set in initData.
-        if (applicationController.dataService.isUserSet) {
+        if (applicationController.dataService.isUserSet()) {
             processPageLoad(applicationController.apiEventRequestRepository, false)
         }
     }
@@ -120,7 +120,7 @@ class RequestConfirmedFragment :
                         // handled. Errors go to processError instead.
                         fragment.hideLoadingOverlay()
                     }
-                }, { s: String?, code: Int ->
+                }, { s: String, code: Int ->
                     fragment.runOnUiThread {
                         fragment.processError(s, code)
                     }

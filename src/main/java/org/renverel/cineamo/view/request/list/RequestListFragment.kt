@@ -44,10 +44,7 @@ open class RequestListFragment :
     }
 
     override fun loadMore() {
-        // Type arguments are spelled out because no argument fixes the generic types here.
-        processPageLoad<EventRequestDto, EventRequestList, EventRequestInputDto?>(
-            applicationController.apiEventRequestRepository,
-        )
+        processPageLoad(applicationController.apiEventRequestRepository)
     }
 
     override fun initReAttach() {
@@ -57,8 +54,7 @@ open class RequestListFragment :
     /**
      * Subclasses that don't override this inherit "request_list" as their id.
      */
-    override val fragmentId: String
-        get() = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
 
     override fun getScreenName(): String {
         return FRAGMENT_ID

@@ -51,8 +51,7 @@ class RequestPrivateListFragment :
     /**
      * Gives this list its own id instead of the inherited "request_list".
      */
-    override val fragmentId: String
-        get() = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
 
     override fun getScreenName(): String {
         return FRAGMENT_ID

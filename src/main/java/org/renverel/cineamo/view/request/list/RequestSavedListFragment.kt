@@ -40,13 +40,10 @@ class RequestSavedListFragment :
     }
 
     override fun loadMore() {
-        processPageLoad<EventRequestDto, EventRequestList, EventRequestInputDto?>(
-            applicationController.apiEventRequestRepository,
-        )
+        processPageLoad(applicationController.apiEventRequestRepository)
     }
 
-    override val fragmentId: String
-        get() = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
 
     override fun getScreenName(): String {
         return FRAGMENT_ID

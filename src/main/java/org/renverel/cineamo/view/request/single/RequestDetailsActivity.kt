@@ -24,11 +24,11 @@ class RequestDetailsActivity : DeeplinkLauncherActivity() {
 
         try {
             getRequestIdFromIntent()
-            intentParameter.setFragmentId(RequestDetailsFragment.FRAGMENT_ID)
+            intentParameter.fragmentId = RequestDetailsFragment.FRAGMENT_ID
             intentParameter.setParameter(RequestDetailsFragment.REQUEST_ID, requestId)
             intent.putExtra("parameter", intentParameter)
         } catch (ex: Exception) {
-            intentParameter.setFragmentId("show_time_list")
+            intentParameter.fragmentId = "show_time_list"
             intent.putExtra("parameter", intentParameter)
         }
     }

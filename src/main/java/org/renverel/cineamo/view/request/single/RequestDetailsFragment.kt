@@ -75,7 +75,7 @@ open class RequestDetailsFragment : AbstractApiContentFragment<FragmentRequestDe
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         stackActivity.globalLayoutHandler.showBottomButton(false)
 
@@ -88,7 +88,7 @@ open class RequestDetailsFragment : AbstractApiContentFragment<FragmentRequestDe
             requestId = it.getString(REQUEST_ID)
         }
 
-        setSingleRefresh(true)
+        singleRefresh = true
         setHasOptionsMenu(true)
     }
 
@@ -154,7 +154,7 @@ open class RequestDetailsFragment : AbstractApiContentFragment<FragmentRequestDe
             this.requestId = savedInstanceState.getString("id")
 
             val request =
-                getJsonableClass<EventRequestDto>(savedInstanceState, "request", EventRequestDto::class.java)
+                savedInstanceState.getJsonableClass("request", EventRequestDto::class.java)
             if (request != null) {
                 this.request = request
             } else {
@@ -217,12 +217,12 @@ open class RequestDetailsFragment : AbstractApiContentFragment<FragmentRequestDe
         val promise = Promise()
         val saveRequest = EventRequestInputDto()
         // A non-numeric id becomes a null id in the payload.
-        saveRequest.setId(requestId?.toIntOrNull())
-        saveRequest.setCommentInitiator(commentCustomer)
+        saveRequest.id = requestId?.toIntOrNull()
+        saveRequest.commentInitiator = commentCustomer
 
         // The network call runs on the IO dispatcher. Every callback switches back to the UI
         // thread before touching views or the promise.
-        this.getMainScope().launch(Dispatchers.IO) {
+        this.mainScope.launch(Dispatchers.IO) {
             // With no id, neither accept nor decline is sent.
             requestId ?: return@launch
 

@@ -12,7 +12,7 @@ import org.renverel.cineamo.system.extensions.DateExtension
 import org.renverel.cineamo.system.extensions.getString
 import org.renverel.cineamo.system.extensions.getStringByName
 import org.renverel.cineamo.system.extensions.setImageResourceOptimized
-import org.renverel.cineamo.util.user.UserHelper
+import org.renverel.cineamo.util.user.UserHelper.Companion.getName
 import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamo.view.android.helper.ContextProvider
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
@@ -60,13 +60,13 @@ interface RequestDetailsHelper : ContextProvider {
 
         // If the layout handler has no header image view, nothing is loaded. If a backdrop URL
         // exists but context is null, neither the image nor the placeholder is set.
-        requestDetailsFragment.stackActivity.globalLayoutHandler.headerImageView?.let { headerImageView ->
+        requestDetailsFragment.stackActivity.globalLayoutHandler.getHeaderImageView()?.let { headerImageView ->
             if (backdropImageUrl != null) {
-                context?.let { nnContext ->
+                getContext()?.let { nnContext ->
                     ImageLoader(nnContext).load(backdropImageUrl, headerImageView, backdropImageUrl, placeholder = backdropPlaceholderImage)
                 }
             } else {
-                headerImageView.setImageResourceOptimized(context, backdropPlaceholderImage)
+                headerImageView.setImageResourceOptimized(getContext(), backdropPlaceholderImage)
             }
         }
     }
@@ -83,18 +83,18 @@ interface RequestDetailsHelper : ContextProvider {
             eventHeader.setImage(eventRequest.getPosterImage(true, Locale.getDefault().language), R.drawable.im_poster_film)
 
             // set title
-            eventHeader.title = eventRequest.getName(Locale.getDefault().language)
+            eventHeader.setTitle(eventRequest.getName(Locale.getDefault().language))
 
             // set release year
-            eventHeader.releaseYear = movieDto?.getReleaseYear(type = ReleaseDateType.THEATRICAL, country = Locale.getDefault().country)
+            eventHeader.setReleaseYear(movieDto?.getReleaseYear(type = ReleaseDateType.THEATRICAL, country = Locale.getDefault().country))
 
             // set duration
-            eventHeader.duration = eventRequest.getDuration(Locale.getDefault().language)?.toInt() ?: 0
+            eventHeader.setDuration(eventRequest.getDuration(Locale.getDefault().language)?.toInt() ?: 0)
 
             // set genres (at most three)
-            eventHeader.genres = movieDto?.genres?.take(3)?.mapNotNull { genreDto ->
+            eventHeader.setGenres(movieDto?.genres?.take(3)?.mapNotNull { genreDto ->
                 requestDetailsFragment.context?.getStringByName("tmdb_genre_" + genreDto.id, genreDto.name)
-            }
+            })
         }
     }
 
@@ -103,7 +103,7 @@ interface RequestDetailsHelper : ContextProvider {
             val descriptionTextView = binding.requestDetailsDescription
             val description = eventRequest.getDescription(Locale.getDefault().language, null)
             descriptionTextView?.let { nnDescriptionTextView ->
-                nnDescriptionTextView.text = description
+                nnDescriptionTextView.setText(description)
             }
             // Both a null and an empty description hide the view.
             descriptionTextView?.visibility = if (description.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -126,14 +126,14 @@ interface RequestDetailsHelper : ContextProvider {
 
         // The state is resolved only when a context exists. The icon colour is reset either way,
         // but icon and title keep their old values when the state is null.
-        val state = context?.let { nnContext -> eventRequest.requestStatus(nnContext) }
+        val state = getContext()?.let { nnContext -> eventRequest.requestStatus(nnContext) }
 
-        statusDropdown?.iconColor = null
+        statusDropdown?.setIconColor(null)
         state?.let { nnState ->
-            statusDropdown?.icon = nnState.stepIcon
-            statusDropdown?.title = context?.let { nnContext ->
+            statusDropdown?.setIcon(nnState.stepIcon)
+            statusDropdown?.setTitle(getContext()?.let { nnContext ->
                 nnContext.getString(R.string.request_status_with_state, nnState.title)
-            }
+            })
         }
 
         // The container's confirm, decline and share actions go back through this helper. The
@@ -165,8 +165,8 @@ interface RequestDetailsHelper : ContextProvider {
         } else {
             eventRequest._embedded?.user?.let { userDto ->
 
-                requestedBy?.username = context?.let { context ->
-                    UserHelper.getName(userDto, context)
+                requestedBy?.username = getContext()?.let { context ->
+                    userDto.getName(context)
                 }
 
                 // A deleted user keeps the displayed name, but no id or profile image is set.
@@ -225,7 +225,7 @@ interface RequestDetailsHelper : ContextProvider {
             moreInformationContainer?.visibility = View.VISIBLE
         }
         // Comments are available only for planned or completed requests.
-        commentsButton?.visibility = if (eventRequest.isPlannedOrCompleted) {
+        commentsButton?.visibility = if (eventRequest.isPlannedOrCompleted()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -241,7 +241,7 @@ interface RequestDetailsHelper : ContextProvider {
 
         // The bottom button appears only for a planned or completed request whose ticket URL is
         // non-empty and passes URLUtil.isValidUrl.
-        requestDetailsFragment.stackActivity.globalLayoutHandler.showBottomButton(eventRequest.isPlannedOrCompleted && onlineTicketUrl?.isNotEmpty() == true && URLUtil.isValidUrl(onlineTicketUrl))
+        requestDetailsFragment.stackActivity.globalLayoutHandler.showBottomButton(eventRequest.isPlannedOrCompleted() && onlineTicketUrl?.isNotEmpty() == true && URLUtil.isValidUrl(onlineTicketUrl))
     }
 
     fun setButtonListeners(requestDetailsFragment: RequestDetailsFragment, eventRequest: EventRequestDto) {
@@ -268,14 +268,14 @@ interface RequestDetailsHelper : ContextProvider {
         }
     }
 
-    fun onUserAcceptClick(requestDetailsFragment: RequestDetailsFragment): PromiseInterface<Boolean> {
+    fun onUserAcceptClick(requestDetailsFragment: RequestDetailsFragment): PromiseInterface {
         return requestDetailsFragment.userConfirmEventRequest(true).apply {
             addCallBack {
             }
         }
     }
 
-    fun onUserDeclineClick(requestDetailsFragment: RequestDetailsFragment, declineMessage: String?): PromiseInterface<Boolean> {
+    fun onUserDeclineClick(requestDetailsFragment: RequestDetailsFragment, declineMessage: String?): PromiseInterface {
         return requestDetailsFragment.userConfirmEventRequest(false, declineMessage).apply {
             addCallBack {
                 // Loading starts only when the decline call resolves to true.
@@ -303,7 +303,7 @@ interface RequestDetailsHelper : ContextProvider {
             calendarShare.location = eventRequest._embedded?.cinema?.name
             calendarShare.url = RequestHelper.getShareUrl(eventRequest, Locale.getDefault().language)
 
-            context?.let { nnContext ->
+            getContext()?.let { nnContext ->
                 requestDetailsFragment.shareEvent(nnContext, calendarShare)
             }
         }
@@ -317,17 +317,17 @@ interface RequestDetailsHelper : ContextProvider {
         // Requests without a uniqueId use the public share text, and the rest use the private one.
         // Both insert the name and the share URL.
         if (eventRequest.uniqueId.isNullOrEmpty()) {
-            context?.let { context ->
+            getContext()?.let { context ->
                 shareTextStringBuilder.append(context.getString(R.string.request_details_share_public, name, requestUrl))
             }
         } else {
-            context?.let { context ->
+            getContext()?.let { context ->
                 shareTextStringBuilder.append(context.getString(R.string.request_details_share_private, name, requestUrl))
             }
         }
 
         // Without a context the builder stays empty and nothing is shared.
-        context?.let { nnContext ->
+        getContext()?.let { nnContext ->
             requestDetailsFragment.shareText(nnContext, shareTextStringBuilder.toString())
         }
     }

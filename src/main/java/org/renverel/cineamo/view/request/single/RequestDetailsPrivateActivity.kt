@@ -10,7 +10,7 @@ class RequestDetailsPrivateActivity : DeeplinkLauncherActivity(), Initialisation
     lateinit var uniqueId: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setInitializationCompleteListener(this)
+        initializationCompleteListener = this
         super<DeeplinkLauncherActivity>.onCreate(savedInstanceState)
     }
 
@@ -31,7 +31,7 @@ class RequestDetailsPrivateActivity : DeeplinkLauncherActivity(), Initialisation
         val intentParameter = FragmentIntent()
         // Targets the private detail screen by its string fragment id, passing the extracted id
         // under "unique_id".
-        intentParameter.setFragmentId("request_details_private")
+        intentParameter.fragmentId = "request_details_private"
         intentParameter.setParameter("unique_id", uniqueId)
         intent.putExtra("parameter", intentParameter)
     }

@@ -59,7 +59,7 @@ abstract class AbstractWizardFragment<Binding : ViewBinding> : Fragment(), Fragm
     var onResumeCallback: (() -> Unit)? = null
 
     abstract fun getViewBinding(inflater: LayoutInflater, container: ViewGroup? = null, attachToParent: Boolean = false): Binding
-    abstract val errorMapping: List<String>
+    abstract fun getErrorMapping(): List<String>
     abstract fun collectData()
 
     open fun isSkipped(): Boolean = false;
@@ -158,15 +158,15 @@ abstract class AbstractWizardFragment<Binding : ViewBinding> : Fragment(), Fragm
 
     fun setModelByMovie(movie: MovieDto) {
         requestWizardStore.movie = movie
-        model.cineamoMovie = movie.getCineamoId()
-        model.setName( movie.getTitle( getCurrentLocale(Locale.getDefault()), null) ?: "")
+        model.cineamoMovie = movie.cineamoId
+        model.name = movie.getTitle( getCurrentLocale(Locale.getDefault()), null) ?: ""
 
         // With a null or empty overview, the title is used as the description.
         if (movie.getOverview(getCurrentLocale(Locale.getDefault()), null).isNullOrEmpty()) {
-            model.setDescription( movie.getTitle( getCurrentLocale(Locale.getDefault()), null) ?: "")
+            model.description = movie.getTitle( getCurrentLocale(Locale.getDefault()), null) ?: ""
         }
         else {
-            model.setDescription( movie.getOverview( getCurrentLocale(Locale.getDefault()), null) ?: "")
+            model.description = movie.getOverview( getCurrentLocale(Locale.getDefault()), null) ?: ""
         }
 
         model.duration = movie.getRuntime(getCurrentLocale(Locale.getDefault()));

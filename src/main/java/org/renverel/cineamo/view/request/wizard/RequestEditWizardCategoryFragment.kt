@@ -112,7 +112,7 @@ class RequestEditWizardCategoryFragment : AbstractWizardFragment<FragmentRequest
             categoryList.adapter = categoryAdapter
 
             categoryList.layoutManager = GridLayoutManager(context, 2)
-            categoryAdapter.setParentView(categoryList)
+            categoryAdapter.parentView = categoryList
 
             categoryAdapter.setOnItemClickListener {
                     v, model, position ->
@@ -162,13 +162,13 @@ class RequestEditWizardCategoryFragment : AbstractWizardFragment<FragmentRequest
 
                 // The picked cinema is kept in the parent's wizard store and shown on the
                 // dropdown.
-                bottomSheetView.setOnCinemaClick {
+                bottomSheetView.onCinemaClick = {
                     (parentFragment as? RequestEditFragment)?.requestWizardStore?.cinema = it
                     button.setCinema(it)
                 }
 
                 // Closing the sheet collapses the dropdown again.
-                bottomSheetView.setOnClose {
+                bottomSheetView.onClose = {
                     button.setExpanded(false)
                 }
 

@@ -116,19 +116,19 @@ class RequestEditWizardContentFragment :
         // A cinematic request hides name, description and duration, so the model keeps its
         // existing values for those fields.
         if (!isCinematicRequest()) {
-            this.model.name = containerName?.getText()
-            this.model.description = containerDescription?.getText()
+            this.model.name = containerName?.text
+            this.model.description = containerDescription?.text
             // Blank or non-numeric text falls back to MIN_DURATION_VALUE. "45" gives 45 and ""
             // gives 30.
             this.model.duration =
-                requestEditWizardSeekbarDurationValueView?.getText()?.toIntOrNull()
+                requestEditWizardSeekbarDurationValueView?.text?.toIntOrNull()
                     ?: MIN_DURATION_VALUE
         }
-        this.model.initialComment = containerInitComment?.getText()
+        this.model.initialComment = containerInitComment?.text
         this.model.isOriginalVoice = requestEditWizardCheckboxOrignalVoice?.isChecked
-        this.model.hospitality = requestEditWizardInputHospitality?.getText()
+        this.model.hospitality = requestEditWizardInputHospitality?.text
         this.model.personCount =
-            requestEditWizardSeekbarCountValueView?.getText()?.toIntOrNull() ?: 1
+            requestEditWizardSeekbarCountValueView?.text?.toIntOrNull() ?: 1
     }
 
     override fun onResume() {
@@ -144,10 +144,10 @@ class RequestEditWizardContentFragment :
 
         requestEditWizardSeekbarDurationValueView?.let {
             val durationStepValues = rangeToStep(
-                stepIs(500, 50),
-                stepIs(300, 20),
-                stepIs(100, 10),
-                stepIs(0, 5)
+                500 stepIs 50,
+                300 stepIs 20,
+                100 stepIs 10,
+                0 stepIs 5
             )
             val seekbarListener = SeekBarChangeListener(
                 durationStepValues,
@@ -178,7 +178,7 @@ class RequestEditWizardContentFragment :
             )
 
             // Add Text Changed Listener to Input TextField
-            it.setText(this.model.duration.toString())
+            it.text = this.model.duration.toString()
             it.addTextChangedListener(
                 TextInputEditTextChangedListener(
                     it,
@@ -191,9 +191,9 @@ class RequestEditWizardContentFragment :
 
         requestEditWizardSeekbarCountValueView?.let {
             val countStepValues = rangeToStep(
-                stepIs(200, 10),
-                stepIs(100, 5),
-                stepIs(0, 1)
+                200 stepIs 10,
+                100 stepIs 5,
+                0 stepIs 1
             )
             val seekbarListener = SeekBarChangeListener(
                 countStepValues,
@@ -213,7 +213,7 @@ class RequestEditWizardContentFragment :
             )
             // personCount was raised to at least 1 above, so the "0" fallback is not reached from
             // here.
-            it.setText(this.model.personCount?.toString() ?: 0.toString())
+            it.text = this.model.personCount?.toString() ?: 0.toString()
 
             it.addTextChangedListener(
                 TextInputEditTextChangedListener(
@@ -250,10 +250,9 @@ class RequestEditWizardContentFragment :
         // box's visibility is left untouched here.
         if (additionalInformationContent != null) {
             requestEditWizardAdditionalInformation?.visibility = View.VISIBLE
-            requestEditWizardAdditionalInformation?.setTitle(additionalInformationContent.first)
-            requestEditWizardAdditionalInformation?.setDescription(
+            requestEditWizardAdditionalInformation?.title = additionalInformationContent.first
+            requestEditWizardAdditionalInformation?.description =
                 additionalInformationContent.second
-            )
         }
 
         // This step never marks the wizard finished; it always offers the continue button.
@@ -283,18 +282,18 @@ class RequestEditWizardContentFragment :
         if (personCount < MIN_COUNT_VALUE) {
             this.model.personCount = MIN_COUNT_VALUE
         }
-        containerName?.setText(name)
-        containerDescription?.setText(description)
+        containerName?.text = name
+        containerDescription?.text = description
 
         requestEditWizardSeekbarDurationValue?.setProgress(duration)
         // A duration of 0 shows as empty text rather than "0".
-        requestEditWizardSeekbarDurationValueView?.setText(if (duration > 0) duration.toString() else "")
+        requestEditWizardSeekbarDurationValueView?.text = if (duration > 0) duration.toString() else ""
 
         requestEditWizardSeekbarCountValue?.setProgress(personCount)
-        requestEditWizardSeekbarCountValueView?.setText(personCount.toString())
+        requestEditWizardSeekbarCountValueView?.text = personCount.toString()
 
-        requestEditWizardInputHospitality?.setText(hospitality)
-        containerInitComment?.setText(initialComment)
+        requestEditWizardInputHospitality?.text = hospitality
+        containerInitComment?.text = initialComment
 
         requestEditWizardCheckboxOrignalVoice?.isChecked = isOriginalVoice
     }
@@ -315,15 +314,15 @@ class RequestEditWizardContentFragment :
         cinemaPickerDropdown?.setOnCinemaPickerDropdownClickListener { cinemaPickerDropdown, isExpanded ->
             if (isExpanded) {
                 val cinemaPickerBottomSheet = CinemaPickerBottomSheet(stackActivity)
-                cinemaPickerBottomSheet.setOnCinemaClick {
+                cinemaPickerBottomSheet.onCinemaClick = {
                     val store =
                         (this.parentFragment as? RequestEditFragment)?.requestWizardStore
                     // Both the store and the dropdown are updated, so the picked cinema survives
                     // the next setCinemaPicker call in onResume.
-                    store?.setCinema(it)
+                    store?.cinema = it
                     cinemaPickerDropdown.setCinema(it)
                 }
-                cinemaPickerBottomSheet.setOnClose {
+                cinemaPickerBottomSheet.onClose = {
                     cinemaPickerDropdown.setExpanded(false)
                 }
                 cinemaPickerBottomSheet.show(childFragmentManager)
@@ -385,11 +384,10 @@ class RequestEditWizardContentFragment :
         requestEditWizardCheckboxOrignalVoice?.visibility = View.GONE
 
         // EditorInfo.TYPE_NULL is 0, so this OR leaves just IME_ACTION_NEXT.
-        containerName?.setImeOptions(
+        containerName?.imeOptions =
             EditorInfo.TYPE_NULL or
                 EditorInfo.IME_ACTION_NEXT
-        )
-        containerName?.setLabel(getString(R.string.event_title))
+        containerName?.label = getString(R.string.event_title)
         // Remove Icon
         containerName?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 

@@ -106,11 +106,11 @@ class RequestEditWizardDateFragment
         cinemaPickerDropdown?.setOnCinemaPickerDropdownClickListener { dropdown, isExpanded ->
             if (isExpanded) {
                 val choiceBottomSheet = CinemaPickerBottomSheet(stackActivity)
-                choiceBottomSheet.setOnCinemaClick {
-                    (parentFragment as? RequestEditFragment)?.requestWizardStore?.setCinema(it)
+                choiceBottomSheet.onCinemaClick = {
+                    (parentFragment as? RequestEditFragment)?.requestWizardStore?.cinema = it
                     dropdown.setCinema(it)
                 }
-                choiceBottomSheet.setOnClose {
+                choiceBottomSheet.onClose = {
                     // Collapsing on close lets the next tap expand the dropdown and open the sheet
                     // again.
                     dropdown.setExpanded(false)
@@ -120,7 +120,7 @@ class RequestEditWizardDateFragment
         }
     }
 
-    override fun getErrorMapping(): List<String> = dateContainer.errorMapping
+    override fun getErrorMapping(): List<String> = dateContainer.getErrorMapping()
 
     override fun getViewBinding(
         inflater: LayoutInflater,

@@ -127,7 +127,7 @@ class RequestEditWizardDistributorMovieListsFragment :
     }
 
     private fun onItemClicked(s: View?, item: DistributorMovieListDto) {
-        (parentFragment as? RequestEditFragment)?.requestWizardStore?.setDistributorMovieList(item)
+        (parentFragment as? RequestEditFragment)?.requestWizardStore?.distributorMovieList = item
 
         listener?.next()
     }

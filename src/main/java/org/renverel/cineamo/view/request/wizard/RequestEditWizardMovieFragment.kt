@@ -101,7 +101,7 @@ class RequestEditWizardMovieFragment : AbstractWizardFragment<FragmentRequestEdi
         val name = inputName?.text.toString()
 
         if (isCinematicRequest()) {
-            requestWizardStore.getMovie()?.let {
+            requestWizardStore.movie?.let {
                 setModelByMovie(it)
             }
         } else {
@@ -132,14 +132,14 @@ class RequestEditWizardMovieFragment : AbstractWizardFragment<FragmentRequestEdi
     private fun setAdapters(currentCinema: CinemaDto?) {
         val recommendedBy = arrayListOf<String>(
             getString(R.string.request_edit_wizard_recommended_by_movie_distributors),
-            getString(R.string.request_edit_wizard_recommended_by_cinema, currentCinema?.name ?: getString(context, R.string.navigation_drawer_cinema))
+            getString(R.string.request_edit_wizard_recommended_by_cinema, currentCinema?.name ?: context.getString(R.string.navigation_drawer_cinema))
         )
         val arrayAdapter = RequestSearchResultAdapter(context, ArrayList())
         val recommendedByAdapter = RequestRecommendedListAdapter(
             context, this, recommendedBy,
             listener
-        ).also { it.setParentView(requestEditWizardRecommendedList) }
-        arrayAdapter.setParentView(requestEditWizardMovieOrSerialListSearchResult)
+        ).also { it.parentView = requestEditWizardRecommendedList }
+        arrayAdapter.parentView = requestEditWizardMovieOrSerialListSearchResult
         this.arrayAdapter = arrayAdapter
         this.recommendedByAdapter = recommendedByAdapter
 
@@ -186,7 +186,7 @@ class RequestEditWizardMovieFragment : AbstractWizardFragment<FragmentRequestEdi
 
     fun onMovieItemClicked(view: View, movie: MovieDto?) {
         if (movie == null) return
-        searchHelper?.setLockSearch(true)
+        searchHelper?.lockSearch = true
 
         // The previous marker is hidden before either branch. A deselect leaves nothing marked,
         // and a switch then marks only the new view.
@@ -206,7 +206,7 @@ class RequestEditWizardMovieFragment : AbstractWizardFragment<FragmentRequestEdi
             setModelByMovie(movie)
         }
         listener?.showContinueButton(model.cineamoMovie != null)
-        searchHelper?.setLockSearch(false)
+        searchHelper?.lockSearch = false
     }
 
     /**

@@ -61,7 +61,7 @@ class RequestEditWizardMoviePickerFragment :
             }
         }
         // The step is marked unfinished on every start until a movie is selected.
-        getListener()?.setFinished(false)
+        listener?.setFinished(false)
     }
 
     override fun onResume() {
@@ -110,10 +110,10 @@ class RequestEditWizardMoviePickerFragment :
             // A distributor movie list without an id throws here.
             val movieListId = movieList?.id!!
 
-            getListener()?.showLoadingOverlay()
+            listener?.showLoadingOverlay()
             recursivelyGetAllDistributorMovieListItems(movieListId) { list ->
                 setAdapterElements(list)
-                getListener()?.hideLoadingOverlay()
+                listener?.hideLoadingOverlay()
             }
         }
     }
@@ -148,9 +148,9 @@ class RequestEditWizardMoviePickerFragment :
                         ),
                     ),
                     ApiResultHandler.createPagination(
-                        onSuccess = { data: HalResponse<DistributorMovieListItemList> ->
+                        callback = { data: HalResponse<DistributorMovieListItemList> ->
                             runOnUiThread {
-                                val resultItems = data.get_embedded()?.distributorMovieListItems ?: listOf()
+                                val resultItems = data._embedded?.distributorMovieListItems ?: listOf()
                                 // A new list is built on each page, so the list passed in from the
                                 // previous page is never mutated.
                                 val merged: MutableList<DistributorMovieListItemDto> = mutableListOf()
@@ -160,13 +160,13 @@ class RequestEditWizardMoviePickerFragment :
                                 recursivelyGetAllDistributorMovieListItems(
                                     movieListId,
                                     page + 1,
-                                    data.get_page_count(),
+                                    data._page_count,
                                     merged,
                                     callback,
                                 )
                             }
                         },
-                        onFailure = { _: String, _: Int ->
+                        failureCallback = { _: String, _: Int ->
                             runOnUiThread {
                                 // A failure on any page drops the items already collected, and the
                                 // caller gets an empty list.
@@ -206,7 +206,7 @@ class RequestEditWizardMoviePickerFragment :
                 // adapterPosition indexes the adapter's own list. If an item has no embedded
                 // movie, or it cannot be converted, the views keep showing the previous selection.
                 val apiMovie = moviePickerAdapter?.list?.get(adapterPosition)
-                val cineamoMovie = apiMovie?.get_embedded()?.cineamoMovie ?: return
+                val cineamoMovie = apiMovie?._embedded?.cineamoMovie ?: return
                 val movie = cineamoMovie.toMovieDto() ?: return
                 val title = movie.getTitle(LocaleExtension.getCurrentLocale(Locale.getDefault()), null)
                 if (title != null) {
@@ -254,19 +254,19 @@ class RequestEditWizardMoviePickerFragment :
                 // Both listeners are replaced on every selection, so the buttons always open the
                 // movie selected at that moment.
                 buttonMovieDetailView?.setOnClickListener {
-                    val movieId = movie.getCineamoId() ?: return@setOnClickListener
+                    val movieId = movie.cineamoId ?: return@setOnClickListener
                     openMovieDetails(movieId)
                 }
 
                 button2MovieDetailView?.setOnClickListener {
-                    val movieId = movie.getCineamoId() ?: return@setOnClickListener
+                    val movieId = movie.cineamoId ?: return@setOnClickListener
                     openMovieDetails(movieId)
                 }
 
                 // The model is updated before the continue button is enabled, so continuing always
                 // uses the selected movie.
                 setModelByMovie(movie)
-                getListener()?.showContinueButton(true)
+                listener?.showContinueButton(true)
             }
         })
 
@@ -286,7 +286,7 @@ class RequestEditWizardMoviePickerFragment :
     private fun openMovieDetails(cineamoId: String) {
         val intent = FragmentIntent("movie_detail")
         intent.setParameter("cineamo_movie_id", cineamoId)
-        intent.setFragmentReuse(false)
+        intent.fragmentReuse = false
         stackActivity.openFragment(intent)
     }
 
@@ -299,13 +299,13 @@ class RequestEditWizardMoviePickerFragment :
         getListItems()
         setStaticAdapter()
 
-        getListener()?.showContinueButton(getModel().cineamoMovie != null)
+        listener?.showContinueButton(model.cineamoMovie != null)
     }
 
     // called from item when an item is selected in the list
     fun onItemSelected(movieListItem: DistributorMovieListItemDto) {
-        movieListItem.get_embedded()?.cineamoMovie?.toMovieDto()
-        getListener()?.showContinueButton(getModel().cineamoMovie != null)
+        movieListItem._embedded?.cineamoMovie?.toMovieDto()
+        listener?.showContinueButton(model.cineamoMovie != null)
     }
 
     fun onSaveForLaterClick(movieListItem: DistributorMovieListItemDto, callback: (success: Boolean) -> Unit) {
@@ -314,13 +314,13 @@ class RequestEditWizardMoviePickerFragment :
     /**
      * Every category except DISCOVER skips this step.
      */
-    override fun isSkipped(): Boolean = getModel().category != EventRequestCategory.DISCOVER.value
+    override fun isSkipped(): Boolean = model.category != EventRequestCategory.DISCOVER.value
 
     override fun failure(
         message: String?,
         code: Int?,
     ) {
-        getListener()?.failure(message, code)
+        listener?.failure(message, code)
     }
 
     /**

@@ -92,7 +92,7 @@ class RequestEditWizardPrivateOrPublicFragment : AbstractWizardFragment<Fragment
 
                 if(more) {
                     val cinemaPickerBottomSheet = CinemaPickerBottomSheet(stackActivity)
-                    cinemaPickerBottomSheet.setOnCinemaClick {
+                    cinemaPickerBottomSheet.onCinemaClick = {
                         (parentFragment as? RequestEditFragment)?.requestWizardStore?.cinema = it
                         dropDown.setCinema(it)
                         // a public request falls back to private when the new cinema has no program suggestions
@@ -102,8 +102,8 @@ class RequestEditWizardPrivateOrPublicFragment : AbstractWizardFragment<Fragment
                         }
                         updateButtonViews()
                     }
-                    cinemaPickerBottomSheet.setOnClose {
-                        dropDown.isExpanded = false
+                    cinemaPickerBottomSheet.onClose = {
+                        dropDown.setExpanded(false)
                     }
                     cinemaPickerBottomSheet.show(childFragmentManager)
                 }

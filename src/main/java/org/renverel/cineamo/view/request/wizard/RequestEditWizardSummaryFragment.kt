@@ -93,7 +93,7 @@ class RequestEditWizardSummaryFragment :
                         moviePosterUrl,
                         eventImage!!,
                         moviePosterUrl,
-                        placeholderDrawable = R.drawable.im_poster_film,
+                        placeholder = R.drawable.im_poster_film,
                     )
                 }
             }
@@ -108,11 +108,11 @@ class RequestEditWizardSummaryFragment :
             if (!year.isNullOrEmpty()) {
                 title += " | $year"
             }
-            summaryEventTitle?.value = title
+            summaryEventTitle?.setValue(title)
             // A blank description such as "   " shows as "-", the same as null.
             val description =
                 model.description?.let { if (it.trim().isEmpty()) "-" else it } ?: "-"
-            summaryDescription?.value = description
+            summaryDescription?.setValue(description)
 
             summaryOvValue?.visibility = if (model.isOriginalVoice == true) {
                 View.VISIBLE
@@ -120,24 +120,24 @@ class RequestEditWizardSummaryFragment :
                 View.GONE
             }
             // falls back to 30 minutes when the movie has no runtime
-            summaryDuration?.value = context?.let { _formatTimeFromMinutes(
+            summaryDuration?.setValue(context?.let { _formatTimeFromMinutes(
                 it,
                 requestWizardStore.movie?.getRuntime(
                     LocaleExtension.getCurrentLocale(Locale.getDefault())
                 ) ?: 30
-            )}
+            )})
         } else {
             eventImage?.setImageResourceOptimized(
                 context,
                 CategoryHelper.posterPlaceholderImageFromCategory(model.category.toString())
             )
-            summaryEventTitle?.value = dashIfEmptyOrNull(model.name)
-            summaryDescription?.value = dashIfEmptyOrNull(model.description)
+            summaryEventTitle?.setValue(dashIfEmptyOrNull(model.name))
+            summaryDescription?.setValue(dashIfEmptyOrNull(model.description))
             summaryOvValue?.visibility = View.GONE
-            summaryDuration?.value = context?.let { _formatTimeFromMinutes(
+            summaryDuration?.setValue(context?.let { _formatTimeFromMinutes(
                 it,
                 model.duration ?: 0
-            )}
+            )})
         }
 
         // Worked values: null or 0 shows "-", 1 shows "1 guest", 3 shows "3 guests".
@@ -147,11 +147,11 @@ class RequestEditWizardSummaryFragment :
         } else {
             getString(R.string.guest)
         }
-        summaryPlannedNumberGuestsValue?.value = if (plannedNumberGuestsValue != 0) {
+        summaryPlannedNumberGuestsValue?.setValue(if (plannedNumberGuestsValue != 0) {
             "$plannedNumberGuestsValue $guestsString"
         } else {
             "-"
-        }
+        })
         // The guest count row is shown only for private requests.
         summaryPlannedNumberGuestsValue?.visibility = if (model.isPrivate == true) {
             View.VISIBLE
@@ -169,14 +169,14 @@ class RequestEditWizardSummaryFragment :
             } else {
                 View.GONE
             }
-        summaryHospitalityValue?.value = dashIfEmptyOrNull(hospitality)
+        summaryHospitalityValue?.setValue(dashIfEmptyOrNull(hospitality))
         val comment = model.initialComment ?: ""
         summaryComment?.visibility = if (!model.initialComment.isNullOrEmpty()) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        summaryComment?.value = dashIfEmptyOrNull(comment)
+        summaryComment?.setValue(dashIfEmptyOrNull(comment))
         // Cleared first so the container holds exactly the store's dates each time content is set.
         summaryRequestedDatesContainer?.removeAllDates()
         for (date in requestWizardStore.eventRequestDates) {
@@ -207,12 +207,12 @@ class RequestEditWizardSummaryFragment :
                 // The sheet opens only on expand, and closing it collapses the dropdown again.
                 CinemaPickerBottomSheet(stackActivity)
                     .apply {
-                        setOnCinemaClick {
+                        onCinemaClick = {
                             (this@RequestEditWizardSummaryFragment.parentFragment as? RequestEditFragment)
                                 ?.requestWizardStore?.cinema = it
                             cinemaPickerDropdown.setCinema(it)
                         }
-                        setOnClose { cinemaPickerDropdown.setExpanded(false) }
+                        onClose = { cinemaPickerDropdown.setExpanded(false) }
                     }
                     .show(childFragmentManager)
             }

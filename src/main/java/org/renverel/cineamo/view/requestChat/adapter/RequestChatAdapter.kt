@@ -47,7 +47,7 @@ class RequestChatAdapter(
             val date = DateExtension.fromString_yyyyMMddTHHmmssZ(customerDate)
             if (date != null)
                 viewHolder.customerDate.text =
-                    context?.let { _timeAgo(it, date, org.renverel.cineamoMp.system.date.Date()) }
+                    getContext()?.let { _timeAgo(it, date, org.renverel.cineamoMp.system.date.Date()) }
         }
         viewHolder.text.text = model.text
     }

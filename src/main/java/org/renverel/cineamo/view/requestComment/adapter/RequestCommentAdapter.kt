@@ -51,7 +51,7 @@ class RequestCommentAdapter(
         viewHolder.customerProfileImage.userId = user?.id
 
         viewHolder.customerProfileImage.stackActivity = stackActivity
-        viewHolder.customerProfileImage.profileImage = user?.profileImageUrl
+        viewHolder.customerProfileImage.setProfileImage(user?.profileImageUrl)
 
         viewHolder.customerName.text = user?.username
 
@@ -61,7 +61,7 @@ class RequestCommentAdapter(
             ?.let {
                 // With no context the let yields null, so the date text is cleared instead of
                 // formatted.
-                viewHolder.customerDate.text = context?.let { it1 ->
+                viewHolder.customerDate.text = getContext()?.let { it1 ->
                     _timeAgo(
                         it1, it,
                         org.renverel.cineamoMp.system.date.Date(),

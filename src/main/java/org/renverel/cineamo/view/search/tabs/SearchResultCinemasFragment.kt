@@ -80,7 +80,7 @@ class SearchResultCinemasFragment : AbstractApiListContentFragment<FragmentSearc
     override val title
         get() = context?.getString(R.string.cinemas)
     override fun getFragmentId(): String = FRAGMENT_ID
-    override val itemModelClass = CinemaDto::class.java
+    override fun getItemModelClass() = CinemaDto::class.java
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -104,28 +104,28 @@ class SearchResultCinemasFragment : AbstractApiListContentFragment<FragmentSearc
         this.processPageLoad(applicationController.apiCinemaRepository, false)
     }
 
-    override fun embeddedListItemsAccessor(content: HalResponse<*>): List<*>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<CinemaList>): List<CinemaDto>? {
         // Runs for every response, including later pages, before the items are extracted.
         searchResultCallback?.invoke(content)
         // A missing _embedded yields null rather than an exception.
         return (content._embedded as CinemaList?)?.cinemas
     }
 
-    override fun onContentAdd(content: List<CinemaDto?>) {
+    override fun onContentAdd(content: List<CinemaDto>) {
         super.onContentAdd(content)
         checkEmptyListPlaceholder(
             content,
             _binding?.noSearchResults,
-            message = context?.getString(R.string.no_results_found_for_query, searchTerm ?: "")
+            placeholderDescription = context?.getString(R.string.no_results_found_for_query, searchTerm ?: "")
         )
     }
 
-    override fun onListItemClick(l: RecyclerView, v: View?, model: CinemaDto, position: Int) {
+    override fun onListItemClick(l: RecyclerView?, v: View?, model: CinemaDto, position: Int) {
         val intent = FragmentIntent("cinema_details")
         intent.setParameter("cinema_id", model.id)
         openFragment(intent)
     }
 
-    override fun initAdapter(list: ArrayList<CinemaDto?>) =
+    override fun initAdapter(list: ArrayList<CinemaDto>) =
         CinemaAdapter(context, list, applicationController)
 }

@@ -81,7 +81,7 @@ class SearchResultMoviesFragment : AbstractApiListContentFragment<FragmentSearch
     override val title
         get() = context?.getString(R.string.movies)
     override fun getFragmentId(): String = FRAGMENT_ID
-    override val itemModelClass = MovieDto::class.java
+    override fun getItemModelClass() = MovieDto::class.java
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -104,23 +104,23 @@ class SearchResultMoviesFragment : AbstractApiListContentFragment<FragmentSearch
     }
 
 
-    override fun embeddedListItemsAccessor(content: HalResponse<*>): List<*>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<MovieList>): List<MovieDto>? {
         // Runs for every response, including pages added by loadMore, before the items are
         // extracted. A missing _embedded yields null.
         searchResultCallback?.invoke(content)
         return (content._embedded as MovieList?)?.movies
     }
 
-    override fun onContentAdd(content: List<MovieDto?>) {
+    override fun onContentAdd(content: List<MovieDto>) {
         super.onContentAdd(content)
         checkEmptyListPlaceholder(
             content,
             _binding?.noSearchResults,
-            message = context?.getString(R.string.no_results_found_for_query, searchTerm ?: "")
+            placeholderDescription = context?.getString(R.string.no_results_found_for_query, searchTerm ?: "")
         )
     }
 
-    override fun onListItemClick(l: RecyclerView, v: View?, model: MovieDto, position: Int) {
+    override fun onListItemClick(l: RecyclerView?, v: View?, model: MovieDto, position: Int) {
         // A movie without a cineamoId opens nothing, so the click is ignored.
         model.cineamoId?.let {
             val intent = FragmentIntent("movie_detail")
@@ -129,5 +129,5 @@ class SearchResultMoviesFragment : AbstractApiListContentFragment<FragmentSearch
         }
     }
 
-    override fun initAdapter(list: ArrayList<MovieDto?>) = MovieSearchAdapter(context, list)
+    override fun initAdapter(list: ArrayList<MovieDto>) = MovieSearchAdapter(context, list)
 }

@@ -64,9 +64,9 @@ class PreferredLanguageSpinnerAdapter(
     }
 
     class ViewHolder(val rowView: View) {
-        val label: TextView = rowView.findViewById(R.id.preferred_language_spinner_item_label)
+        val label: TextView = rowView.findViewById(R.id.preferred_language_spinner_item_label)!!
         val selectedRadioButton: RadioButton =
-            rowView.findViewById(R.id.preferred_language_spinner_item_selected_radio_button)
+            rowView.findViewById(R.id.preferred_language_spinner_item_selected_radio_button)!!
     }
 
     /**

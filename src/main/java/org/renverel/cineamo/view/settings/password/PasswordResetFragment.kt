@@ -108,14 +108,14 @@ class PasswordResetFragment : AbstractFragment<FragmentPasswordResetBinding>(),
         // A new promise per click. The callbacks below resolve whichever promise the field holds
         // when they run.
         changePasswordPromise = Promise()
-        val passwordNew = containerPasswordNew?.getText()
-        val passwordNewConfirm = containerPasswordNewConfirm?.getText()
+        val passwordNew = containerPasswordNew?.text
+        val passwordNewConfirm = containerPasswordNewConfirm?.text
 
         val dto = PasswordChangeInputDto()
 
         // A null token throws before the input is checked. An empty string passes.
-        dto.setToken(this.token ?: throw UninitializedPropertyAccessException("token"))
-        dto.setPassword(passwordNew)
+        dto.token = this.token ?: throw UninitializedPropertyAccessException("token")
+        dto.password = passwordNew
 
         // The check has already shown the field errors and posted the promise resolution, so the
         // caller gets an unresolved promise that settles on the next main-loop pass.
@@ -136,7 +136,7 @@ class PasswordResetFragment : AbstractFragment<FragmentPasswordResetBinding>(),
                             changePasswordPromise.setResult(true)
 
                             if (formError != null) {
-                                val parameters = formError.getParameters()
+                                val parameters = formError.parameters
 
                                 // A token error means the link itself is unusable. The other field
                                 // errors are still shown below.
@@ -213,7 +213,7 @@ class PasswordResetFragment : AbstractFragment<FragmentPasswordResetBinding>(),
             setErrorMessagesApi(
                 formError,
                 context,
-                stackActivity.findViewById(android.R.id.content) as FrameLayout
+                stackActivity.findViewById<View>(android.R.id.content) as FrameLayout
             )
         }
     }
@@ -227,7 +227,7 @@ class PasswordResetFragment : AbstractFragment<FragmentPasswordResetBinding>(),
         // The checks run in order and stop at the first hit. For example, "" and "abc" report only
         // passwordNew as empty. A mismatch is checked only once both fields are non-empty.
         if (passwordNew.isNullOrEmpty() && passwordNewConfirm.isNullOrEmpty()) {
-            errors.setParameters(
+            errors.parameters = (
                 hashMapOf(
                     "passwordNew" to arrayListOf("isEmpty"),
                     "passwordNewConfirm" to arrayListOf("isEmpty")
@@ -246,7 +246,7 @@ class PasswordResetFragment : AbstractFragment<FragmentPasswordResetBinding>(),
         }
 
         if (passwordNew.isNullOrEmpty()) {
-            errors.setParameters(hashMapOf("passwordNew" to arrayListOf("isEmpty")))
+            errors.parameters = (hashMapOf("passwordNew" to arrayListOf("isEmpty")))
 
             setErrorMessages(errors)
 
@@ -258,7 +258,7 @@ class PasswordResetFragment : AbstractFragment<FragmentPasswordResetBinding>(),
         }
 
         if (passwordNewConfirm.isNullOrEmpty()) {
-            errors.setParameters(hashMapOf("passwordNewConfirm" to arrayListOf("isEmpty")))
+            errors.parameters = (hashMapOf("passwordNewConfirm" to arrayListOf("isEmpty")))
 
             setErrorMessages(errors)
 
@@ -270,7 +270,7 @@ class PasswordResetFragment : AbstractFragment<FragmentPasswordResetBinding>(),
         }
 
         if (passwordNew != passwordNewConfirm) {
-            errors.setParameters(hashMapOf("passwordNewConfirm" to arrayListOf("newPasswordNoMatch")))
+            errors.parameters = (hashMapOf("passwordNewConfirm" to arrayListOf("newPasswordNoMatch")))
 
             setErrorMessages(errors)
 

@@ -41,8 +41,7 @@ class PasswordResetRequestFragment
         }
     }
 
-    override val screenName: String?
-        get() = FRAGMENT_ID
+    override fun getScreenName(): String? = FRAGMENT_ID
 
     override fun getFragmentId(): String {
         return FRAGMENT_ID
@@ -112,8 +111,8 @@ class PasswordResetRequestFragment
         // because it touches views, notifications or navigation.
         mainScope.launch(Dispatchers.IO) {
             val repo = AuthPasswordRepository()
-            val handler = ApiResultHandler.createForm(
-                success = { data: Boolean?, errors: ApiFormError? ->
+            val handler = ApiResultHandler.createForm<Boolean>(
+                callback = { data: Boolean?, errors: ApiFormError? ->
                     runOnUiThread {
                         // Only an explicit true with no form errors counts as success. A null
                         // result counts as failure.
@@ -149,11 +148,11 @@ class PasswordResetRequestFragment
                         }
                     }
                 },
-                error = { message: String, errorId: Long ->
+                failureCallback = { message: String, errorId: Int ->
                     runOnUiThread {
                         processError(
-                            msg = message,
-                            errorId = errorId.toInt()
+                            message = message,
+                            code = errorId.toInt()
                         )
                         // Transport or API errors are shown first, then the promise resolves to
                         // false.
@@ -176,7 +175,7 @@ class PasswordResetRequestFragment
     ) {
         context?.let {
             // Root content view of the activity.
-            val view = stackActivity.findViewById<FrameLayout>(android.R.id.content)
+            val view = stackActivity.findViewById<FrameLayout>(android.R.id.content)!!
 
             setErrorMessagesApi(error, it, view)
         }

@@ -1,6 +1,7 @@
 package org.renverel.cineamo.view.settings.personData
 
 import org.renverel.cineamo.system.extensions.DateExtension
+import org.renverel.cineamo.system.extensions.DateExtension.Functions.toISODateString_yyyyMMdd
 import org.renverel.cineamo.util.date._formatDateCustom
 import org.renverel.cineamo.util.date.toMpDate
 import org.renverel.cineamo.util.phoneNumber.PhoneNumberHelper
@@ -36,8 +37,7 @@ class SettingsPersonDataFragmentHelper {
             // A missing selection sets birthDate to null rather than leaving an earlier value in
             // the DTO.
             if (localDate != null) {
-                personData.birthDate = DateExtension.Functions
-                        .toISODateString_yyyyMMdd(localDate)
+                personData.birthDate = localDate.toISODateString_yyyyMMdd()
             } else {
                 personData.birthDate = null
             }
@@ -51,16 +51,16 @@ class SettingsPersonDataFragmentHelper {
             personData: UserMeDto,
         ) {
             // Set values to labels.
-            fragment.labelFirstName?.value = dashIfEmptyOrNull(personData.firstName)
-            fragment.labelLastName?.value = dashIfEmptyOrNull(personData.lastName)
-            fragment.labelPhone?.value = dashIfEmptyOrNull(
+            fragment.labelFirstName?.setValue(dashIfEmptyOrNull(personData.firstName))
+            fragment.labelLastName?.setValue(dashIfEmptyOrNull(personData.lastName))
+            fragment.labelPhone?.setValue(dashIfEmptyOrNull(
                     PhoneNumberHelper.formatPhoneNumberInternational(
                             personData.phone
                     )
-            )
-            fragment.labelStreetNr?.value = dashIfEmptyOrNull(personData.streetNumber)
-            fragment.labelPostalCode?.value = dashIfEmptyOrNull(personData.postalCode)
-            fragment.labelCity?.value = dashIfEmptyOrNull(personData.city)
+            ))
+            fragment.labelStreetNr?.setValue(dashIfEmptyOrNull(personData.streetNumber))
+            fragment.labelPostalCode?.setValue(dashIfEmptyOrNull(personData.postalCode))
+            fragment.labelCity?.setValue(dashIfEmptyOrNull(personData.city))
 
             // A null birthDate becomes "" so parsing yields null and the label falls through to
             // "-".
@@ -76,10 +76,9 @@ class SettingsPersonDataFragmentHelper {
                     _formatDateCustom(defaultBirthdateFormat, it)
                 }
                 // Guards against the formatter returning an empty string.
-                fragment.labelBirthdate?.value =
-                        dashIfEmptyOrNull(beautifiedBirthdate)
+                fragment.labelBirthdate?.setValue(dashIfEmptyOrNull(beautifiedBirthdate))
             } else {
-                fragment.labelBirthdate?.value = "-"
+                fragment.labelBirthdate?.setValue("-")
             }
         }
 
@@ -88,16 +87,16 @@ class SettingsPersonDataFragmentHelper {
             personData: UserMeInputDto,
         ) {
             // Set values to labels.
-            fragment.labelFirstName?.value = dashIfEmptyOrNull(personData.firstName)
-            fragment.labelLastName?.value = dashIfEmptyOrNull(personData.lastName)
+            fragment.labelFirstName?.setValue(dashIfEmptyOrNull(personData.firstName))
+            fragment.labelLastName?.setValue(dashIfEmptyOrNull(personData.lastName))
             // This uses getValidPhoneNumber instead of international formatting, so the label
             // shows the value in the form it will be sent.
-            fragment.labelPhone?.value = dashIfEmptyOrNull(
+            fragment.labelPhone?.setValue(dashIfEmptyOrNull(
                     PhoneNumberHelper.getValidPhoneNumber(personData.phone)
-            )
-            fragment.labelStreetNr?.value = dashIfEmptyOrNull(personData.streetNumber)
-            fragment.labelPostalCode?.value = dashIfEmptyOrNull(personData.postalCode)
-            fragment.labelCity?.value = dashIfEmptyOrNull(personData.city)
+            ))
+            fragment.labelStreetNr?.setValue(dashIfEmptyOrNull(personData.streetNumber))
+            fragment.labelPostalCode?.setValue(dashIfEmptyOrNull(personData.postalCode))
+            fragment.labelCity?.setValue(dashIfEmptyOrNull(personData.city))
 
             val currentSelectedBirthdate =
                     DateExtension.Functions.fromString_yyyyMMdd(personData.birthDate ?: "")
@@ -109,9 +108,9 @@ class SettingsPersonDataFragmentHelper {
                     val defaultBirthdateFormat = "dd. MMM yyyy"
                     _formatDateCustom(defaultBirthdateFormat, it)
                 }
-                fragment.labelBirthdate?.value = dashIfEmptyOrNull(beautifiedBirthdate)
+                fragment.labelBirthdate?.setValue(dashIfEmptyOrNull(beautifiedBirthdate))
             } else {
-                fragment.labelBirthdate?.value = "-"
+                fragment.labelBirthdate?.setValue("-")
             }
 
         }

@@ -9,11 +9,11 @@ import java.util.Date
 import org.renverel.cineamo.R
 import org.renverel.cineamo.backend.ApplicationController
 import org.renverel.cineamo.system.extensions.DateExtension
-import org.renverel.cineamo.system.extensions.ViewExtension
+import org.renverel.cineamo.system.extensions.ViewExtension.Functions.setVisibleOrGone
 import org.renverel.cineamo.system.extensions.getString
 import org.renverel.cineamo.system.extensions.setOnClickListenerSpecial
 import org.renverel.cineamo.util.date._timeAgo
-import org.renverel.cineamo.util.user.UserHelper
+import org.renverel.cineamo.util.user.UserHelper.Companion.getName
 import org.renverel.cineamo.view.android.adapter.interfaces.UpdateViewInterface
 import org.renverel.cineamo.view.android.helper.ContextProvider
 import org.renverel.cineamoMp.api.models.comment.CommentDto
@@ -37,25 +37,25 @@ interface CommentAdapterHelper: ContextProvider {
         viewHolder: CommentAdapter.ViewHolder,
         comment: CommentDto
     ) {
-        val dataService = context?.let { ApplicationController.getInstance(it).dataService }
+        val dataService = getContext()?.let { ApplicationController.getInstance(it).dataService }
         val me: UserMeDto? = dataService?.user
         val user = comment._embedded?.user
         val isOwnComment = me?.id == user?.id
-        viewHolder.isNewIdentifier().visibility = View.GONE
+        viewHolder.isNewIdentifier.visibility = View.GONE
         viewHolder.text.setTypeface(viewHolder.text.typeface, Typeface.NORMAL)
     } //setIsNewIdentifier
 
     fun setButtonVisibility(viewHolder: CommentAdapter.ViewHolder, comment: CommentDto) {
-        val dataService = context?.let { ApplicationController.getInstance(it).dataService }
+        val dataService = getContext()?.let { ApplicationController.getInstance(it).dataService }
         val me: UserMeDto? = dataService?.user
         val user = comment._embedded?.user
         // If both ids are null, for example when no context is available and the comment has no
         // embedded user, they compare equal and the button is shown.
-        ViewExtension.Functions.setVisibleOrGone(viewHolder.buttonEditComment, me?.id == user?.id)
+        viewHolder.buttonEditComment.setVisibleOrGone(me?.id == user?.id)
     }
 
     fun setButtonListeners(commentAdapter: CommentAdapter, viewHolder: CommentAdapter.ViewHolder, comment: CommentDto) {
-        val dataService = context?.let { ApplicationController.getInstance(it).dataService }
+        val dataService = getContext()?.let { ApplicationController.getInstance(it).dataService }
         val me: UserMeDto? = dataService?.user
         val user = comment._embedded?.user
         val areEqual = me?.id == user?.id
@@ -63,7 +63,7 @@ interface CommentAdapterHelper: ContextProvider {
         // areEqual is captured when the row is bound, so a later change of the signed-in user has
         // no effect until the row is bound again.
         viewHolder.buttonEditComment.setOnClickListenerSpecial { view ->
-            if (areEqual) context?.let { commentAdapter.showPopupMenu(it, view, (commentAdapter.itemListenerInterface as UpdateViewInterface)) }
+            if (areEqual) getContext()?.let { commentAdapter.showPopupMenu(it, view, (commentAdapter.itemListenerInterface as UpdateViewInterface)) }
         }
     }
 
@@ -73,11 +73,11 @@ interface CommentAdapterHelper: ContextProvider {
         // Matches the raw creatorType against enum ordinals, so reordering CreatorType changes
         // which label is chosen.
         val userName: String? = if (creatorType == CreatorType.CINEMA.ordinal) {
-            getString(context, R.string.navigation_drawer_cinema)
+            getContext().getString(R.string.navigation_drawer_cinema)
         } else if (creatorType == CreatorType.ADMIN.ordinal) {
-            getString(context, R.string.nav_header_title)
+            getContext().getString(R.string.nav_header_title)
         } else {
-            user?.let { UserHelper.getName(it, context) }
+            user?.getName(getContext())
         }
         // Both branches set alpha because view holders are recycled and would otherwise keep the
         // previous row's dimming.
@@ -96,8 +96,8 @@ interface CommentAdapterHelper: ContextProvider {
         val user = comment._embedded?.user
         // For a deleted user the image view is left untouched.
         if(user?.isDeleted != true) {
-            viewHolder.profileImage.setUserId(user?.id)
-            viewHolder.profileImage.setStackActivity(context?.let { ApplicationController.getInstance(it).currentActivity })
+            viewHolder.profileImage.userId = user?.id
+            viewHolder.profileImage.stackActivity = getContext()?.let { ApplicationController.getInstance(it).currentActivity }
             viewHolder.profileImage.setProfileImage(user?.profileImageUrl)
         }
     }
@@ -107,7 +107,7 @@ interface CommentAdapterHelper: ContextProvider {
         if (lastUpdated != null) {
             val date = DateExtension.Functions.fromString_yyyyMMddTHHmmssZ(lastUpdated)
             if (date != null) {
-                viewHolder.timeAgoLabel.text = context?.let { _timeAgo(it, date, Date(), getString(context, R.string.last_edited)) }
+                viewHolder.timeAgoLabel.text = getContext()?.let { _timeAgo(it, date, Date(), getString(it, R.string.last_edited)) }
                 // Returning here keeps the plain label below from overwriting the one just set.
                 return
             }
@@ -116,7 +116,7 @@ interface CommentAdapterHelper: ContextProvider {
         if (createdDatetime != null) {
             val date = DateExtension.Functions.fromString_yyyyMMddTHHmmssZ(createdDatetime)
             if (date != null) {
-                viewHolder.timeAgoLabel.text = context?.let { _timeAgo(it, date, Date()) }
+                viewHolder.timeAgoLabel.text = getContext()?.let { _timeAgo(it, date, Date()) }
             }
         }
     }
@@ -128,7 +128,7 @@ interface CommentAdapterHelper: ContextProvider {
         if (createdDatetime != null) {
             val date = DateExtension.Functions.fromString_yyyyMMddTHHmmssZ(createdDatetime)
             if (date != null)
-                viewHolder.customerDate.text = context?.let { _timeAgo(it, date, Date()) }
+                viewHolder.customerDate.text = getContext()?.let { _timeAgo(it, date, Date()) }
         }
         // The time container is shown even when the date is missing or fails to parse.
         viewHolder.containerTime.visibility =  View.VISIBLE
@@ -137,8 +137,8 @@ interface CommentAdapterHelper: ContextProvider {
     fun setHeaderProfileImage(viewHolder: CommentAdapter.HeaderViewHolder, thread: TalkDto) {
         val user = thread._embedded?.user
         if(user?.isDeleted != true) {
-            viewHolder.profileImage.setUserId(user?.id)
-            viewHolder.profileImage.setStackActivity(context?.let { ApplicationController.getInstance(it).currentActivity })
+            viewHolder.profileImage.userId = user?.id
+            viewHolder.profileImage.stackActivity = getContext()?.let { ApplicationController.getInstance(it).currentActivity }
             viewHolder.profileImage.setProfileImage(user?.profileImageUrl)
         }
     }
@@ -147,11 +147,11 @@ interface CommentAdapterHelper: ContextProvider {
         val user = thread._embedded?.user
         val creatorType = thread.creatorType
         val userName : String? = if(creatorType == CreatorType.CINEMA.ordinal) {
-            getString(context, R.string.navigation_drawer_cinema)
+            getContext().getString(R.string.navigation_drawer_cinema)
         } else if(creatorType == CreatorType.ADMIN.ordinal) {
-            getString(context, R.string.nav_header_title)
+            getContext().getString(R.string.nav_header_title)
         } else {
-            user?.let { UserHelper.getName(it, context) }
+            user?.getName(getContext())
         }
         if(user?.isDeleted == true) {
             viewHolder.customerName.alpha = 0.5f

@@ -9,7 +9,7 @@ import org.renverel.cineamo.system.extensions.ViewExtension.Functions.setVisible
 import org.renverel.cineamo.system.extensions.getString
 import org.renverel.cineamo.system.extensions.setOnClickListenerSpecial
 import org.renverel.cineamo.util.date._timeAgo
-import org.renverel.cineamo.util.user.UserHelper
+import org.renverel.cineamo.util.user.UserHelper.Companion.getName
 import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamo.view.android.helper.ContextProvider
 import org.renverel.cineamoMp.api.models.talk.TalkDto
@@ -68,7 +68,7 @@ interface TalkAdapterHelper : ContextProvider {
         if (user == null || user.isDeleted != true) {
             viewHolder.profileImage.userId = user?.id
             viewHolder.profileImage.stackActivity = stackActivity
-            viewHolder.profileImage.profileImage = user?.profileImageUrl
+            viewHolder.profileImage.setProfileImage(user?.profileImageUrl)
         }
     }
 
@@ -85,7 +85,7 @@ interface TalkAdapterHelper : ContextProvider {
                 getContext().getString(R.string.navigation_drawer_cinema)
             CreatorType.ADMIN.ordinal ->
                 getContext().getString(R.string.nav_header_title)
-            else -> user?.let { UserHelper.getName(it, getContext()) }
+            else -> user?.getName(getContext())
         }
         // Alpha is reset in the else branch because a recycled row may still be dimmed.
         if (user?.isDeleted == true) {
@@ -113,14 +113,14 @@ interface TalkAdapterHelper : ContextProvider {
         // The age is measured against the current time at bind, so it only refreshes when the row
         // is rebound.
         thread.createdDatetime?.let {
-            it.fromString_yyyyMMddTHHmmssZ()?.let {
+            fromString_yyyyMMddTHHmmssZ(it)?.let {
                 date_ ->
                     viewHolder.timeAgoLabel.text = getContext()?.let {
                         context ->
                             _timeAgo(context, date_, Date(), getContext().getString(R.string.last_edited))
                     }
             }
-        } ?: thread.createdDatetime?.fromString_yyyyMMddTHHmmssZ()?.let {
+        } ?: thread.createdDatetime?.let { fromString_yyyyMMddTHHmmssZ(it) }?.let {
             date_ ->
                 viewHolder.timeAgoLabel.text = getContext()?.let {
                     context ->

@@ -100,7 +100,7 @@ interface TalkEditFragmentHelper: ContextProvider {
                         )
                     ),
                     ApiResultHandler.createPagination(
-                        doOnSuccess = { response: HalResponse<TalkTagList> ->
+                        callback = { response: HalResponse<TalkTagList> ->
                             fragment.runOnUiThread {
                                 val tags: List<TalkTagDto> =
                                     response._embedded?.threadTags ?: emptyList()
@@ -113,7 +113,7 @@ interface TalkEditFragmentHelper: ContextProvider {
                                 )
                             }
                         },
-                        doOnFail = { message, code ->
+                        failureCallback = { message, code ->
                             fragment.runOnUiThread {
                                 // On failure the pages gathered so far are discarded, and setTags
                                 // is never called.

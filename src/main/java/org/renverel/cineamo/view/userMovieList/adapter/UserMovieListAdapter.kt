@@ -20,8 +20,8 @@ class UserMovieListAdapter(
     private val applicationController: ApplicationControllerInterface,
     list: ArrayList<UserMovieListDto>,
 ) : AbstractRecycleAdapter<ListItemUserMovieListBinding, UserMovieListDto, UserMovieListAdapter.ViewHolder>(
-    context = context,
-    modelDtoList = list,
+    applicationContext = context,
+    list = list,
 ),
     UserMovieListAdapterHelper {
         class ViewHolder(

@@ -19,8 +19,8 @@ class UserMovieListItemAdapter(
     context: Context?,
     list: ArrayList<UserMovieListItemDto>,
 ) : AbstractRecycleAdapter<ListItemUserMovieListItemBinding, UserMovieListItemDto, UserMovieListItemAdapter.ViewHolder>(
-    context = context,
-    modelDtoList = list,
+    applicationContext = context,
+    list = list,
 ),
     UserMovieListItemAdapterHelper {
         class ViewHolder(

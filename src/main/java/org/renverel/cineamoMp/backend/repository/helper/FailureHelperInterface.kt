@@ -8,5 +8,5 @@ interface FailureHelperInterface {
     /**
      * use whenever a failure occured with specified param set. should be normally called jsut internally
      */
-    fun failure(message: String, code: Int? = 0)
+    fun failure(message: String?, code: Int? = 0)
 }

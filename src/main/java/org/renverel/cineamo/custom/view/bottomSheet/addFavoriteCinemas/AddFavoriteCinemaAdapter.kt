@@ -43,7 +43,7 @@ class AddFavoriteCinemaAdapter(
 
     override fun loadView(viewHolder: ViewHolder, model: CinemaDto, position: Int) {
 
-        viewHolder.cinemaImage.setCinema(model)
+        viewHolder.cinemaImage.cinema = model
         // Disabled in every bound row.
         viewHolder.cinemaImage.isEnabled = false
 
@@ -63,7 +63,7 @@ class AddFavoriteCinemaAdapter(
             // toInt truncates toward zero, so 1234.9 becomes 1234 before it is formatted.
             model.getDistanceToPosition(currentPosition)?.toInt()?.let { distance ->
 
-                viewHolder.distanceLabel.text = context?.let { DistanceHelper.getDistanceString(it, distance) }
+                viewHolder.distanceLabel.text = getContext()?.let { DistanceHelper.getDistanceString(it, distance) }
                 viewHolder.distanceContainer.visibility = View.VISIBLE
             }
         }
@@ -109,7 +109,7 @@ class AddFavoriteCinemaAdapter(
 
         viewHolder.isFavoriteIcon.setImageResource(icon)
 
-        context?.let {
+        getContext()?.let {
             // SRC_IN replaces the colour of the icon's opaque pixels with the chosen colour.
             // Without a context, no filter is applied.
             viewHolder.isFavoriteIcon.setColorFilter(ContextCompat.getColor(it, color), PorterDuff.Mode.SRC_IN)

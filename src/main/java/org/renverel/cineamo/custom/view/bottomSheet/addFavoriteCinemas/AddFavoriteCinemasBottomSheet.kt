@@ -5,7 +5,7 @@ import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamoMp.api.models.cinema.CinemaDto
 
-class AddFavoriteCinemasBottomSheet(val stackActivity: AbstractFragmentStackActivity<*>) : AbstractBottomSheet(stackActivity) {
+class AddFavoriteCinemasBottomSheet(stackActivity: AbstractFragmentStackActivity<*>) : AbstractBottomSheet(stackActivity) {
 
     var onCinemaClick: ((CinemaDto) -> Unit)? = null
 
@@ -21,7 +21,7 @@ class AddFavoriteCinemasBottomSheet(val stackActivity: AbstractFragmentStackActi
         // and cinema clicks are not forwarded.
         openFragment(FragmentIntent("add_favorite_cinemas_bottom_sheet_content", false))
 
-        (fragment as? AddFavoriteCinemasBottomSheetContentFragment)?.setOnCinemaClick {
+        (getFragment() as? AddFavoriteCinemasBottomSheetContentFragment)?.onCinemaClick = {
 
             // onCinemaClick is read at click time, so a listener set after setContentView still
             // receives the picks.

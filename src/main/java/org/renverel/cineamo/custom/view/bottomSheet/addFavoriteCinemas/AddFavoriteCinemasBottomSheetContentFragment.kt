@@ -159,7 +159,7 @@ class AddFavoriteCinemasBottomSheetContentFragment : AbstractApiListContentFragm
         checkEmptyListPlaceholder(
             content,
             noCinemaPlaceholder,
-            returnMessage = context?.getString(R.string.select_cinema_list_empty),
+            placeholderDescription = context?.getString(R.string.select_cinema_list_empty),
         )
     }
 
@@ -171,8 +171,7 @@ class AddFavoriteCinemasBottomSheetContentFragment : AbstractApiListContentFragm
         setEmptyListPlaceHolder(content)
     }
 
-    override val itemModelClass: Class<CinemaDto>
-        get() = CinemaDto::class.java
+    override fun getItemModelClass(): Class<CinemaDto> = CinemaDto::class.java
 
     override fun initData() {
         // In location mode, the position is resolved first and the load starts from its callback.
@@ -191,7 +190,7 @@ class AddFavoriteCinemasBottomSheetContentFragment : AbstractApiListContentFragm
         getCinemas(currentSearchTerm)
     }
 
-    override fun embeddedListItemsAccessor(content: HalResponse): List<CinemaDto>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<CinemaList>): List<CinemaDto>? {
         return (content._embedded as? CinemaList)?.cinemas
     }
 
@@ -205,7 +204,7 @@ class AddFavoriteCinemasBottomSheetContentFragment : AbstractApiListContentFragm
         model.isFavorite = isFavorite
 
         // update cinema settings as well
-        if (applicationController.dataService.isUserSet) {
+        if (applicationController.dataService.isUserSet()) {
             storeCinemaForUser(model, isFavorite)
         }
         storeCinemaInCinemaStorage(model, isFavorite, position)
@@ -215,7 +214,7 @@ class AddFavoriteCinemasBottomSheetContentFragment : AbstractApiListContentFragm
 
     /*region adapter*/
 
-    override fun initAdapter(list: ArrayList<CinemaDto>): AbstractRecycleAdapter<*, *, *> {
+    override fun initAdapter(list: ArrayList<CinemaDto>): AbstractRecycleAdapter<*, CinemaDto, *> {
         return AddFavoriteCinemaAdapter(context, applicationController, list)
     }
 
@@ -273,7 +272,7 @@ class AddFavoriteCinemasBottomSheetContentFragment : AbstractApiListContentFragm
             }
         }
         // This is read after the storage change, so the cinema filter sees the toggled state.
-        val activeCinemas = applicationController.cinemaStorage.getActiveCinemas()
+        val activeCinemas = applicationController.cinemaStorage.getActiveCinemas().toMutableList()
         // position is the tapped row, so only that row is redrawn.
         dataAdapter?.notifyItemChanged(position)
         applicationController.onCinemaFilterClick(activeCinemas)

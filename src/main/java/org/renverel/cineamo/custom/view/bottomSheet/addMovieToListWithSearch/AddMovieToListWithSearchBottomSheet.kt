@@ -14,14 +14,14 @@ import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
  * userMovieListId.
  */
 class AddMovieToListWithSearchBottomSheet(
-    val stackActivity: AbstractFragmentStackActivity<*>,
+    stackActivity: AbstractFragmentStackActivity<*>,
     val userMovieListId: Int,
     val userMovieListTitle: String?,
     val afterCreationCallback: (() -> Unit)? = null
 ) : AbstractBottomSheet(stackActivity) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setShowDivider(false)
+        showDivider = false
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -116,7 +116,7 @@ class AddMovieToListWithSearchBottomSheetContentFragment: AbstractFragment<Fragm
                     cineamoMovieId = movieId
                     userMovieList = movieListId
                 }.also { input ->
-                    getMainScope().launch {
+                    mainScope.launch {
                         applicationController.apiUserMovieListItemRepository.create(
                             input,
                             ApiResultHandler.createForm(

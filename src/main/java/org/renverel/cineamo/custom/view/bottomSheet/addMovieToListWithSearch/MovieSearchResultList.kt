@@ -40,7 +40,7 @@ class MovieSearchResultList(context: Context, attrs: AttributeSet?) :
 
     // Always taken from the stack activity, assignments are ignored
     override var applicationController: ApplicationController
-        get() = getStackActivity()?.getApplicationController() ?: throw Exception()
+        get() = stackActivity?.applicationController ?: throw Exception()
         set(_) {}
 
     var onMovieClick: ((MovieDto) -> Unit)? = null
@@ -56,8 +56,8 @@ class MovieSearchResultList(context: Context, attrs: AttributeSet?) :
 
     init {
         // Sort and order are set once here. Only Query changes later.
-        getUrlQueryParameters()[UrlQueryParameterKey.Sort] = UrlQueryParameterValue.Popularity
-        getUrlQueryParameters()[UrlQueryParameterKey.Order] = UrlQueryParameterValue.Descending
+        urlQueryParameters[UrlQueryParameterKey.Sort] = UrlQueryParameterValue.Popularity
+        urlQueryParameters[UrlQueryParameterKey.Order] = UrlQueryParameterValue.Descending
 
         resetSearchUrlQueryParameters()
     }
@@ -65,7 +65,7 @@ class MovieSearchResultList(context: Context, attrs: AttributeSet?) :
     // region Search
     private fun resetSearchUrlQueryParameters() {
         // Query mirrors currentSearchTerm and starts as an empty string.
-        getUrlQueryParameters()[UrlQueryParameterKey.Query] = currentSearchTerm
+        urlQueryParameters[UrlQueryParameterKey.Query] = currentSearchTerm
     }
     // endregion Search
 
@@ -122,7 +122,7 @@ class MovieSearchResultList(context: Context, attrs: AttributeSet?) :
      */
     override fun onEmptySearchString() {
         currentSearchTerm = ""
-        setCurrentPage(1)
+        currentPage = 1
         reload()
     }
 
@@ -130,7 +130,7 @@ class MovieSearchResultList(context: Context, attrs: AttributeSet?) :
      * Resets to page 1 and stores the field's text. The term reaches Query in initData.
      */
     override fun onSearch(searchTerm: String) {
-        setCurrentPage(1)
+        currentPage = 1
 
         currentSearchTerm = inputName.text.toString()
     }
@@ -145,13 +145,13 @@ class MovieSearchResultList(context: Context, attrs: AttributeSet?) :
 
     override fun getProgressBarHolder(): FrameLayout? {
         // Null when there is no stack activity or the activity has no progress_bar_holder.
-        return getStackActivity()?.findViewById(R.id.progress_bar_holder)
+        return stackActivity?.findViewById(R.id.progress_bar_holder)
     }
 
     override fun initialize(parent: AbstractFragment<*>) {
         // The helper shares this list's query parameter map and must be attached to the input
         // before the base initialize runs.
-        searchHelper = SearchHelper(getUrlQueryParameters(), this)
+        searchHelper = SearchHelper(urlQueryParameters, this)
         inputName.addTextChangedListener(searchHelper)
 
         super.initialize(parent)

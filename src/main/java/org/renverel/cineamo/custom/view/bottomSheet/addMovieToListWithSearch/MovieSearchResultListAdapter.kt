@@ -29,7 +29,7 @@ class MovieSearchResultListAdapter(context: Context?, list: ArrayList<MovieDto>)
     }
 
     override fun loadView(viewHolder: ViewHolder, model: MovieDto, position: Int) {
-        viewHolder.moviePoster.setMovie(model)
+        viewHolder.moviePoster.movie = model
         viewHolder.title.text = model.getTitle(LocaleExtension.getCurrentLocale(Locale.getDefault()), null)
         // Only the first three genres are shown. Each genre name is looked up by the resource name
         // "tmdb_genre_<id>". A genre is dropped when there is no context or no string comes back.
@@ -50,7 +50,7 @@ class MovieSearchResultListAdapter(context: Context?, list: ArrayList<MovieDto>)
     private fun showFallbackPoster(viewHolder: ViewHolder, model: MovieDto) {
         viewHolder.title.text = model.getTitle(LocaleExtension.getCurrentLocale(Locale.getDefault()), null)
         viewHolder.title.visibility = View.VISIBLE
-        viewHolder.moviePoster.setMovie(model)
+        viewHolder.moviePoster.movie = model
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) = ListItemMovieSearchResultListBinding.inflate(inflater, container, attachToParent)

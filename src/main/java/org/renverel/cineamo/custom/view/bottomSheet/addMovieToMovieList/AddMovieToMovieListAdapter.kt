@@ -49,13 +49,13 @@ class AddMovieToMovieListAdapter(context: Context?, parent: UserMovieListList, l
             viewHolder.infoLabel.setStyledParts(
                     listOf(
                             DotSeparatedLabelPart(
-                                    label = context.getString(R.string.public_label),
-                                    color = ContextCompat.getColor(context, R.color.colorDarkGrey),
-                                    iconResourceId = R.drawable.ic_public_16pt
+                                    text = context.getString(R.string.public_label),
+                                    textColor = ContextCompat.getColor(context, R.color.colorDarkGrey),
+                                    icon = R.drawable.ic_public_16pt
                             ),
                             DotSeparatedLabelPart(
-                                    label = context.getQuantityString(R.plurals.n_movies, 0, 0),
-                                    color = ContextCompat.getColor(context, R.color.colorDarkGrey)
+                                    text = context.getQuantityString(R.plurals.n_movies, 0, 0),
+                                    textColor = ContextCompat.getColor(context, R.color.colorDarkGrey)
                             )
                     )
             )
@@ -72,8 +72,8 @@ class AddMovieToMovieListAdapter(context: Context?, parent: UserMovieListList, l
                 imageLoader?.load(
                         url = posterUrl,
                         imageView = viewHolder.userMovieListImage,
-                        key = posterUrl,
-                        errorImageResource = R.drawable.im_backdrop_film
+                        cacheKey = posterUrl,
+                        errorImage = R.drawable.im_backdrop_film
                 )
             } else {
                 viewHolder.userMovieListImage.setImageResourceOptimized(getContext(), R.drawable.im_backdrop_film)
@@ -84,13 +84,13 @@ class AddMovieToMovieListAdapter(context: Context?, parent: UserMovieListList, l
                 viewHolder.infoLabel.setStyledParts(
                         listOf(
                                 DotSeparatedLabelPart(
-                                        label = context.getString(R.string.public_label),
-                                        color = ContextCompat.getColor(context, R.color.colorDarkGrey),
-                                        iconResourceId = R.drawable.ic_public_16pt
+                                        text = context.getString(R.string.public_label),
+                                        textColor = ContextCompat.getColor(context, R.color.colorDarkGrey),
+                                        icon = R.drawable.ic_public_16pt
                                 ),
                                 DotSeparatedLabelPart(
-                                        label = context.getQuantityString(R.plurals.n_movies, total, total),
-                                        color = ContextCompat.getColor(context, R.color.colorDarkGrey)
+                                        text = context.getQuantityString(R.plurals.n_movies, total, total),
+                                        textColor = ContextCompat.getColor(context, R.color.colorDarkGrey)
                                 )
                         )
                 )
@@ -118,9 +118,9 @@ class AddMovieToMovieListAdapter(context: Context?, parent: UserMovieListList, l
     private fun getFirstTenUserMovieListItems(userMovieList: UserMovieListDto, callback: (userMovieListItemList: HalResponse<UserMovieListItemList>?) -> Unit) {
         val activity = parent.stackActivity;
         if (activity != null) {
-            getMainScope().launch {
+            mainScope.launch {
                 activity.applicationController.apiUserMovieListItemRepository.get(
-                        urlQueryParameters = UrlQueryParameters(
+                        parameters = UrlQueryParameters(
                                 listOf(UrlQueryParameter(UrlQueryParameterKey.UserMovieListId, value = userMovieList.id))
                         ),
                         apiResultHandler = ApiResultHandler.createPagination({ userMovieListItemList ->

@@ -16,7 +16,7 @@ import org.renverel.cineamoMp.api.models.movie.MovieDto
  * and this class adds the footer and the create-list flow.
  */
 class AddMovieToMovieListBottomSheet(
-    val stackActivity: AbstractFragmentStackActivity<*>,
+    stackActivity: AbstractFragmentStackActivity<*>,
     val movie: MovieDto
 ) : AbstractBottomSheet(stackActivity) {
     private val footerView: AddMovieToMovieListBottomSheetFooter =
@@ -28,9 +28,9 @@ class AddMovieToMovieListBottomSheet(
 
     private var afterMovieAddedToMovieList: (() -> Unit)? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Set before super.onCreateView so the setting is in place when the base builds the view.
-        setShowDivider(false)
+        showDivider = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -38,7 +38,7 @@ class AddMovieToMovieListBottomSheet(
         // Wiring only happens if `fragment` is the content fragment after this call. Otherwise the
         // content gets no movie or callbacks.
         openFragment(FragmentIntent("add_movie_to_movie_list_bottom_sheet_content", false))
-        (fragment as? AddMovieToMovieListBottomSheetContentFragment)?.let {
+        (getFragment() as? AddMovieToMovieListBottomSheetContentFragment)?.let {
             it.parentBottomSheet = this
             // The callbacks are copied here, so changing these fields later does not reach the
             // fragment.
@@ -64,8 +64,8 @@ class AddMovieToMovieListBottomSheet(
     private fun createNewMovieList() {
         CreateUserMovieListBottomSheet(stackActivity).apply {
             // Refresh the content of this sheet, not the newly created one
-            setAfterCreationCallback {
-                (this@AddMovieToMovieListBottomSheet.fragment as? AddMovieToMovieListBottomSheetContentFragment)?.let {
+            afterCreationCallback = {
+                (this@AddMovieToMovieListBottomSheet.getFragment() as? AddMovieToMovieListBottomSheetContentFragment)?.let {
                     it.reload()
                 }
             }

@@ -29,6 +29,7 @@ import org.renverel.cineamoMp.api.models.movie.ReleaseDateType
 import org.renverel.cineamoMp.api.models.movie.TmdbGenreDto
 import org.renverel.cineamoMp.api.models.userMovieList.UserMovieListDto
 import org.renverel.cineamoMp.api.models.userMovieListItem.UserMovieListItemInputDto
+import org.renverel.cineamoMp.api.models.userMovieListItem.UserMovieListItemList
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameter
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
@@ -58,8 +59,7 @@ class AddMovieToMovieListBottomSheetContentFragment: AbstractFragment<FragmentAd
     var afterMovieAddedToMovieList: (() -> Unit)? = null
     var afterMovieRemovedFromMovieList: (() -> Unit)? = null
 
-    override val fragmentId: String
-        get() = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
 
     companion object {
         const val FRAGMENT_ID = "add_movie_to_movie_list_bottom_sheet_content"
@@ -102,8 +102,7 @@ class AddMovieToMovieListBottomSheetContentFragment: AbstractFragment<FragmentAd
         return FragmentAddMovieToMovieListBottomSheetContentBinding.inflate(inflater, container, attachToRoot)
     }
 
-    override val screenName: String
-        get() = "add_movie_to_movie_list_bottom_sheet_content"
+    override fun getScreenName(): String = "add_movie_to_movie_list_bottom_sheet_content"
 
     private val titleAndSubtitleView: TitleAndSubtitleView?
         get() = _binding?.titleAndSubtitleView
@@ -122,7 +121,7 @@ class AddMovieToMovieListBottomSheetContentFragment: AbstractFragment<FragmentAd
         // A null or empty list title falls back to the generic heading without a list name.
         titleAndSubtitleView?.setTitle(if (userMovieListTitle.isNullOrEmpty()) (getString(R.string.add_movie_to_list)) else getString(R.string.add_movie_to_list_xyz, userMovieListTitle))
 
-        userMovieListList?.setOnUserMovieListClick { userMovieListDto, rowView ->
+        userMovieListList?.onUserMovieListClick = { userMovieListDto, rowView ->
             onUserMovieListClick(userMovieListDto, rowView)
         }
         // The click handler is registered before initialize, so the rows built during
@@ -202,7 +201,7 @@ class AddMovieToMovieListBottomSheetContentFragment: AbstractFragment<FragmentAd
         // This fetches every list item that matches both the list id and the movie's cineamoId, so
         // duplicates of the same movie in one list are all removed.
         ApiHelper.getAllListItems(
-            applicationController.apiUserMovieListItemRepository as ApiListControllerInterface,
+            applicationController.apiUserMovieListItemRepository as ApiListControllerInterface<UserMovieListItemList>,
             UrlQueryParameters(listOf(
                 UrlQueryParameter(UrlQueryParameterKey.UserMovieListId, userMovieListDto.id),
                 UrlQueryParameter(UrlQueryParameterKey.CineamoMovieId, movieDto.cineamoId)
@@ -255,9 +254,8 @@ class AddMovieToMovieListBottomSheetContentFragment: AbstractFragment<FragmentAd
             } else {
                 context?.let {
                     ImageLoader(it).load(
-                        image = posterImage,
-                        target = _moviePoster,
-                        image2x = posterImage,
+                        url = posterImage,
+                        imageView = _moviePoster,
                         placeholder = R.drawable.im_poster_film
                     )
                 }
@@ -280,7 +278,7 @@ class AddMovieToMovieListBottomSheetContentFragment: AbstractFragment<FragmentAd
                 context?.run {
                     // The label is looked up by resource name, for example genre id 28 gives
                     // "tmdb_genre_28". The name from the API is used when no such resource exists.
-                    getStringByName(this, "tmdb_genre_${it.id}", it.name)
+                    getStringByName("tmdb_genre_${it.id}", it.name)
                 }
             }
         }

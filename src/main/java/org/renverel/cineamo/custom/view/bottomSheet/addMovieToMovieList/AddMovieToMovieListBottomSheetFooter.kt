@@ -42,8 +42,8 @@ class AddMovieToMovieListBottomSheetFooter(
     }
 
     private fun updateView() {
-        doneButton.text = context.getStringResource(R.string.done)
-        createNewMovieListButton.text = context.getStringResource(R.string.create_new_movie_list)
+        doneButton.setText(context.getStringResource(R.string.done))
+        createNewMovieListButton.setText(context.getStringResource(R.string.create_new_movie_list))
     }
 
     override fun setupView(view: View) {

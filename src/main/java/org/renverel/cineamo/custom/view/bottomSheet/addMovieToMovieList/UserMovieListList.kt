@@ -31,8 +31,7 @@ class UserMovieListList(
         org.renverel.cineamoMp.api.models.userMovieList.UserMovieListList,
         UserMovieListDto,
         UserMovieListDto>(context, attrs) {
-    override val itemModelClass: Class<UserMovieListDto>
-        get() = UserMovieListDto::class.java
+    override fun getItemModelClass(): Class<UserMovieListDto> = UserMovieListDto::class.java
 
     override val applicationController: ApplicationController
         get() = stackActivity?.applicationController ?: throw Exception()
@@ -82,11 +81,9 @@ class UserMovieListList(
     /**
      * The progress bar lives in the activity layout, not in this view.
      */
-    override val progressBarHolder: FrameLayout?
-        get() = stackActivity?.findViewById<FrameLayout>(R.id.progress_bar_holder)
+    override fun getProgressBarHolder(): FrameLayout? = stackActivity?.findViewById<FrameLayout>(R.id.progress_bar_holder)
 
-    override val swipeContainer: SwipeRefreshLayout?
-        get() = null
+    override fun getSwipeContainer(): SwipeRefreshLayout? = null
 
     override fun initValues(typedArray: TypedArray) {}
 

@@ -11,15 +11,15 @@ import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamoMp.api.models.showing.ShowingDto
 
 class AddShowingToMovieDateBottomSheet(
-    private val stackActivity: AbstractFragmentStackActivity<*>,
+    stackActivity: AbstractFragmentStackActivity<*>,
     private val showing: ShowingDto,
 ) : AbstractBottomSheet(stackActivity) {
 
     private val headerView = SimpleBottomSheetHeader(stackActivity)
 
     init {
-        setShowDragBar(false)
-        setShowDivider(false)
+        showDragBar = false
+        showDivider = false
     }
 
     /**
@@ -27,15 +27,15 @@ class AddShowingToMovieDateBottomSheet(
      * or of another type.
      */
     private val addShowingToMovieDateBottomSheetContentFragment
-        get() = this.fragment as? AddShowingToMovieDateBottomSheetContentFragment
+        get() = this.getFragment() as? AddShowingToMovieDateBottomSheetContentFragment
 
     override fun getHeaderView(): View {
-        headerView.setTitle(getString(R.string.add_to_movie_date))
-        headerView.setTrailingIcon(R.drawable.ic_close_24pt)
+        headerView.title = getString(R.string.add_to_movie_date)
+        headerView.trailingIcon = R.drawable.ic_close_24pt
         // The trailing close icon dismisses the whole sheet.
-        headerView.setOnTrailingIconClick({
+        headerView.onTrailingIconClick = {
             dismiss()
-        })
+        }
         return headerView
     }
 
@@ -57,7 +57,7 @@ class AddShowingToMovieDateBottomSheet(
                     // On creation, the content list reloads so the new movie date appears.
                     CreateMovieDateBottomSheet(
                         stackActivity,
-                        onMovieDateCreated = {
+                        afterMovieDateCreationCallback = {
                             addShowingToMovieDateBottomSheetContentFragment?.reloadList()
                         }
                     ).show(childFragmentManager)

@@ -34,7 +34,7 @@ class AddShowingToMovieDateBottomSheetContentFragment :
     var showing: ShowingDto? = null
         set(value) {
             field = value
-            viewModel?.setShowing(value)
+            viewModel?.showing = value
         }
 
     private var viewModel: AddShowingToMovieDateScreenViewModel? = null

@@ -12,7 +12,7 @@ import org.renverel.cineamo.custom.view.compose.ButtonTertiary
 @Composable
 fun AddShowingToMovieDateBottomSheetFooter(onCreateMovieDate: (() -> Unit)? = null) {
     ButtonTertiary(
-        text = stringResource(R.string.create_movie_date),
+        label = stringResource(R.string.create_movie_date),
         onClick = {
             onCreateMovieDate?.invoke()
         }

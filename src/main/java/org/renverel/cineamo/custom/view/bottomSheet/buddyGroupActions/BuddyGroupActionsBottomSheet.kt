@@ -19,7 +19,7 @@ import org.renverel.cineamoMp.api.ApiResultHandler
 import org.renverel.cineamoMp.api.models.buddyGroup.BuddyGroupDto
 
 class BuddyGroupActionsBottomSheet(
-    val stackActivity: AbstractFragmentStackActivity<*>,
+    stackActivity: AbstractFragmentStackActivity<*>,
     private val buddyGroup: BuddyGroupDto,
     private val onGroupSettingsEdited: ((editedGroup: BuddyGroupDto) -> Unit)? = null,
     private val onGroupDeleted: (() -> Unit)? = null,
@@ -30,8 +30,8 @@ class BuddyGroupActionsBottomSheet(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
-        this.setShowDivider(false)
+    ): View? {
+        this.showDivider = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -41,23 +41,23 @@ class BuddyGroupActionsBottomSheet(
     }
 
     override fun getContentView(): View {
-        content.setOnEditGroupSettings {
+        content.onEditGroupSettings = onEditGroupSettings@{
             // This sheet is dismissed before the next one opens, so the two are never shown
             // together.
             this.dismiss()
             val fragment = CreateBuddyGroupBottomSheet(
                 stackActivity = stackActivity,
                 buddyGroupId = buddyGroup.id,
-                onGroupSettingsEdited = onGroupSettingsEdited,
+                afterBuddyGroupSavedCallback = onGroupSettingsEdited,
             )
             // With no current fragment the edit sheet is not shown, but this sheet is already
             // dismissed.
-            fragment.show(stackActivity.currentFragment?.childFragmentManager ?: return@setOnEditGroupSettings)
+            fragment.show(stackActivity.currentFragment?.childFragmentManager ?: return@onEditGroupSettings)
         }
-        content.setOnShareGroupLink {
+        content.onShareGroupLink = {
             this.dismiss()
         }
-        content.setOnInviteUserToGroup {
+        content.onInviteUserToGroup = onInviteUserToGroup@{
             this.dismiss()
             val fragment = BuddyGroupInviteMembersBottomSheet(
                 stackActivity = stackActivity,
@@ -66,12 +66,12 @@ class BuddyGroupActionsBottomSheet(
             )
             // With no current fragment the invite sheet is not shown, but this sheet is already
             // dismissed.
-            fragment.show(stackActivity.currentFragment?.childFragmentManager ?: return@setOnInviteUserToGroup)
+            fragment.show(stackActivity.currentFragment?.childFragmentManager ?: return@onInviteUserToGroup)
         }
-        content.setOnEmailInvite {
+        content.onEmailInvite = {
             this.dismiss()
         }
-        content.setOnDeleteGroup {
+        content.onDeleteGroup = {
             this.dismiss()
             deleteBuddyGroup {
                 // onGroupDeleted runs only when the delete reports true; failures and errors are
@@ -89,7 +89,7 @@ class BuddyGroupActionsBottomSheet(
     ) {
         // Without a context no popup is shown and the callback is never called.
         val popup = CINPopup(context ?: return)
-        popup.setShowCloseButton(false)
+        popup.showCloseButton = false
         popup.setTitle(
             getString(
                 R.string.do_you_want_to_delete_x,
@@ -106,12 +106,12 @@ class BuddyGroupActionsBottomSheet(
                 stackActivity.applicationController.apiBuddyGroupRepository.delete(
                     buddyGroup,
                     ApiResultHandler.createSuccess(
-                        success = {
+                        callback = {
                             stackActivity.runOnUiThread {
                                 callback(it)
                             }
                         },
-                        error = { message, code ->
+                        failureCallback = { message, code ->
                             stackActivity.runOnUiThread {
                                 // An error is reported as not deleted, so onGroupDeleted is not
                                 // called.

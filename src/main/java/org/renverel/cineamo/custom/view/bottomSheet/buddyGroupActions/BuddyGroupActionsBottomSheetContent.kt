@@ -60,7 +60,7 @@ class BuddyGroupActionsBottomSheetContent(
         }
     }
 
-    override fun finish(resultIntent : ResultIntent) {
+    override fun finish(resultIntent : ResultIntent?) {
 
     }
 
@@ -78,7 +78,7 @@ class BuddyGroupActionsBottomSheetContent(
      */
     override fun getViewBinding(
         inflater : LayoutInflater,
-        container : ViewGroup,
+        container : ViewGroup?,
         attachToParent : Boolean
     ) = ViewBuddyGroupActionsBottomSheetContentBinding.inflate(inflater,this, true)
 }

@@ -28,7 +28,7 @@ class BuddyGroupInviteMembersBottomSheet(
         getFragment() as? BuddyGroupInviteMembersBottomSheetContentFragment
 
     override fun getHeaderView() : View {
-        headerView.setTitle(getString(R.string.invite_to_buddy_group_bottom_sheet_title, buddyGroupName))
+        headerView.title = getString(R.string.invite_to_buddy_group_bottom_sheet_title, buddyGroupName)
         return headerView
     }
 
@@ -44,8 +44,8 @@ class BuddyGroupInviteMembersBottomSheet(
     }
 
     override fun getFooterView() : View {
-        footerView.setButtonTitle(getString(R.string.invite))
-        footerView.setOnButtonClick {
+        footerView.buttonTitle = getString(R.string.invite)
+        footerView.onButtonClick = {
             // Only a successful invite closes the sheet; on failure it stays open and
             // onSentInvites is not called.
             buddyGroupInviteMembersBottomSheetContentFragment?.invite {

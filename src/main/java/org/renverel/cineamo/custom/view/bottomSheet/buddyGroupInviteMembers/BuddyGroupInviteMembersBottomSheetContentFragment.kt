@@ -105,7 +105,7 @@ class BuddyGroupInviteMembersBottomSheetContentFragment :
         // Ids are captured before launching, so selection changes during the requests are not
         // sent.
         val selectedUserIds = viewModel.memberListItemData.map { it.user.id }
-        getMainScope().launch {
+        mainScope.launch {
             // One invitation request per selected user, run concurrently; awaitAll waits for every
             // one and rethrows the first failure.
             val result = selectedUserIds.map {

@@ -19,7 +19,7 @@ import org.renverel.cineamoMp.api.ApiResultHandler
  * here.
  */
 class BuddyGroupMembersBottomSheet(
-    private val stackActivity: AbstractFragmentStackActivity<*>,
+    stackActivity: AbstractFragmentStackActivity<*>,
     private val buddyGroupId: Int,
     private val buddyGroupName: String,
     private var numberOfMembers: Int,
@@ -31,8 +31,8 @@ class BuddyGroupMembersBottomSheet(
     private val footerView = SimpleBottomSheetButtonFooter(stackActivity)
 
     init {
-        setShowDragBar(false)
-        setShowDivider(false)
+        showDragBar = false
+        showDivider = false
     }
 
     /**
@@ -40,12 +40,12 @@ class BuddyGroupMembersBottomSheet(
      * another type.
      */
     internal fun getBuddyGroupMembersBottomSheetContentFragment() =
-        fragment as? BuddyGroupMembersBottomSheetContentFragment
+        getFragment() as? BuddyGroupMembersBottomSheetContentFragment
 
     override fun getHeaderView(): View {
-        headerView.setTitle(buddyGroupName)
+        headerView.title = buddyGroupName
         context?.also {
-            headerView.setSubtitle(arrayOf(
+            headerView.subtitle = arrayOf(
                 it.getQuantityString(
                     R.plurals.n_members,
                     numberOfMembers,
@@ -56,10 +56,10 @@ class BuddyGroupMembersBottomSheet(
                     numberOfInvites,
                     numberOfInvites
                 )
-            ).joinToString(", "))
+            ).joinToString(", ")
         }
-        headerView.setTrailingIcon(R.drawable.ic_close_24pt)
-        headerView.setOnTrailingIconClick {
+        headerView.trailingIcon = R.drawable.ic_close_24pt
+        headerView.onTrailingIconClick = {
             dismiss()
         }
         // Redraws the subtitle from the current counts. It only has an effect while a context is
@@ -74,34 +74,34 @@ class BuddyGroupMembersBottomSheet(
             setParameter("buddy_group_id", buddyGroupId)
         })
         getBuddyGroupMembersBottomSheetContentFragment()?.also { buddyGroupMembersFragment ->
-            buddyGroupMembersFragment.setOnMembersLoaded {
+            buddyGroupMembersFragment.onMembersLoaded = {
                 numberOfMembers = it
                 updateHeaderSubtitle()
             }
         }
         getBuddyGroupMembersBottomSheetContentFragment()?.also { invitesFragment ->
-            invitesFragment.setOnInvitesLoaded {
+            invitesFragment.onInvitesLoaded = {
                 numberOfInvites = it
                 updateHeaderSubtitle()
             }
         }
 
         getBuddyGroupMembersBottomSheetContentFragment()?.also { invitesFragment ->
-            invitesFragment.setAfterDeleteInviteCallback {
+            invitesFragment.afterDeleteInviteCallback = {
                 // The delete runs in applicationController.mainScope. Only a true success reloads
                 // the invites, and a failure leaves the list as it was.
                 applicationController.mainScope.launch {
                     applicationController.apiBuddyGroupInvitationRepository.delete(
                         it,
                         ApiResultHandler.createSuccess(
-                            onSuccess = { success ->
+                            callback = { success ->
                                 if (success) {
                                     // The fragment is looked up again when the result arrives, so
                                     // nothing happens if it is no longer open.
                                     getBuddyGroupMembersBottomSheetContentFragment()?.reloadInvites()
                                 }
                             },
-                            onFailure = { message, code ->
+                            failureCallback = { message, code ->
                             },
                         )
                     )
@@ -111,12 +111,12 @@ class BuddyGroupMembersBottomSheet(
     }
 
     override fun getFooterView(): View {
-        footerView.setButtonTitle(getString(R.string.invite_friends))
-        footerView.setOnButtonClick {
+        footerView.buttonTitle = getString(R.string.invite_friends)
+        footerView.onButtonClick = {
             // Builds a new sheet on each click and shows it through childFragmentManager, nested
             // in this one.
             val inviteBuddyGroupMembersBottomSheet = BuddyGroupInviteMembersBottomSheet(stackActivity, buddyGroupId, buddyGroupName)
-            inviteBuddyGroupMembersBottomSheet.setOnSentInvites {
+            inviteBuddyGroupMembersBottomSheet.onSentInvites = {
                 // Reloading refreshes the invite count through setOnInvitesLoaded, and afterwards
                 // the caller is told.
                 getBuddyGroupMembersBottomSheetContentFragment()?.reloadInvites()
@@ -133,7 +133,7 @@ class BuddyGroupMembersBottomSheet(
      */
     private fun updateHeaderSubtitle() {
         context?.also {
-            headerView.setSubtitle(arrayOf(
+            headerView.subtitle = arrayOf(
                 it.getQuantityString(
                     R.plurals.n_members,
                     numberOfMembers,
@@ -144,7 +144,7 @@ class BuddyGroupMembersBottomSheet(
                     numberOfInvites,
                     numberOfInvites
                 )
-            ).joinToString(", "))
+            ).joinToString(", ")
         }
     }
 }

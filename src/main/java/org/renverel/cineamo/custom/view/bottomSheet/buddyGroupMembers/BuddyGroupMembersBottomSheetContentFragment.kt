@@ -83,7 +83,7 @@ class BuddyGroupMembersBottomSheetContentFragment : AbstractApiContentFragment<F
         // here as soon as its view is built.
         val buddyGroupIdValue = buddyGroupId ?: throw Exception("buddyGroupId is null")
 
-        buddyGroupMembersFragment = (FragmentFactory.instance.create(FragmentIntent(
+        buddyGroupMembersFragment = (FragmentFactory.getInstance().create(FragmentIntent(
             BuddyGroupMembersFragment.FRAGMENT_ID).apply {
                 setParameter(BuddyGroupMembersFragment.BUDDY_GROUP_ID, buddyGroupIdValue)
             }
@@ -97,7 +97,7 @@ class BuddyGroupMembersBottomSheetContentFragment : AbstractApiContentFragment<F
 
         // The cast assumes the factory returns a BuddyGroupInvitesFragment for this id; any other
         // type throws ClassCastException here.
-        buddyGroupInvitesFragment = (FragmentFactory.instance.create(FragmentIntent(
+        buddyGroupInvitesFragment = (FragmentFactory.getInstance().create(FragmentIntent(
             "buddy_group_invites_fragment").apply {
                 // This is this class's BUDDY_GROUP_ID, which is the same string as
                 // BuddyGroupMembersFragment.BUDDY_GROUP_ID.
@@ -125,7 +125,7 @@ class BuddyGroupMembersBottomSheetContentFragment : AbstractApiContentFragment<F
                 buddyGroupMembersFragment,
                 buddyGroupInvitesFragment
             ),
-            names = listOf(getString(R.string.group_members), getString(R.string.invites))
+            titles = listOf(getString(R.string.group_members), getString(R.string.invites))
         )
     }
 
@@ -161,10 +161,8 @@ class BuddyGroupMembersBottomSheetContentFragment : AbstractApiContentFragment<F
      */
     override fun setContent(data: UserDto) {}
 
-    override val screenName: String
-        get() = FRAGMENT_ID
-    override val fragmentId: String
-        get() = FRAGMENT_ID
+    override fun getScreenName(): String = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
 
     companion object {
         /**

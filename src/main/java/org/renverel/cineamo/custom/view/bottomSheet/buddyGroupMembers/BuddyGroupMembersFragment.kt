@@ -36,13 +36,11 @@ class BuddyGroupMembersFragment :
      */
     private var buddyGroupId: Int? = null
     var onMembersLoaded: ((Int) -> Unit)? = null
-    override val itemModelClass: Class<UserDto>
-        get() = UserDto::class.java
+    override fun getItemModelClass(): Class<UserDto> = UserDto::class.java
     /**
      * Returning null means this fragment gives the base class no SwipeRefreshLayout.
      */
-    override val swipeContainer: SwipeRefreshLayout?
-        get() = null
+    override fun getSwipeContainer(): SwipeRefreshLayout? = null
 
 
     /**
@@ -123,8 +121,8 @@ class BuddyGroupMembersFragment :
              * Only executes if a buddy group ID is available.
              */
             override suspend fun get(
-                filter: UrlQueryParameters,
-                response: ApiResultHandler<BuddyGroupMemberList>
+                filter: UrlQueryParameters?,
+                response: ApiResultHandler<BuddyGroupMemberList>?
             ) {
                 // With no group id, getMembers is never called and the response handler is never
                 // invoked.
@@ -194,10 +192,8 @@ class BuddyGroupMembersFragment :
         return FragmentBuddyGroupMembersBinding.inflate(layoutInflater, container, b)
     }
 
-    override val screenName: String
-        get() = FRAGMENT_ID
-    override val fragmentId: String
-        get() = FRAGMENT_ID
+    override fun getScreenName(): String = FRAGMENT_ID
+    override fun getFragmentId(): String = FRAGMENT_ID
 
     /**
      * Extracts the embedded list of buddy group members from the API response

@@ -11,7 +11,7 @@ import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamoMp.api.models.cinema.CinemaDto
 
 class CinemaDetailsBottomSheet(
-    private val stackActivity: AbstractFragmentStackActivity<*>,
+    stackActivity: AbstractFragmentStackActivity<*>,
     private val cinema: CinemaDto
 ) : AbstractBottomSheet(stackActivity) {
     private val content = CinemaDetailsBottomSheetContent(stackActivity)
@@ -20,8 +20,8 @@ class CinemaDetailsBottomSheet(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
-        setShowDivider(false)
+    ): View? {
+        showDivider = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -127,7 +127,7 @@ class CinemaDetailsBottomSheetContent(
 
     override fun initValues(typedArray: TypedArray) {}
 
-    override fun finish(resultIntent: ResultIntent) {}
+    override fun finish(resultIntent: ResultIntent?) {}
 
     override fun getViewBinding(
         inflater: LayoutInflater,

@@ -19,9 +19,9 @@ class CinemaPickerBottomSheet(
         // The content fragment is looked up only after openFragment. A pick forwards the cinema to
         // onCinemaClick and then always dismisses the sheet.
         openFragment(
-            FragmentIntent(id = CinemaPickerBottomSheetContentFragment.FRAGMENT_ID)
+            FragmentIntent(fragmentId = CinemaPickerBottomSheetContentFragment.FRAGMENT_ID)
         )
-        (fragment as? CinemaPickerBottomSheetContentFragment)?.onCinemaClick = {
+        (getFragment() as? CinemaPickerBottomSheetContentFragment)?.onCinemaClick = {
             onCinemaClick?.invoke(it)
             dismiss()
         }

@@ -30,7 +30,7 @@ import org.renverel.cineamoMp.backend.model.Position
 import org.renverel.cineamoMp.constants.LocationPrecision
 
 class CinemaPickerBottomSheetContentFragment :
-    AbstractApiListContentFragment(),
+    AbstractApiListContentFragment<ViewCinemaPickerBottomSheetContentBinding, CinemaList, CinemaDto, CinemaDto>(),
     LocationHelperInterface,
     CinemaLocationAdapterListener {
 
@@ -103,7 +103,7 @@ class CinemaPickerBottomSheetContentFragment :
                 )
                 applicationController.apiCinemaRepository.get(urlParams, cinemaResponseHandler)
             },
-            canRefresh = false,
+            withLoadingOverlay = false,
         )
     }
 
@@ -171,7 +171,7 @@ class CinemaPickerBottomSheetContentFragment :
         checkEmptyListPlaceholder(
             content,
             noCinemaPlaceholder,
-            string = getString(R.string.select_cinema_list_empty)
+            placeholderDescription = getString(R.string.select_cinema_list_empty)
         )
     }
 
@@ -198,21 +198,21 @@ class CinemaPickerBottomSheetContentFragment :
         getCinemas(currentSearchTerm)
     }
 
-    override fun embeddedListItemsAccessor(content: HalResponse): List<*>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<CinemaList>): List<CinemaDto>? {
         // A missing _embedded block yields null rather than an empty list.
         return (content.`_embedded` as CinemaList?)?.cinemas
     }
 
-    open fun onListItemClick(list: RecyclerView, view: View, model: CinemaDto, position: Int) {
+    override fun onListItemClick(list: RecyclerView?, view: View?, model: CinemaDto, position: Int) {
         // The helper's result is nullable, and null counts as bookable. Blocked cinemas only get
         // an info popup and are never selected.
         if (CinemaHelper.isCinemaRequestDisabled(model) == true) {
             CINPopup(stackActivity).also { popup ->
-                popup.title = popup.context.getString(R.string.bookings_temporarily_unavailable_title)
-                popup.description = popup.context.getString(
+                popup.setTitle(popup.context.getString(R.string.bookings_temporarily_unavailable_title))
+                popup.setDescription(popup.context.getString(
                     R.string.bookings_temporarily_unavailable_description,
                     model.name
-                )
+                ))
                 popup.setImage(R.drawable.ic_circle_crossed_48pt)
                 popup.setImageTintColor(
                     ContextCompat.getColor(
@@ -223,22 +223,12 @@ class CinemaPickerBottomSheetContentFragment :
                 popup.addButton(popup.context.getString(R.string.got_it)) {
                     popup.dismiss()
                 }
-                popup.setShowCloseButton(false)
+                popup.showCloseButton = false
                 popup.show()
             }
         } else {
             selectCinema(model)
         }
-    }
-
-    override fun onListItemClick(
-        list: RecyclerView,
-        view: View,
-        item: Any?,
-        position: Int
-    ) {
-        // This throws if the adapter supplies an item that is not a CinemaDto.
-        onListItemClick(list, view, item as CinemaDto, position)
     }
 
     override fun initReAttach() {
@@ -256,7 +246,7 @@ class CinemaPickerBottomSheetContentFragment :
         return ViewCinemaPickerBottomSheetContentBinding.inflate(inflater, container, attachToParent)
     }
 
-    override fun initAdapter(list: ArrayList<*>): AbstractRecycleAdapter<*, *, *> {
+    override fun initAdapter(list: ArrayList<CinemaDto>): AbstractRecycleAdapter<*, CinemaDto, *> {
         return EventRequestCinemaAdapter(context, applicationController, list)
     }
 

@@ -41,15 +41,15 @@ class CreateBuddyGroupBottomSheet(
      * This is a hard cast, which throws if the hosted fragment is another type.
      */
     private val contentFragment: CreateBuddyGroupBottomSheetContentFragment
-        get() = fragment as CreateBuddyGroupBottomSheetContentFragment
+        get() = getFragment() as CreateBuddyGroupBottomSheetContentFragment
 
     private val contentViewModel
         get() = contentFragment.viewModel
 
     override fun getHeaderView(): View {
-        headerView.setTitle(getString(if (isNew) R.string.new_buddy_group else R.string.edit_buddy_group))
-        headerView.setTrailingIcon(R.drawable.ic_close_24pt)
-        headerView.setOnTrailingIconClick {
+        headerView.title = getString(if (isNew) R.string.new_buddy_group else R.string.edit_buddy_group)
+        headerView.trailingIcon = R.drawable.ic_close_24pt
+        headerView.onTrailingIconClick = {
             dismiss()
         }
 
@@ -65,11 +65,11 @@ class CreateBuddyGroupBottomSheet(
 
         openFragment(fragmentIntent)
 
-        (fragment as? CreateBuddyGroupBottomSheetContentFragment)?.let {
+        (getFragment() as? CreateBuddyGroupBottomSheetContentFragment)?.let {
             // On the last page the label is create or save, depending on whether the group is new.
             // Every other page shows continue.
-            it.viewModel.setOnPageSelected { _ ->
-                footerViewModel.setContinueButtonLabelId(if (it.viewModel.isLastPage) (if (it.viewModel.isNewBuddyGroup) R.string.create_buddy_group else R.string.save) else R.string.label_continue)
+            it.viewModel.onPageSelected = { _ ->
+                footerViewModel.continueButtonLabelId = if (it.viewModel.isLastPage) (if (it.viewModel.isNewBuddyGroup) R.string.create_buddy_group else R.string.save) else R.string.label_continue
             }
 
             // Unlock the continue button whenever the form becomes valid
@@ -78,7 +78,7 @@ class CreateBuddyGroupBottomSheet(
                 // here.
                 it.viewModel.isValid.collect { valid ->
                     if (valid) {
-                        footerViewModel.setContinueButtonIsLocked(false)
+                        footerViewModel.continueButtonIsLocked = false
                     }
                 }
             }
@@ -86,7 +86,7 @@ class CreateBuddyGroupBottomSheet(
     }
 
     override fun getFooterView(): View {
-        footerViewModel.setOnContinueButtonClick {
+        footerViewModel.onContinueButtonClick = {
             onContinueButtonClick()
         }
 
@@ -109,7 +109,7 @@ class CreateBuddyGroupBottomSheet(
     private fun saveBuddyGroup() {
         // This locks the continue button while the request is in flight. It is unlocked again only
         // on the success paths below.
-        footerViewModel.setContinueButtonIsLocked(true)
+        footerViewModel.continueButtonIsLocked = true
 
         if (isNew) {
             createBuddyGroup { dto, success ->
@@ -118,7 +118,7 @@ class CreateBuddyGroupBottomSheet(
                     // succeeds. dto is non-null here because success is true only when the
                     // response was non-null.
                     inviteUsers(dto!!.id) {
-                        footerViewModel.setContinueButtonIsLocked(false)
+                        footerViewModel.continueButtonIsLocked = false
                         afterBuddyGroupSavedCallback?.invoke(dto)
                         dismiss()
                     }
@@ -135,7 +135,7 @@ class CreateBuddyGroupBottomSheet(
         } else {
             updateBuddyGroup { dto, success ->
                 if (success) {
-                    footerViewModel.setContinueButtonIsLocked(false)
+                    footerViewModel.continueButtonIsLocked = false
                     afterBuddyGroupSavedCallback?.invoke(dto!!)
                     dismiss()
                 } else {
@@ -200,8 +200,8 @@ class CreateBuddyGroupBottomSheet(
             // completed. With no members, awaitAll returns at once and callback still runs.
             userIdsToInvite.map {
                 val invitation = BuddyGroupInvitationInputDto()
-                invitation.setBuddyGroup(buddyGroupId)
-                invitation.setRecipient(it)
+                invitation.buddyGroup = buddyGroupId
+                invitation.recipient = it
                 async {
                     applicationController.apiBuddyGroupInvitationRepository.create(invitation)
                 }

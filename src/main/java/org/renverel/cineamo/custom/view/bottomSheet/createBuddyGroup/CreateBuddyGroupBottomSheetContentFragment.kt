@@ -77,8 +77,8 @@ class CreateBuddyGroupBottomSheetContentFragment :
                             // memberListItemData.
                             it._embedded?.users?.filter { it.id != userId }?.map {
                                 UserListItemData(
-                                    _user = it,
-                                    _isInGroup = viewModel.memberListItemData.any { member -> member.user.id == it.id }
+                                    user = it,
+                                    isSelected = viewModel.memberListItemData.any { member -> member.user.id == it.id }
                                 )
                             }?.let {
                                 viewModel.userListItemsData.addAll(

@@ -19,7 +19,7 @@ fun CreateBuddyGroupBottomSheetFooter(
             .fillMaxWidth()
             .padding(start = 9.dp, end = 9.dp, bottom = 36.dp),
         onClick = { viewModel.onContinueButtonClick() },
-        labelText = stringResource(viewModel.continueButtonLabelId),
+        label = stringResource(viewModel.continueButtonLabelId),
         enabled = !viewModel.continueButtonIsLocked
     )
 }

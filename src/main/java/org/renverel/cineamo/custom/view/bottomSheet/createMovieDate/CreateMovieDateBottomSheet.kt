@@ -24,15 +24,15 @@ class CreateMovieDateBottomSheet(stackActivity: AbstractFragmentStackActivity<*>
     }
 
     override fun getHeaderView(): View {
-        headerView.setTitle(getString(if (isNew) R.string.new_movie_date else R.string.edit_movie_date))
-        headerView.setTrailingIcon(R.drawable.ic_close_24pt)
-        headerView.setOnTrailingIconClick { dismiss() }
+        headerView.title = getString(if (isNew) R.string.new_movie_date else R.string.edit_movie_date)
+        headerView.trailingIcon = R.drawable.ic_close_24pt
+        headerView.onTrailingIconClick = { dismiss() }
         return headerView
     }
 
     override fun setContentView() {
         val intent = FragmentIntent(
-            fragmentName = "create_movie_date_bottom_sheet_content",
+            fragmentId = "create_movie_date_bottom_sheet_content",
         )
 
 		// Only non-null ids are set, so the content fragment finds the key absent rather than
@@ -81,7 +81,7 @@ class CreateMovieDateBottomSheet(stackActivity: AbstractFragmentStackActivity<*>
 						Notification.create(
 							context = it,
 							title = getString(R.string.ooops),
-							text = getString(R.string.something_went_wrong)
+							message = getString(R.string.something_went_wrong)
 						).show()
 					}
 				}
@@ -108,7 +108,7 @@ class CreateMovieDateBottomSheet(stackActivity: AbstractFragmentStackActivity<*>
 						Notification.create(
 							context = it,
 							title = getString(R.string.ooops),
-							text = getString(R.string.something_went_wrong)
+							message = getString(R.string.something_went_wrong)
 						).show()
 					}
 				}

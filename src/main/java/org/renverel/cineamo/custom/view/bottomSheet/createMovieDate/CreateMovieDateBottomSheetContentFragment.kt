@@ -70,7 +70,7 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
             // preselects the group.
             this.movieDateId = args.getIntOrNull(MOVIE_DATE_ID)
             viewModel.movieDateInput.update {
-                it.buddyGroup = args.getIntOrNull(BUDDY_GROUP_ID)
+                this.buddyGroup = args.getIntOrNull(BUDDY_GROUP_ID)
             }
         }
 
@@ -80,7 +80,7 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
             this.viewModel.isLoading.value = true
             this.loadSingleById(
                 movieDateId.toString(),
-                this.getApplicationController().getApiMovieDatesWithPollsRepository()
+                this.applicationController.apiMovieDatesWithPollsRepository
             )
         }
 
@@ -101,7 +101,7 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
             lateinit var dialog: PopoverDialogFragment
 
             val buddyGroupListFragment = MinimalBuddyGroupListFragment.newInstance().also {
-                it.setOnBuddyGroupClick { buddyGroup ->
+                it.onBuddyGroupClick = { buddyGroup ->
                     fragment.viewModel.buddyGroup.value = buddyGroup
                     dialog.dismiss()
                 }
@@ -113,7 +113,7 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
 
         viewModel.onMovieDateOptionAdd = {
             CreateMovieDateOptionBottomSheet(
-                stackActivity = this.getStackActivity(),
+                stackActivity = this.stackActivity,
                 onConfirm = {
                     val option = MovieDateOptionWithVotes().also { option ->
                         option.showing = it
@@ -129,7 +129,7 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
 
         viewModel.onMovieDateOptionEdit = { index, option ->
             CreateMovieDateOptionBottomSheet(
-                stackActivity = this.getStackActivity(),
+                stackActivity = this.stackActivity,
                 showing = option.showing,
                 onConfirm = {
                     val movieDateOption = fragment.viewModel.movieDateOptions.removeAt(index)
@@ -180,13 +180,13 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
         }
 
         // Add errors if there are no initial option and no new options added
-        if (this.viewModel.movieDateOptionsToAdd.isEmpty() && this.viewModel.initialMovieDateOptions.isEmpty()) {
+        if (this.viewModel.getMovieDateOptionsToAdd().isEmpty() && this.viewModel.initialMovieDateOptions.isEmpty()) {
             errors.parameters!!["options"] = mutableListOf("isEmpty")
         }
 
         // All checks run before returning, so every empty field gets its error at the same time.
         if (errors.parameters!!.size > 0) {
-            this.viewModel.formErrors = errors
+            this.viewModel.setFormErrors(errors)
             return
         }
 
@@ -196,7 +196,7 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
             return
         }
 
-        val movieDate = this.getApplicationController().getApiMovieDateRepository()
+        val movieDate = this.applicationController.apiMovieDateRepository
         val data = MovieDateInputDto().also {
             it.buddyGroup = groupId
             it.name = this.viewModel.movieDateInput.value!!.name
@@ -227,7 +227,7 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
                         // them per field.
                         if (apiFormError != null) {
                             callback(null, false)
-                            this@CreateMovieDateBottomSheetContentFragment.viewModel.formErrors = apiFormError
+                            this@CreateMovieDateBottomSheetContentFragment.viewModel.setFormErrors(apiFormError)
                         }
 
                         this@CreateMovieDateBottomSheetContentFragment.hideLoadingOverlay()
@@ -244,7 +244,7 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
         ?: // Choose this way of deciding the group id such that the user may select one different from the previously created one
         buddyGroupId
 
-        val movieDate = this.getApplicationController().getApiMovieDateRepository()
+        val movieDate = this.applicationController.apiMovieDateRepository
         // Without a group this returns without an error message or a callback.
         if  (groupId == null) {
             return
@@ -277,7 +277,7 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
 
                         if (apiFormError != null) {
                             callback(null, false)
-                            this@CreateMovieDateBottomSheetContentFragment.viewModel.formErrors = apiFormError
+                            this@CreateMovieDateBottomSheetContentFragment.viewModel.setFormErrors(apiFormError)
                         }
 
                         this@CreateMovieDateBottomSheetContentFragment.hideLoadingOverlay()
@@ -295,7 +295,7 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
     private fun createAndAssignMovieDateOptions(movieDateId: Int, callback: (Boolean) -> Unit) {
         // We need a valid MovieDate in order to create a MovieDateOption
 
-        val optionsToAdd: List<MovieDateOptionWithVotes> = this.viewModel.movieDateOptionsToAdd
+        val optionsToAdd: List<MovieDateOptionWithVotes> = this.viewModel.getMovieDateOptionsToAdd()
         val optionsToDelete = this.viewModel.movieDateOptionsToDelete
         // The lambdas below capture these vars, so each completed request decrements the shared
         // count.
@@ -314,8 +314,8 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
             .map { option -> option.movieDateOption!! }
             .forEach { option ->
                 this.mainScope.launch {
-                    this@CreateMovieDateBottomSheetContentFragment.getApplicationController()
-                        .getApiMovieDateOptionRepository()
+                    this@CreateMovieDateBottomSheetContentFragment.applicationController
+                        .apiMovieDateOptionRepository
                         .delete(
                             option,
                             ApiResultHandler.createSuccess(
@@ -343,8 +343,8 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
             }
             .forEach { option ->
                 this.mainScope.launch {
-                    this@CreateMovieDateBottomSheetContentFragment.getApplicationController()
-                        .getApiMovieDateOptionRepository()
+                    this@CreateMovieDateBottomSheetContentFragment.applicationController
+                        .apiMovieDateOptionRepository
                         .create(
                             option,
                             ApiResultHandler.createForm(
@@ -352,7 +352,7 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
                                     if (apiFormError != null) {
                                         // A rejected option still counts as finished, so the
                                         // remaining requests and the final callback proceed.
-                                        this@CreateMovieDateBottomSheetContentFragment.viewModel.formErrors = apiFormError
+                                        this@CreateMovieDateBottomSheetContentFragment.viewModel.setFormErrors(apiFormError)
                                     }
 
                                     addQueries--
@@ -385,8 +385,8 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
 
     fun publishMovieDate(movieDateId: Int, callback: (MovieDateDto?, Boolean) -> Unit) {
         this.mainScope.launch {
-            this@CreateMovieDateBottomSheetContentFragment.getApplicationController()
-                .getApiMovieDateRepository()
+            this@CreateMovieDateBottomSheetContentFragment.applicationController
+                .apiMovieDateRepository
                 .publish(
                     movieDateId,
                     ApiResultHandler.createForm(
@@ -416,10 +416,10 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
     override fun setContent(content: MovieDateWithPolls) {
         val movieDate = content.movieDate
         this.viewModel.movieDateInput.update {
-            it.id = movieDate?.id
-            it.buddyGroup = movieDate?.buddyGroupId
-            it.name = movieDate?.name
-            it.isMultiSelectAllowed = movieDate?.isMultiSelectAllowed == true
+            this.id = movieDate?.id
+            this.buddyGroup = movieDate?.buddyGroupId
+            this.name = movieDate?.name
+            this.isMultiSelectAllowed = movieDate?.isMultiSelectAllowed == true
         }
 
         // Kept so validation accepts an edited date that already has options, even when none are

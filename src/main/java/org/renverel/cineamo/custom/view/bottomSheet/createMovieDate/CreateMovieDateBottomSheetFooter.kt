@@ -25,15 +25,15 @@ fun CreateMovieDateBottomSheetFooter(viewModel: CreateMovieDateBottomSheetFooter
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 9.dp, end = 9.dp, bottom = 36.dp),
-		gap = 8.dp,
+		spacing = 8.dp,
     ) {
 		ButtonCyanOnWhiteBg(
-			text = getString(context, R.string.create_poll),
+			label = getString(context, R.string.create_poll),
 			onClick = viewModel::onCreatePollClick,
 		)
 
 		ButtonTertiary(
-			text = getString(context, R.string.save_draft),
+			label = getString(context, R.string.save_draft),
 			onClick = viewModel::onSaveDraftClick,
 		)
     }

@@ -13,9 +13,9 @@ import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamoMp.api.models.showing.ShowingDto
 
 class CreateMovieDateOptionBottomSheet(
-    private val stackActivity: AbstractFragmentStackActivity<*>,
-    private val movieDateOption: ShowingDto? = null,
-    private val afterMovieDateOptionCreationCallback: ((ShowingDto) -> Unit)? = null
+    stackActivity: AbstractFragmentStackActivity<*>,
+    private val showing: ShowingDto? = null,
+    private val onConfirm: ((ShowingDto) -> Unit)? = null
 ) :
     AbstractBottomSheet(stackActivity) {
     private var footerView: View? = null
@@ -23,24 +23,24 @@ class CreateMovieDateOptionBottomSheet(
     private val headerView = SimpleBottomSheetHeader(stackActivity)
 
     init {
-        isShowDragBar = false
+        showDragBar = false
         showDivider = false
 
         // The option is new only when no existing one was passed.
-        viewModel.isNew.value = movieDateOption == null
+        viewModel.isNew.value = showing == null
         viewModel.onAddClick = {
             val showing = viewModel.selectedMovieDateOptionProperties.value.showing
             if (showing != null) {
-                afterMovieDateOptionCreationCallback?.invoke(showing)
+                onConfirm?.invoke(showing)
                 dismiss()
             }
         }
     }
 
     override fun getHeaderView(): View {
-        headerView.setTitle(requireContext().getString(R.string.select_showing))
-        headerView.setTrailingIcon(R.drawable.ic_close_24pt)
-        headerView.setOnTrailingIconClick(onTrailingIconClick = { dismiss() })
+        headerView.title = requireContext().getString(R.string.select_showing)
+        headerView.trailingIcon = R.drawable.ic_close_24pt
+        headerView.onTrailingIconClick = { dismiss() }
         return headerView
     }
 
@@ -53,7 +53,7 @@ class CreateMovieDateOptionBottomSheet(
             // The content fragment, the footer and this sheet share one view model instance, so
             // they all see the same selection.
             this.viewModel = this@CreateMovieDateOptionBottomSheet.viewModel
-            this.movieDateOption = this@CreateMovieDateOptionBottomSheet.movieDateOption
+            this.movieDateOption = this@CreateMovieDateOptionBottomSheet.showing
             // Sets isAllValid to whether a showing is currently selected. The fragment decides
             // when to call it.
             this.revalidateIsShowingSelected = {

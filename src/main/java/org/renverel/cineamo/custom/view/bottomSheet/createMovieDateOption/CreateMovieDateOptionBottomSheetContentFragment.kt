@@ -50,8 +50,8 @@ class CreateMovieDateOptionBottomSheetContentFragment: AbstractApiContentFragmen
         // A showing passed in up front is copied into the selection state before any picker
         // listener is registered, so the sheet opens already filled in.
         movieDateOption?.let { option ->
-            viewModel.selectedMovieDateOptionProperties?.update { data ->
-                data.set(option)
+            viewModel.selectedMovieDateOptionProperties?.update {
+                this.set(option)
 
                 // Every change to the selection ends by calling revalidateIsShowingSelected, so
                 // the owner can re-check whether a showing is chosen.
@@ -59,17 +59,17 @@ class CreateMovieDateOptionBottomSheetContentFragment: AbstractApiContentFragmen
             }
         }
 
-        this.viewModel?.setListener(object : CreateMovieDateOptionBottomSheetViewModel.CreateMovieDateOptionPickerListener {
+        this.viewModel?.listener = object : CreateMovieDateOptionBottomSheetViewModel.CreateMovieDateOptionPickerListener {
             override fun onShowDatePickerClick() {
                 val datePicker = DatePickerFragment()
 
-                datePicker.setOnDateSelected { date ->
-                    this@CreateMovieDateOptionBottomSheetContentFragment.viewModel?.selectedMovieDateOptionProperties?.update { data ->
-                        data.date = date
+                datePicker.onDateSelected = { date ->
+                    this@CreateMovieDateOptionBottomSheetContentFragment.viewModel?.selectedMovieDateOptionProperties?.update {
+                        this.date = date
                         // A new date clears content and showing, since both were chosen for the
                         // old day.
-                        data.content = null
-                        data.showing = null
+                        this.content = null
+                        this.showing = null
 
                         revalidateIsShowingSelected()
                     }
@@ -85,13 +85,13 @@ class CreateMovieDateOptionBottomSheetContentFragment: AbstractApiContentFragmen
                 lateinit var dialog: PopoverDialogFragment
                 val cinemaList = MinimalCinemaListFragment.newInstance()
 
-                cinemaList.setOnCinemaClick { cinema ->
-                    this@CreateMovieDateOptionBottomSheetContentFragment.viewModel?.selectedMovieDateOptionProperties?.update { data ->
-                        data.cinema = cinema
+                cinemaList.onCinemaClick = { cinema ->
+                    this@CreateMovieDateOptionBottomSheetContentFragment.viewModel?.selectedMovieDateOptionProperties?.update {
+                        this.cinema = cinema
                         // A new cinema clears content and showing, because they came from the old
                         // cinema's program.
-                        data.content = null
-                        data.showing = null
+                        this.content = null
+                        this.showing = null
 
                         revalidateIsShowingSelected()
                     }
@@ -121,11 +121,11 @@ class CreateMovieDateOptionBottomSheetContentFragment: AbstractApiContentFragmen
                     UrlQueryParameter(UrlQueryParameterKey.Embed, UrlQueryParameterValue.Movie)
                 ))
 
-                contentList.setOnContentClick { content ->
-                    this@CreateMovieDateOptionBottomSheetContentFragment.viewModel?.selectedMovieDateOptionProperties?.update { data ->
-                        data.content = content
+                contentList.onContentClick = { content ->
+                    this@CreateMovieDateOptionBottomSheetContentFragment.viewModel?.selectedMovieDateOptionProperties?.update {
+                        this.content = content
                         // A new content clears only the showing. Date and cinema still apply.
-                        data.showing = null
+                        this.showing = null
 
                         revalidateIsShowingSelected()
                     }
@@ -149,16 +149,16 @@ class CreateMovieDateOptionBottomSheetContentFragment: AbstractApiContentFragmen
                 val showingList = MinimalShowingListFragment.newInstance()
                 // These filters match the content picker's day window but are narrowed to the one
                 // content and cinema.
-                showingList.setCustomUrlQueryParameters(UrlQueryParameters(listOf(
+                showingList.customUrlQueryParameters = UrlQueryParameters(listOf(
                     UrlQueryParameter(UrlQueryParameterKey.StartDatetime, date.logicalStartDatetime().toISODateString_yyyyMMddTHHmmssZ()),
                     UrlQueryParameter(UrlQueryParameterKey.EndDatetime, date.logicalEndDatetime().toISODateString_yyyyMMddTHHmmssZ()),
                     UrlQueryParameter(UrlQueryParameterKey.ContentId, contentId),
                     UrlQueryParameter(UrlQueryParameterKey.CinemaIds, cinemaId)
-                )))
+                ))
 
-                showingList.setOnShowingClick { showing ->
-                    this@CreateMovieDateOptionBottomSheetContentFragment.viewModel?.selectedMovieDateOptionProperties?.update { data ->
-                        data.showing = showing
+                showingList.onShowingClick = { showing ->
+                    this@CreateMovieDateOptionBottomSheetContentFragment.viewModel?.selectedMovieDateOptionProperties?.update {
+                        this.showing = showing
 
                         revalidateIsShowingSelected()
                     }
@@ -170,7 +170,7 @@ class CreateMovieDateOptionBottomSheetContentFragment: AbstractApiContentFragmen
 
                 dialog.show(childFragmentManager, "ShowingPickerPopoverDialog")
             }
-        })
+        }
 
         (view as? ViewGroup)?.let { group ->
             val composeView = ComposeView(requireContext())
@@ -190,11 +190,9 @@ class CreateMovieDateOptionBottomSheetContentFragment: AbstractApiContentFragmen
     /**
      * This string matches FRAGMENT_ID in the companion, so both must change together.
      */
-    override val fragmentId: String
-        get() = "create_movie_date_option_bottom_sheet_content"
+    override fun getFragmentId(): String = "create_movie_date_option_bottom_sheet_content"
 
-    override val screenName: String
-        get() = fragmentId
+    override fun getScreenName(): String = getFragmentId()
 
     override fun init() {
     }

@@ -34,9 +34,9 @@ fun CreateMovieDateOptionBottomSheetFooter(
         // nothing.
         val isAddEnabled = viewModel.isAllValid.value
         ButtonCyanOnWhiteBg(
-            title = addButtonText,
-            isEnabled = isAddEnabled,
-            action = {
+            label = addButtonText,
+            enabled = isAddEnabled,
+            onClick = {
                 viewModel.onAddClick?.let { action -> action() }
             }
         )

@@ -15,7 +15,7 @@ import org.renverel.cineamoMp.api.models.cinema.CinemaDto
  * Hosts the talk edit fragment. Set talkId and global before the sheet is shown, because
  * setContentView copies them into the fragment intent.
  */
-class CreateTalkBottomSheet(private val stackActivity: AbstractFragmentStackActivity<*>) :
+class CreateTalkBottomSheet(stackActivity: AbstractFragmentStackActivity<*>) :
     AbstractBottomSheet(stackActivity) {
     var talkId: Int? = null
     var global = false
@@ -34,9 +34,9 @@ class CreateTalkBottomSheet(private val stackActivity: AbstractFragmentStackActi
 
     override fun getHeaderView(): View {
         headerView = SimpleBottomSheetHeader(requireContext()).also {
-            it.setLeadingIcon(R.drawable.ic_comment_24pt)
-            it.setTitle(getString(R.string.new_talk))
-            it.setOnTrailingIconClick {
+            it.leadingIcon = R.drawable.ic_comment_24pt
+            it.title = getString(R.string.new_talk)
+            it.onTrailingIconClick = {
                 dismiss()
             }
         }
@@ -63,21 +63,19 @@ class CreateTalkBottomSheet(private val stackActivity: AbstractFragmentStackActi
         footerView = SimpleBottomSheetButtonFooter(requireContext()).also {
             // The title depends on which fragment is open when the footer is built. If it is not a
             // TalkEditFragment, the "save" title is used.
-            val contentFragment = fragment as? TalkEditFragment
+            val contentFragment = getFragment() as? TalkEditFragment
 
-            if (contentFragment?.isNewThread() == true) {
-                it.setButtonTitle(getString(R.string.create_talk))
-                it.setButtonIcon(
-                    ContextCompat.getDrawable(stackActivity, R.drawable.ic_plus_16pt)
-                )
+            if (contentFragment?.isNewThread == true) {
+                it.buttonTitle = getString(R.string.create_talk)
+                it.buttonIcon = ContextCompat.getDrawable(stackActivity, R.drawable.ic_plus_16pt)
             } else {
-                it.setButtonTitle(getString(R.string.save))
+                it.buttonTitle = getString(R.string.save)
             }
 
-            it.setOnButtonClick {
-                val fragmentContent = fragment as? TalkEditFragment
+            it.onButtonClick = {
+                val fragmentContent = getFragment() as? TalkEditFragment
                 fragmentContent?.let { fragment ->
-                    fragment.setSuccessCallback { success ->
+                    fragment.successCallback = { success ->
                         if (success) {
                             onTalkCreatedOrUpdated?.invoke()
                             dismiss()

@@ -21,7 +21,7 @@ import org.renverel.cineamoMp.api.models.userMovieList.UserMovieListDto
  * the resulting list in both cases.
  */
 class CreateUserMovieListBottomSheet(
-    val stackActivity: AbstractFragmentStackActivity<*>,
+    stackActivity: AbstractFragmentStackActivity<*>,
     val userMovieListId: Int? = null,
     var afterCreationCallback: ((UserMovieListDto) -> Unit)? = null
 ) : AbstractBottomSheet(stackActivity) {
@@ -41,14 +41,14 @@ class CreateUserMovieListBottomSheet(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setShowDivider(false)
+        showDivider = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun getHeaderView(): View {
-        headerView.setTitle(getString(if (isNew) R.string.create_new_movie_list else R.string.edit_movie_list))
+        headerView.title = getString(if (isNew) R.string.create_new_movie_list else R.string.edit_movie_list)
 
-        headerView.setOnTrailingIconClick {
+        headerView.onTrailingIconClick = {
             dismiss()
         }
 
@@ -67,23 +67,21 @@ class CreateUserMovieListBottomSheet(
     }
 
     override fun getFooterView(): View {
-        val contentFragment = fragment as? TalkEditFragment
+        val contentFragment = getFragment() as? TalkEditFragment
 
-        if (contentFragment?.isNewThread() == true) {
-            footerView.setButtonTitle(getString(R.string.create_talk))
-            footerView.setButtonIcon(
-                ContextCompat.getDrawable(stackActivity, R.drawable.ic_plus_16pt)
-            )
+        if (contentFragment?.isNewThread == true) {
+            footerView.buttonTitle = getString(R.string.create_talk)
+            footerView.buttonIcon = ContextCompat.getDrawable(stackActivity, R.drawable.ic_plus_16pt)
         } else {
-            footerView.setButtonTitle(getString(R.string.save))
+            footerView.buttonTitle = getString(R.string.save)
         }
 
         // The fragment chooses whether the creation or the update callback runs. Both notify, pass
         // the list on and dismiss. If success is false or the list is null, nothing happens and
         // the sheet stays open.
-        footerView.setOnButtonClick {
-            (fragment as? CreateUserMovieListFragment)?.onCreateUserMovieListClick(
-                afterCreationSuccess = { success, userMovieList ->
+        footerView.onButtonClick = {
+            (getFragment() as? CreateUserMovieListFragment)?.onCreateUserMovieListClick(
+                createCallback = { success, userMovieList ->
                     if (success && userMovieList != null) {
                         Notification.create(
                             stackActivity,
@@ -94,7 +92,7 @@ class CreateUserMovieListBottomSheet(
                         dismiss()
                     }
                 },
-                afterChangesSuccess = { success, userMovieList ->
+                updateCallback = { success, userMovieList ->
                     if (success && userMovieList != null) {
                         Notification.create(
                             stackActivity,

@@ -10,7 +10,7 @@ import org.renverel.cineamo.custom.view.filterGroup.FilterGroupListener
 import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamoMp.constants.filter.Filter
 
-class DealsListFilterBottomSheet(private val stackActivity: AbstractFragmentStackActivity<*>,
+class DealsListFilterBottomSheet(stackActivity: AbstractFragmentStackActivity<*>,
                                  private var activeFilters: List<Filter>) : AbstractBottomSheet(stackActivity),
     FilterGroupListener {
 
@@ -30,7 +30,7 @@ class DealsListFilterBottomSheet(private val stackActivity: AbstractFragmentStac
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setShowDivider(false)
+        showDivider = false
         // Refreshes the active-count subtitle before the sheet's view is built.
         content.updateHeaderView()
         return super.onCreateView(inflater, container, savedInstanceState)

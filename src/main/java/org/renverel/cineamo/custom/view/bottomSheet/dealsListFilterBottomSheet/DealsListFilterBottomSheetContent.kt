@@ -25,7 +25,7 @@ import org.renverel.cineamoMp.constants.filter.FilterKey
 class DealsListFilterBottomSheetContent(context: Context, attrs: AttributeSet? = null) :
     CustomView<ViewDealsListFilterBottomSheetContentBinding>(
         context,
-        attrs = attrs
+        intArrayOf(), attrs
     ),
     CheckUserInterface, FilterListener {
 
@@ -63,8 +63,8 @@ class DealsListFilterBottomSheetContent(context: Context, attrs: AttributeSet? =
     }
 
     override fun setupView(view: View) {
-        dealCategoryFilterGroup.setListener(this)
-        dealCategoryFilterGroup.setEnableMultiselect(false)
+        dealCategoryFilterGroup.listener = this
+        dealCategoryFilterGroup.enableMultiselect = false
         // The ids "0", "1" and "2" are what init() and the select callbacks match against, so
         // active filters must use the same ids.
         dealCategoryFilterGroup.addFilter(
@@ -145,11 +145,11 @@ class DealsListFilterBottomSheetContent(context: Context, attrs: AttributeSet? =
 
     // Marks the group's options that are active and adds them to the known options
     private fun init() {
-        val filterGroupOptions = dealCategoryFilterGroup.getFilterOptions()
+        val filterGroupOptions = dealCategoryFilterGroup.filterOptions
         filterGroupOptions.forEach { filterOption ->
             filterOption.state = activeFilters.find { it.id == filterOption.id } != null
         }
-        dealCategoryFilterGroup.setFilterOptions(filterGroupOptions)
+        dealCategoryFilterGroup.filterOptions = filterGroupOptions
 
         filterOptions = filterOptions + filterGroupOptions
     }
@@ -166,7 +166,7 @@ class DealsListFilterBottomSheetContent(context: Context, attrs: AttributeSet? =
 
     }
 
-    override fun finish(resultIntent: ResultIntent) {
+    override fun finish(resultIntent: ResultIntent?) {
 
     }
 

@@ -19,7 +19,7 @@ class LocationFilterBottomSheet(stackActivity: AbstractFragmentStackActivity<*>)
         savedInstanceState: Bundle?
     ): View? {
         // The divider is turned off before the base view is created.
-        setShowDivider(false)
+        showDivider = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -28,7 +28,7 @@ class LocationFilterBottomSheet(stackActivity: AbstractFragmentStackActivity<*>)
         // onChange is copied here, so it must be set before the content is built; a later
         // reassignment never reaches the fragment. If the opened fragment is not a
         // LocationFilterBottomSheetFragment, nothing is forwarded.
-        val sheet = fragment as? LocationFilterBottomSheetFragment
+        val sheet = getFragment() as? LocationFilterBottomSheetFragment
         sheet?.onChange = onChange
     }
 }

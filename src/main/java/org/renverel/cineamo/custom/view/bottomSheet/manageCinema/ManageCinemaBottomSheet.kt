@@ -11,7 +11,7 @@ import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.cinema.settings.ManageCinemaFragment
 
-class ManageCinemaBottomSheet(private val stackActivity: AbstractFragmentStackActivity<*>) :
+class ManageCinemaBottomSheet(stackActivity: AbstractFragmentStackActivity<*>) :
     AbstractBottomSheet(stackActivity) {
 
     private var contentController: ManageCinemaFragment? = null
@@ -22,7 +22,7 @@ class ManageCinemaBottomSheet(private val stackActivity: AbstractFragmentStackAc
         savedInstanceState: Bundle?
     ): View? {
         // The divider is turned off before the base view is created.
-        setShowDivider(false)
+        showDivider = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -30,7 +30,7 @@ class ManageCinemaBottomSheet(private val stackActivity: AbstractFragmentStackAc
         openFragment(FragmentIntent("manage_cinema", false))
         // This stays null if the opened fragment is another type, and then list reloads are
         // skipped.
-        contentController = fragment as? ManageCinemaFragment
+        contentController = getFragment() as? ManageCinemaFragment
     }
 
     override fun getFooterView(): View? {

@@ -11,7 +11,7 @@ class ManageFavoriteGenresBottomSheet(stackActivity: AbstractFragmentStackActivi
      * FRAGMENT_ID.
      */
     init {
-        setShowDivider(false)
+        showDivider = false
     }
 
     override fun setContentView() {

@@ -62,7 +62,7 @@ class ManageFavoriteGenresBottomSheetContentFragment :
 
     override fun init() {
         // Shows "-" as the count until the genre list has loaded.
-        titleAndSubtitleView?.subtitle = getString(R.string.n_picked, "-")
+        titleAndSubtitleView?.setSubtitle(getString(R.string.n_picked, "-"))
         // Loads every genre item. A null page counts as an empty list.
         ApiHelper.getAllListItems(
             applicationController.apiGenreRepository, UrlQueryParameters(),
@@ -109,7 +109,7 @@ class ManageFavoriteGenresBottomSheetContentFragment :
      */
     private fun onBadgeClick(badge: Badge, genre: GenreDto) {
         // Without a user id or a genre id, nothing changes.
-        val userId = applicationController.dataService.getUser()?.id ?: return
+        val userId = applicationController.dataService.user?.id ?: return
         val genreId = genre.id ?: return
         val isFavorite = genre.isFavorite ?: false
         // Mutates the same object held in content, so the count that follows sees the new state.
@@ -127,7 +127,7 @@ class ManageFavoriteGenresBottomSheetContentFragment :
     private fun updateGenreCountSubtitle() {
         // Only true counts. A null flag counts as not a favourite.
         val count = content.count { it.isFavorite == true }
-        titleAndSubtitleView?.subtitle = context?.getString(R.string.n_picked, count.toString())
+        titleAndSubtitleView?.setSubtitle(context?.getString(R.string.n_picked, count.toString()))
     }
 
     companion object {

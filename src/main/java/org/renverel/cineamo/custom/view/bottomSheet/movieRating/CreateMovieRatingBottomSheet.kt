@@ -19,7 +19,7 @@ import org.renverel.cineamoMp.api.models.movieRating.MovieRatingInputDto
  * content copies from the existing rating, and a create otherwise.
  */
 class CreateMovieRatingBottomSheet(
-    var stackActivity: AbstractFragmentStackActivity<*>,
+    stackActivity: AbstractFragmentStackActivity<*>,
     private var movie: MovieDto,
     private var movieRating: MovieRatingDto?
 ) : AbstractBottomSheet(stackActivity) {
@@ -40,7 +40,7 @@ class CreateMovieRatingBottomSheet(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setShowDivider(false)
+        showDivider = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -48,11 +48,11 @@ class CreateMovieRatingBottomSheetContent(context: Context, attrs: AttributeSet?
     var onRateMovieClick: ((movieRatingInput: MovieRatingInputDto) -> Unit)? = null
 
     override fun setupView(view: View) {
-        ratingStars.setMaxRating(10)
-        ratingStars.setRating(currentRating)
+        ratingStars.maxRating = 10
+        ratingStars.rating = currentRating
 
         // currentRating changes only through this callback. It is the value sent on submit.
-        ratingStars.setOnRatingChange { rating -> currentRating = rating }
+        ratingStars.onRatingChange = { rating -> currentRating = rating }
 
         buttonRateMovie.setOnClickListener {
             onRateMovieClick?.let {
@@ -71,7 +71,7 @@ class CreateMovieRatingBottomSheetContent(context: Context, attrs: AttributeSet?
     }
 
     private fun updateView() {
-        moviePoster.setMovie(movie)
+        moviePoster.movie = movie
 
         // A missing rating or one of 0 or below shows as 0. For example, -1 shows 0 and 7 shows 7.
         val rating = movieRating?.let {
@@ -82,7 +82,7 @@ class CreateMovieRatingBottomSheetContent(context: Context, attrs: AttributeSet?
             }
         } ?: 0
 
-        ratingStars.setRating(rating)
+        ratingStars.rating = rating
         containerHeadline.setText(movieRating?.headline)
         containerText.setText(movieRating?.text)
 

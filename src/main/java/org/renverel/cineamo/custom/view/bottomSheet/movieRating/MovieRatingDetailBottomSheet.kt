@@ -14,7 +14,7 @@ import org.renverel.cineamoMp.api.models.movieRating.MovieRatingDto
  * content view is requested.
  */
 class MovieRatingDetailBottomSheet(
-    var stackActivity: AbstractFragmentStackActivity<*>,
+    stackActivity: AbstractFragmentStackActivity<*>,
     private val movie: MovieDto?,
     private val movieRating: MovieRatingDto?
 ) : AbstractBottomSheet(stackActivity) {
@@ -25,7 +25,7 @@ class MovieRatingDetailBottomSheet(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setShowDivider(false)
+        showDivider = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -54,20 +54,20 @@ class MovieRatingDetailBottomSheetContent(context: Context, attrs: AttributeSet?
      * Whichever of movie or movieRating is still unset is passed on as null.
      */
     private fun updateView() {
-        moviePoster.setMovie(movie)
+        moviePoster.movie = movie
 
-        ratingStars.setRating(movieRating?.rating)
+        ratingStars.rating = movieRating?.rating
         containerHeadline.setText(movieRating?.headline)
         containerText.setText(movieRating?.text)
     }
 
     override fun setupView(view: View) {
         // Ten-point scale, set before the initial rating of 0 is applied.
-        ratingStars.setMaxRating(10)
-        ratingStars.setRating(currentRating)
+        ratingStars.maxRating = 10
+        ratingStars.rating = currentRating
         // Any fractional part of the new rating is dropped. updateView never reads currentRating,
         // so a later movieRating assignment replaces the stars.
-        ratingStars.setOnRatingChange { rating ->
+        ratingStars.onRatingChange = { rating ->
             currentRating = rating.toInt()
         }
 

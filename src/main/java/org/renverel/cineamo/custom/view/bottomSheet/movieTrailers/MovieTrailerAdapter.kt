@@ -41,10 +41,10 @@ class MovieTrailerAdapter (context: Context?, private val parent: MovieTrailersB
         }
 
         // set thumbnail
-        viewHolder.movieTrailerThumbnail.setThumbnailUrl(model.thumbnailUrl)
+        viewHolder.movieTrailerThumbnail.thumbnailUrl = model.thumbnailUrl
 
         // set thumbnail label
-        viewHolder.movieTrailerThumbnail.setThumbnailLabel(model.name)
+        viewHolder.movieTrailerThumbnail.thumbnailLabel = model.name
     }
 
     /**

@@ -17,7 +17,7 @@ import org.renverel.cineamoMp.api.models.movie.VideoDtoEnhanced
  * Clicking a trailer runs onTrailerClick and then dismisses the sheet.
  */
 class MovieTrailersBottomSheet(
-    private val stackActivity: AbstractFragmentStackActivity<*>,
+    stackActivity: AbstractFragmentStackActivity<*>,
     private val trailers: List<VideoDtoEnhanced>,
     private val onTrailerClick: (VideoDtoEnhanced) -> Unit,
 ) : AbstractBottomSheet(stackActivity) {
@@ -34,9 +34,9 @@ class MovieTrailersBottomSheet(
     }
 
     override fun getHeaderView(): View {
-        headerView.setTitle(getString(stackActivity, R.string.trailers))
+        headerView.title = getString(stackActivity, R.string.trailers)
         // The count is passed as text, for example "3" for three trailers.
-        headerView.setSubtitle(getString(stackActivity, R.string.n_trailers, trailers.size.toString()))
+        headerView.subtitle = getString(stackActivity, R.string.n_trailers, trailers.size.toString())
 
         return headerView
     }

@@ -32,9 +32,9 @@ class MovieTrailersBottomSheetContent(context: Context, attrs: AttributeSet? = n
     /**
      * This list has no pull-to-refresh container and no progress holder.
      */
-    override val swipeContainer: SwipeRefreshLayout? = null
+    override fun getSwipeContainer(): SwipeRefreshLayout? = null
 
-    override val progressBarHolder: FrameLayout? = null
+    override fun getProgressBarHolder(): FrameLayout? = null
 
     var parent: AbstractFragment<*>? = null
 
@@ -71,7 +71,7 @@ class MovieTrailersBottomSheetContent(context: Context, attrs: AttributeSet? = n
         // Must match the two columns returned by provideLayoutManager.
         val spanCount = 2
         val spacingInDp = 12f
-        val spacingInPixels = spacingInDp._dpToPx()
+        val spacingInPixels = _dpToPx(spacingInDp)
         val includeEdge = false
         // The decoration is added every time initAdapter runs.
         listView?.addItemDecoration(GridSpacingItemDecoration(spanCount, spacingInPixels, includeEdge))

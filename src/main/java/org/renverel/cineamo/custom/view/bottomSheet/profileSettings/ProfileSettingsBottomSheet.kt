@@ -9,7 +9,7 @@ import org.renverel.cineamo.view.MainActivity
 import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 
 class ProfileSettingsBottomSheet(
-    val stackActivity: AbstractFragmentStackActivity<*>
+    stackActivity: AbstractFragmentStackActivity<*>
 ) : AbstractBottomSheet(stackActivity) {
 
     /**
@@ -23,7 +23,7 @@ class ProfileSettingsBottomSheet(
         savedInstanceState: Bundle?
     ): View? {
         // Called before super so the flag is already set when the base class builds its view.
-        setShowDivider(false)
+        showDivider = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

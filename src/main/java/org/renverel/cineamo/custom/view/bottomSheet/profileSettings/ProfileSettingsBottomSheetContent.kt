@@ -92,7 +92,7 @@ class ProfileSettingsBottomSheetContent(context: Context, attributeSet: Attribut
         changeEmail.isVisible = isUserSet
         changeEmail.setOnClickListener {
             onChangeEmailClick?.invoke()
-            FragmentIntent("settings_email", addToBackStack = false).apply {
+            FragmentIntent("settings_email", reuse = false).apply {
                 setParameter("is_password_set", isUserSet)
             }.let { activity?.openFragment(it) }
         }
@@ -100,7 +100,7 @@ class ProfileSettingsBottomSheetContent(context: Context, attributeSet: Attribut
         changeEmail.isVisible = isUserSet
         changePassword.setOnClickListener {
             onChangePasswordClick?.invoke()
-            FragmentIntent("settings_password", addToBackStack = false).apply {
+            FragmentIntent("settings_password", reuse = false).apply {
                 setParameter("is_password_set", isUserSet)
             }.let { activity?.openFragment(it) }
         }

@@ -10,7 +10,7 @@ import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamoMp.constants.filter.Filter
 
 class ProgramListFilterBottomSheet(
-    private val stackActivity: AbstractFragmentStackActivity<*>,
+    stackActivity: AbstractFragmentStackActivity<*>,
     private var activeFilters: List<Filter>,
     hideTimeFilters: Boolean,
 ) : AbstractBottomSheet(stackActivity), FilterGroupListener {

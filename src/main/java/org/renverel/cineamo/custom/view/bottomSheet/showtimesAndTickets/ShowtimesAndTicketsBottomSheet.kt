@@ -21,7 +21,7 @@ class ShowtimesAndTicketsBottomSheet(
     private val movieId: String?
 ) : AbstractBottomSheet(stackActivity) {
     init {
-        setShowDivider(false)
+        showDivider = false
     }
 
     /**
@@ -43,9 +43,9 @@ class ShowtimesAndTicketsBottomSheet(
         // The showings and query parameters are not sent through the intent. They are set on the
         // fragment instance after openFragment, and are dropped if the fragment is not a
         // ShowtimesAndTicketsBottomSheetContentFragment.
-        with(fragment as? ShowtimesAndTicketsBottomSheetContentFragment?) {
+        with(getFragment() as? ShowtimesAndTicketsBottomSheetContentFragment?) {
             this?.apply {
-                setShowings(this@ShowtimesAndTicketsBottomSheet.showings)
+                showings = this@ShowtimesAndTicketsBottomSheet.showings
                 // The unqualified urlQueryParameters is the fragment's own. The qualified one is
                 // this sheet's.
                 urlQueryParameters.setAll(this@ShowtimesAndTicketsBottomSheet.urlQueryParameters)

@@ -57,8 +57,8 @@ class ShowtimesAndTicketsBottomSheetAdapter(context: Context?, list: ArrayList<S
         }
     }
 
-    override fun loadView(viewHolder: ViewHolder, model: ShowingDto, position: Int) = with(viewHolder) {
-        roundCinemaImage.setCinema(model._embedded?.cinema)
+    override fun loadView(viewHolder: ViewHolder, model: ShowingDto, position: Int): Unit = with(viewHolder) {
+        roundCinemaImage.cinema = model._embedded?.cinema
         cinemaNameLabel.text = model._embedded?.cinema?.name
         // The language label follows the device locale's language code.
         typeLabel.setParts(listOf(ShowingsInfoHelper.getLanguage(model, Locale.getDefault().language)))
@@ -82,16 +82,16 @@ class ShowtimesAndTicketsBottomSheetAdapter(context: Context?, list: ArrayList<S
                         .forEach { typeTag ->
                             addView(
                                 Badge(tagList.context, null).apply {
-                                    setBadgeText(typeTag)
-                                    setBadgeColor(ContextCompat.getColor(context, R.color.colorCyan20))
-                                    setBadgeTextColor(ContextCompat.getColor(context, R.color.colorCyanHighContrast))
+                                    badgeText = typeTag
+                                    badgeColor = ContextCompat.getColor(context, R.color.colorCyan20)
+                                    badgeTextColor = ContextCompat.getColor(context, R.color.colorCyanHighContrast)
                                     // All badge sizes are given in dp and converted to pixels for
                                     // the current screen density.
-                                    setBadgeRadius(2.0f._dpToPx())
-                                    setBadgeTextSize(10.0f._dpToPx())
-                                    setPaddingHorizontal(4.0f._dpToPx())
-                                    setPaddingVertical(0.0f._dpToPx())
-                                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 16.0f._dpToPx())
+                                    badgeRadius = _dpToPx(2.0f)
+                                    badgeTextSize = _dpToPx(10.0f).toFloat()
+                                    paddingHorizontal = _dpToPx(4.0f)
+                                    paddingVertical = _dpToPx(0.0f)
+                                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, _dpToPx(16.0f))
                                 }
                             )
                         }
@@ -106,7 +106,7 @@ class ShowtimesAndTicketsBottomSheetAdapter(context: Context?, list: ArrayList<S
                 dateLabel.text = _formatDateCustom("dd.MM.", startDatetime)
                 // The time is formatted as 24-hour HH:mm, for example "20:15", and inserted into
                 // the at_time string.
-                timeLabel.text = context?.getString(R.string.at_time, _formatDateCustom("HH:mm", startDatetime))
+                timeLabel.text = getContext()?.getString(R.string.at_time, _formatDateCustom("HH:mm", startDatetime))
 
                 // Tickets stay available until 30 minutes after the showing has started
                 if (startDatetime > DateExtension.DateNowMinus30Minutes()) {
@@ -115,7 +115,7 @@ class ShowtimesAndTicketsBottomSheetAdapter(context: Context?, list: ArrayList<S
                     ticketButton.setOnClickListener {
                         // The position is captured when the row is bound and is reported with the
                         // clicked model.
-                        getListener()?.onItemClick(this.itemView, model, position)
+                        listener?.onItemClick(this.itemView, model, position)
                     }
                 } else {
                     viewHolder.setTicketButtonIsEnabled(false)

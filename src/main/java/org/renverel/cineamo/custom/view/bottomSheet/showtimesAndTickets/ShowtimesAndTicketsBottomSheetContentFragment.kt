@@ -40,6 +40,10 @@ import org.renverel.cineamo.databinding.EmptyListPlaceholderBinding
 import org.renverel.cineamo.databinding.FragmentEventTicketListBottomSheetBinding
 import org.renverel.cineamo.model.adapter.AbstractRecycleAdapter
 import org.renverel.cineamo.system.extensions.DateExtension
+import org.renverel.cineamo.system.extensions.DateExtension.Functions.toISODateString_yyyyMMddTHHmmssZ
+import org.renverel.cineamo.system.extensions.DateExtension.Functions.logicalStartDatetime
+import org.renverel.cineamo.system.extensions.DateExtension.Functions.logicalEndDatetime
+import org.renverel.cineamo.system.extensions.DateExtension.Functions.diffDays
 import org.renverel.cineamo.system.extensions.TextViewExtension.Functions.makeTextLink
 import org.renverel.cineamo.system.extensions.TextViewExtension.Functions.setDrawableColor
 import org.renverel.cineamo.util.date._dpToPx
@@ -68,13 +72,13 @@ import org.renverel.cineamoMp.util.helper.TicketPurchaseIntentHelper
  * Lists showings for one movie or content item. Preselected showings appear in a separate card,
  * the stats count today onward, and a calendar shows per-day totals.
  */
-class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragment(), HorizontalCalendarScrollList.CalendarItemListener, AbstractPersistentBottomSheet.BottomSheetSlideBehaviorListener, CinemaSliderInterface, ProgramNearByInterface, CheckUserInterface, FloatingFilterButtonListener {
+class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragment<FragmentEventTicketListBottomSheetBinding, ShowingList, ShowingDto, ShowingDto>(), HorizontalCalendarScrollList.CalendarItemListener, AbstractPersistentBottomSheet.BottomSheetSlideBehaviorListener, CinemaSliderInterface, ProgramNearByInterface, CheckUserInterface, FloatingFilterButtonListener {
 
     override fun getFragmentId(): String {
         return FRAGMENT_ID
     }
 
-    override val screenName get() = FRAGMENT_ID
+    override fun getScreenName() = FRAGMENT_ID
 
     var movieId: String? = null
     var contentId: Int? = null
@@ -88,12 +92,12 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
     private var showStats: Boolean = false
     private var showingTitle: String? = null
 
-    private var currentSelectedStartDatetime = DateExtension.logicalStartDatetime(Date())
+    private var currentSelectedStartDatetime = Date().logicalStartDatetime()
     /**
      * A null end means an open-ended range with no single day selected. Time filters are then
      * hidden on the filter button and skipped in the query.
      */
-    private var currentSelectedEndDatetime: Date? = DateExtension.logicalEndDatetime(Date())
+    private var currentSelectedEndDatetime: Date? = Date().logicalEndDatetime()
         set(value) {
             field = value
             floatingFilterButton?.hideTimeFilters = field == null
@@ -108,8 +112,7 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
     /**
      * This screen has no pull-to-refresh container.
      */
-    override val swipeContainer: SwipeRefreshLayout?
-        get() = null
+    override fun getSwipeContainer(): SwipeRefreshLayout? = null
 
     override var activeFilters: List<Filter> = listOf()
     override val emptyListPlaceholderStyle: EmptyListPlaceholderStyle = EmptyListPlaceholderStyle.Dark
@@ -202,7 +205,7 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
      * This is the first selected calendar item. It is null without a view or a selection.
      */
     private val activeCalendarItem: CalendarListItem?
-        get() = horizontalCalendarScrollList?.items?.firstOrNull {
+        get() = horizontalCalendarScrollList?.getItems()?.firstOrNull {
             it.mStatusSelected
         }
 
@@ -232,7 +235,7 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
                 DateExtension.fromString_yyyyMMddTHHmmssZ(it)?.let {
                     currentSelectedEndDatetime = it
                 } ?: run {
-                    DateExtension.logicalEndDatetime(currentSelectedStartDatetime)?.let {
+                    currentSelectedStartDatetime.logicalEndDatetime()?.let {
                         currentSelectedEndDatetime = it
                     }
                 }
@@ -271,7 +274,7 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
         }
         horizontalCinemaSliderWithActions?.let {
             if (showCinemaSlider) {
-                it.setApplicationController(applicationController)
+                it.applicationController = applicationController
                 it.visibility = View.VISIBLE
             } else {
                 it.visibility = View.GONE
@@ -287,8 +290,8 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
             it.setCalendarItemListener(this)
         }
         floatingFilterButton?.let {
-            it.setStackActivity(stackActivity)
-            it.setListener(this)
+            it.stackActivity = stackActivity
+            it.listener = this
         }
         view.refreshDrawableState()
         updateStats()
@@ -313,8 +316,8 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
             urlQueryParameters[UrlQueryParameterKey.Latitude] = currentLocation?.latitude
             urlQueryParameters[UrlQueryParameterKey.Longitude] = currentLocation?.longitude
         }
-        urlQueryParameters[UrlQueryParameterKey.StartDatetime] = DateExtension.toISODateString_yyyyMMddTHHmmssZ(currentSelectedStartDatetime)
-        urlQueryParameters[UrlQueryParameterKey.EndDatetime] = currentSelectedEndDatetime?.let { DateExtension.toISODateString_yyyyMMddTHHmmssZ(it)  }
+        urlQueryParameters[UrlQueryParameterKey.StartDatetime] = currentSelectedStartDatetime.toISODateString_yyyyMMddTHHmmssZ()
+        urlQueryParameters[UrlQueryParameterKey.EndDatetime] = currentSelectedEndDatetime?.let { it.toISODateString_yyyyMMddTHHmmssZ()  }
         urlQueryParameters[UrlQueryParameterKey.Embed] = UrlQueryParameterValue.Cinema
         // This reads applicationController.activeCinemaFilters, not currentCinemaFilter.
         applicationController.activeCinemaFilters.forEach {
@@ -356,7 +359,7 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
         queryParameters.remove(UrlQueryParameterKey.Embed)
         queryParameters.remove(UrlQueryParameterKey.StartDatetime)
         queryParameters.remove(UrlQueryParameterKey.EndDatetime)
-        queryParameters[UrlQueryParameterKey.StartDatetime] = DateExtension.toISODateString_yyyyMMddTHHmmssZ(DateExtension.logicalStartDatetime(Date()))
+        queryParameters[UrlQueryParameterKey.StartDatetime] = Date().logicalStartDatetime().toISODateString_yyyyMMddTHHmmssZ()
 
         if (showStats) {
             mainScope.launch(Dispatchers.IO) {
@@ -416,7 +419,7 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
                         nearbyShowtimesCountView?.let {
                             it.count = paginationHelper._total_items ?: 0
                         }
-                        val cinemasNearbyCount = applicationController.cinemaStorage.cinemasNearbyCount
+                        val cinemasNearbyCount = applicationController.cinemaStorage.getCinemasNearbyCount()
                         cinemasNearbyCountView?.let {
                             // The nearby cinema count comes from cinemaStorage, not from this
                             // response. For example, 4 gives "+4" and 0 clears the text.
@@ -453,7 +456,7 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
         }
 
         horizontalCalendarScrollList?.let { calendarScrollList ->
-            calendarScrollList.items.map { calendarListItem ->
+            calendarScrollList.getItems().map { calendarListItem ->
                 val calendarDataQueryParameters = UrlQueryParameters()
                 calendarDataQueryParameters.setAll(queryParameters)
                 calendarDataQueryParameters.remove(UrlQueryParameterKey.StartDatetime)
@@ -462,8 +465,8 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
                 // Items without a date get an open range from the start of today. Items with a
                 // date get that day's logical start and end.
                 val datesPeriod = getDatesPeriod(calendarListItem.date)
-                calendarDataQueryParameters[UrlQueryParameterKey.StartDatetime] = DateExtension.toISODateString_yyyyMMddTHHmmssZ(datesPeriod.first)
-                calendarDataQueryParameters[UrlQueryParameterKey.EndDatetime] = datesPeriod.second?.let { DateExtension.toISODateString_yyyyMMddTHHmmssZ(it) }
+                calendarDataQueryParameters[UrlQueryParameterKey.StartDatetime] = datesPeriod.first.toISODateString_yyyyMMddTHHmmssZ()
+                calendarDataQueryParameters[UrlQueryParameterKey.EndDatetime] = datesPeriod.second?.let { it.toISODateString_yyyyMMddTHHmmssZ() }
 
                 // Filters are applied only to per-day queries. They use the currently selected
                 // range, not this item's range.
@@ -482,14 +485,14 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
                     ShowingHelper.getShowingsTotalCountsByListQueries(applicationController.apiShowingRepository, this) { totalCounts ->
                         runOnUiThread {
                             totalCounts.forEachIndexed { index, count ->
-                                calendarScrollList.items[index].eventsCount = count
+                                calendarScrollList.getItems()[index].eventsCount = count
                             }
                             updateMoreShowtimesCount()
                             updateEmptyListPlaceholder()
                         }
                     }
                 } else {
-                    calendarScrollList.items.forEach {
+                    calendarScrollList.getItems().forEach {
                         it.eventsCount = 0
                     }
                     updateMoreShowtimesCount()
@@ -522,10 +525,10 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
      * Preselected showings are removed from every page, so they are not listed twice below the
      * preselected card.
      */
-    override fun embeddedListItemsAccessor(content: HalResponse): List<Any>? =
+    override fun embeddedListItemsAccessor(content: HalResponse<ShowingList>): List<ShowingDto>? =
         (content._embedded as ShowingList?)?.showings?.filter { item -> showings.all { preselectedItem -> preselectedItem.id != item.id } }
 
-    override fun initAdapter(list: ArrayList<Any>): AbstractRecycleAdapter<*> {
+    override fun initAdapter(list: ArrayList<ShowingDto>): AbstractRecycleAdapter<*, ShowingDto, *> {
         return ShowtimesAndTicketsBottomSheetAdapter(applicationContext, list)
     }
 
@@ -537,7 +540,7 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
         processPageLoad(applicationController.apiShowingRepository, false)
     }
 
-    override fun onContentAdd(content: MutableList<Any>) {
+    override fun onContentAdd(content: List<ShowingDto>) {
         super.onContentAdd(content)
         // Content can arrive after the fragment is detached. getString and requireContext would
         // then throw, so the placeholder update is skipped.
@@ -555,7 +558,7 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
             var closestCalendarItem: CalendarListItem? = null
             activeCalendarItem?.let {
                 it.date?.let { activeDate ->
-                    val items = horizontalCalendarScrollList?.items
+                    val items = horizontalCalendarScrollList?.getItems()
                     // Starting at the item count, or 99 without items, means any day inside the
                     // calendar can become the closest one.
                     var smallestDiffDays: Int? = (items?.size ?: 99)
@@ -563,7 +566,7 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
                         val itemsCount = item.eventsCount
                         if (itemsCount != null && itemsCount > 0) {
                             item.date?.let { itemDate ->
-                                DateExtension.diffDays(activeDate, itemDate).let { diffDays ->
+                                activeDate.diffDays(itemDate).let { diffDays ->
                                     if (diffDays >= 1 && diffDays < smallestDiffDays ?: (diffDays + 1)) {
                                         smallestDiffDays = diffDays
                                         closestCalendarItem = item
@@ -656,8 +659,8 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
             // Only the first preselected showing's date is compared, so all preselected showings
             // are treated as one day. An unparsable start datetime gives false.
             showings.first().startDatetime?.let { startDatetime ->
-                val preselectedDate = DateExtension.fromString_yyyyMMddTHHmmssZ(startDatetime)?.let { DateExtension.logicalStartDatetime(it) }
-                val activeDate = activeCalendarItem?.date?.let { DateExtension.logicalStartDatetime(it) }
+                val preselectedDate = DateExtension.fromString_yyyyMMddTHHmmssZ(startDatetime)?.let { it.logicalStartDatetime() }
+                val activeDate = activeCalendarItem?.date?.let { it.logicalStartDatetime() }
                 if (preselectedDate != null && preselectedDate == activeDate) {
                     return true
                 }
@@ -684,11 +687,11 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
                 preselectedShowtimesContainer?.removeAllViews()
                 showings.forEach {
                     val showtimesAndTicketsItemOnWhiteBg = ShowtimesAndTicketsItemOnWhiteBg(appContext)
-                    showtimesAndTicketsItemOnWhiteBg.setShowing(it)
+                    showtimesAndTicketsItemOnWhiteBg.showing = it
                     // A disabled ticket button marks the showing as passed. The section is
                     // relabelled and the card tinted instead of wiring a click.
                     if (showtimesAndTicketsItemOnWhiteBg.ticketButton.isEnabled) {
-                        showtimesAndTicketsItemOnWhiteBg.setOnTicketButtonClick { showing ->
+                        showtimesAndTicketsItemOnWhiteBg.onTicketButtonClick = { showing ->
                             onListItemClickInternal(showing)
                         }
                     } else {
@@ -738,7 +741,7 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
         // The callback fires even when no ticket is opened. A missing URL becomes "", which fails
         // the URL check in buyTicket.
         buyTicket(
-            showing.onlineTicketUrl ?: "",
+            showing.getOnlineTicketUrl() ?: "",
             showing.getName(Locale.getDefault().language, null),
             showing
         )
@@ -776,8 +779,8 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
      */
     private fun getDatesPeriod(calendarDate: Date?): Pair<Date, Date?> {
         return Pair(
-            DateExtension.logicalStartDatetime(calendarDate ?: Date()),
-            calendarDate?.let { DateExtension.logicalEndDatetime(it)  },
+            (calendarDate ?: Date()).logicalStartDatetime(),
+            calendarDate?.let { it.logicalEndDatetime()  },
         )
     }
 
@@ -792,8 +795,8 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
                 val countMore = (
                     if (activeCalendarItem?.date == null) (countTotal - showings.size) else (countTotal - showings.filter { preselectedShowing ->
                         preselectedShowing.startDatetime?.let { DateExtension.fromString_yyyyMMddTHHmmssZ(it) }?.let {
-                            DateExtension.logicalStartDatetime(it)
-                        } == (activeCalendarItem.date?.let { DateExtension.logicalStartDatetime(it) })
+                            it.logicalStartDatetime()
+                        } == (activeCalendarItem.date?.let { it.logicalStartDatetime() })
                     }.size)
                 ).coerceAtLeast(0)
                 moreShowtimesView?.setStyledParts(listOf(
@@ -869,7 +872,7 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
 
     override fun notify(success: Boolean, resultValue: String?, requestId: String) {}
 
-    private fun buyTicket(tmsUrl: String, withTitle: String, showing: ShowingDto) {
+    private fun buyTicket(tmsUrl: String, withTitle: String?, showing: ShowingDto) {
         // The purchase intent is sent and the browser opened only for a valid URL. Otherwise the
         // click has no further effect.
         if (URLUtil.isValidUrl(tmsUrl)) {

@@ -23,9 +23,9 @@ class ShowtimesAndTicketsPersistentBottomSheet(
     private val movieId: String?
 ) : AbstractPersistentBottomSheet(stackActivity) {
     init {
-        setShowDivider(false)
+        showDivider = false
         // When collapsed, the sheet shows 75 dp, converted to pixels.
-        setPeekHeight(75.0f._dpToPx())
+        peekHeight = _dpToPx(75.0f)
     }
 
     /**
@@ -51,9 +51,9 @@ class ShowtimesAndTicketsPersistentBottomSheet(
         // The showings and query parameters are set on the opened fragment instance, not through
         // the intent. They are dropped if it is not a
         // ShowtimesAndTicketsBottomSheetContentFragment.
-        with(fragment as? ShowtimesAndTicketsBottomSheetContentFragment?) {
+        with(getFragment() as? ShowtimesAndTicketsBottomSheetContentFragment?) {
             this?.apply {
-                setShowings(this@ShowtimesAndTicketsPersistentBottomSheet.showings)
+                showings = this@ShowtimesAndTicketsPersistentBottomSheet.showings
                 // The left-hand urlQueryParameters is the fragment's own. The qualified one is
                 // this sheet's.
                 urlQueryParameters.setAll(this@ShowtimesAndTicketsPersistentBottomSheet.urlQueryParameters)

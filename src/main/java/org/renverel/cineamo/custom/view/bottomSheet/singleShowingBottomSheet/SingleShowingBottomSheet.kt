@@ -9,7 +9,7 @@ import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamoMp.api.models.showing.ShowingDto
 
 class SingleShowingBottomSheet(
-    private val stackActivity: AbstractFragmentStackActivity<*>,
+    stackActivity: AbstractFragmentStackActivity<*>,
     private val showing: ShowingDto,
     private val messageId: String?
 ) : AbstractBottomSheet(stackActivity) {
@@ -25,7 +25,7 @@ class SingleShowingBottomSheet(
         savedInstanceState: Bundle?
     ): View? {
         // Set before super.onCreateView, which builds the sheet's view.
-        setShowDivider(false)
+        showDivider = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

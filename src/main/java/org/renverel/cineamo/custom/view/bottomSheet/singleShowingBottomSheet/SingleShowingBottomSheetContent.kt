@@ -60,25 +60,25 @@ class SingleShowingBottomSheetContent(context: Context, attrs: AttributeSet? = n
                     movieId,
                     ApiResultHandler.createSingle(
                         { dto ->
-                            titleAndSubtitle.subtitle =
+                            titleAndSubtitle.setSubtitle(
                                 dto.getTitle(
                                     LocaleExtension.getCurrentLocale(Locale.getDefault()),
                                     showing?.getName(Locale.getDefault().language, null)
-                                )
+                                ))
                             posterImage.movie = dto
                         },
                         { _, _ -> }
                     )
                 )
             } == null)
-            titleAndSubtitle.subtitle = showing?.getName(Locale.getDefault().language, null)
+            titleAndSubtitle.setSubtitle(showing?.getName(Locale.getDefault().language, null))
 
         ticketItem.apply {
             showing = this@SingleShowingBottomSheetContent.showing
             // The title prefers the embedded movie's title, then the showing name. The outer
             // callback fires even when the URL is missing or invalid and nothing opens.
             onTicketButtonClick = { showing ->
-                val url = showing.onlineTicketUrl ?: ""
+                val url = showing.getOnlineTicketUrl() ?: ""
                 val title =
                     showing._embedded?.cineamoMovie?.getTitle(
                         LocaleExtension.getCurrentLocale(Locale.getDefault()),

@@ -34,7 +34,7 @@ class DealsFilterButton(context: Context, set: AttributeSet? = null) :
         // Without a stackActivity, a click does nothing.
         stackActivity?.let { activity ->
             DealsListFilterBottomSheet(activity, activeFilters).also { bottomSheet ->
-                bottomSheet.setFilterGroupListener(this)
+                bottomSheet.filterGroupListener = this
                 // The sheet is built with only the active filters and reports changes back to this
                 // button's onFiltersChange. If the activity has no current fragment, it is
                 // silently not shown.

@@ -35,7 +35,7 @@ class ProgramFilterButton(context: Context, set: AttributeSet? = null) :
         // changing it affects the next opening.
         stackActivity?.let { activity ->
             ProgramListFilterBottomSheet(activity, activeFilters, hideTimeFilters).also { bottomSheet ->
-                bottomSheet.setFilterGroupListener(this)
+                bottomSheet.filterGroupListener = this
                 // The sheet reports changes back to this button's onFiltersChange, which updates
                 // the count. If there is no current fragment, nothing is shown.
                 activity.currentFragment?.childFragmentManager?.let { fragmentManager ->

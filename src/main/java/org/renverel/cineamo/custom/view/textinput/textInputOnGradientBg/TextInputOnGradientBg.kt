@@ -19,9 +19,9 @@ import org.renverel.cineamo.databinding.ViewTextInputOnGradientBgBinding
  */
 class TextInputOnGradientBg(context: Context, set: AttributeSet) : TextInput<ViewTextInputOnGradientBgBinding>(context, set) {
 
-    override fun getTextInputLabel(): TextView = _binding.inputLabel
-    override fun getTextInputLayout(): TextInputLayout = _binding.container
-    override fun getTextInput(): TextInputEditText = _binding.input
+    override val textInputLabel: TextView get() = _binding.inputLabel
+    override val textInputLayout: TextInputLayout get() = _binding.container
+    override val textInput: TextInputEditText get() = _binding.input
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): ViewTextInputOnGradientBgBinding =
         ViewTextInputOnGradientBgBinding.inflate(inflater, container, attachToParent)

@@ -4,7 +4,7 @@ import android.view.MenuItem
 import androidx.fragment.app.Fragment
 
 interface OptionsMenuInterface {
-    val menuResourceId: Int
+    fun getMenuResourceId(): Int
     /**
      * Only a Fragment may use this default; any other implementer gets a RuntimeException.
      */

@@ -84,7 +84,7 @@ class FragmentStack(
 
     override val eventManager: EventManager = EventManager()
 
-    val logger: LoggerInterface = applicationController.getLogger()
+    val logger: LoggerInterface = applicationController.logger
 
     /**
      * This is true once the exit toast has been shown, or before any back press on the first
@@ -208,7 +208,7 @@ class FragmentStack(
             // a cached fragment held by another fragment manager is recreated unless its parent lives in ours
             if (fragment.fragmentManager != null && fragment.fragmentManager != activity.supportFragmentManager) {
                 if (fragment is NestedChildFragmentInterface) {
-                    val parentFragment = (fragment as NestedChildFragmentInterface).getParentFragment()
+                    val parentFragment = (fragment as NestedChildFragmentInterface).parentFragment
                     if (parentFragment !is Fragment || parentFragment.fragmentManager != activity.supportFragmentManager) {
                         // The flag is written into the caller's intent, so it stays false for any
                         // later use of this same intent.
@@ -246,10 +246,10 @@ class FragmentStack(
         saveInHistory: Boolean,
         listenerInterface: FragmentListenerInterface?,
     ): Boolean {
-        if (fragment !is AbstractFragment) {
+        if (fragment !is AbstractFragment<*>) {
             throw RuntimeException("not FragmentStackActivityAwareInterface")
         }
-        fragment.listener = listenerInterface ?: this
+        fragment.setListener(listenerInterface ?: this)
         // A nested child is never shown directly. Its parent is opened with the child intent
         // attached, and true tells openFragment to stop.
         if (fragment is NestedChildFragmentInterface) {
@@ -278,7 +278,7 @@ class FragmentStack(
         return false
     }
 
-    private fun setNewFragment(fragment: Fragment?, newFragmentId: String?) {
+    private fun setNewFragment(fragment: Fragment?, newFragmentId: String) {
         // currentFragment and currentId are updated even when the activity is finishing or the
         // state is saved, so they name the requested fragment even if no transaction ran.
         currentFragment = fragment
@@ -303,7 +303,7 @@ class FragmentStack(
         // The screen name is title-cased word by word for analytics, e.g. "movie_detail" becomes
         // "Movie Detail". Without a FragmentInterface or a screenName, the fragment id is sent
         // instead.
-        builder.param("screen_name", (fragment as? FragmentInterface)?.screenName?.replace("_", " ")?.split(" ")?.joinToString(" ") { it.replaceFirstChar { char -> char.titlecase() } } ?: newFragmentId)
+        builder.param("screen_name", (fragment as? FragmentInterface)?.getScreenName()?.replace("_", " ")?.split(" ")?.joinToString(" ") { it.replaceFirstChar { char -> char.titlecase() } } ?: newFragmentId)
         builder.param("screen_class", fragment::class.toString())
         // The screen_view event is sent before the isStateSaved check below, so it is also logged
         // when the transaction is then dropped.
@@ -333,11 +333,11 @@ class FragmentStack(
     private fun setView(fragment: Fragment) {
         if (fragment is BottomNavigationFragmentInterface) {
             val navigationItemListener: OnNavigationItemListener? = activity.navigationItemSelectedListener
-            navigationItemListener?.setSelectedIdWithNoAction((fragment as BottomNavigationFragmentInterface).bottomNavigationId)
+            navigationItemListener?.setSelectedIdWithNoAction((fragment as BottomNavigationFragmentInterface).getBottomNavigationId())
             logger.log(
                 this::class,
                 LoggerInterface.LoggerFlag.DEBUG,
-                java.lang.String.format("current fragment id: %s", (fragment as BottomNavigationFragmentInterface).bottomNavigationId)
+                java.lang.String.format("current fragment id: %s", (fragment as BottomNavigationFragmentInterface).getBottomNavigationId())
             )
         }
         activity.globalLayoutHandler.apply {
@@ -353,16 +353,16 @@ class FragmentStack(
             // interfaces gets an empty title.
             when (fragment) {
                 is NoActionBarTitleInterface -> setActionBarText("")
-                is ActionBarTextInterface -> setActionBarText(fragment.actionBarText)
+                is ActionBarTextInterface -> setActionBarText(fragment.getActionBarText())
                 else -> setDefaultActionBarText()
             }
         }
 
         (fragment as? CustomNavigationBarInterface)?.let { cnbi ->
-            if (cnbi.getCustomNavigationBarView()?.getApplicationController() != applicationController) {
-                cnbi.getCustomNavigationBarView()?.setApplicationController(applicationController)
+            if (cnbi.getCustomNavigationBarView()?.applicationController != applicationController) {
+                cnbi.getCustomNavigationBarView()?.applicationController = applicationController
             }
-            cnbi.getCustomNavigationBarView()?.setActiveCinemaFilters(applicationController.getActiveCinemaFilters())
+            cnbi.getCustomNavigationBarView()?.activeCinemaFilters = applicationController.activeCinemaFilters
         }
 
         (fragment as? ContentFragmentInterface)?.initReAttach()
@@ -385,17 +385,17 @@ class FragmentStack(
 
         if (fragment is NoScrollingViewAppBarLayoutInterface) {
             activity.globalLayoutHandler.apply {
-                this.appBarLayout?.layoutParams?.height = AppBarLayout.LayoutParams.WRAP_CONTENT
+                getAppBarLayout()?.layoutParams?.height = AppBarLayout.LayoutParams.WRAP_CONTENT
                 setContentScrollingViewBehaviorEnabled(false)
             }
         } else {
             activity.globalLayoutHandler.apply {
-                this.appBarLayout?.layoutParams?.height =
+                getAppBarLayout()?.layoutParams?.height =
                     fragment.requireContext().resources.getDimensionPixelSize(R.dimen.app_bar_height)
                 setContentScrollingViewBehaviorEnabled(true)
             }
         }
-        if (fragment is AbstractFragment) {
+        if (fragment is AbstractFragment<*>) {
             fragment.onResumeFragment()
         }
     }
@@ -443,7 +443,7 @@ class FragmentStack(
         // FragmentInterface is discarded, and false is returned.
         when (val fragment = fragmentStack.removeAt(fragmentStack.size - 1)) {
             is FragmentInterface -> {
-                setNewFragment(fragment, fragment.fragmentId)
+                setNewFragment(fragment, fragment.getFragmentId())
                 fragment.onResumeFragment()
                 return true
             }

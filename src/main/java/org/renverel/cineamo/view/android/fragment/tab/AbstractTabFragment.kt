@@ -55,8 +55,8 @@ abstract class AbstractTabFragment<Binding : ViewBinding> : AbstractFragment<Bin
         val viewBinding = getViewBinding(inflater, container)
 
         val contentView = viewBinding.root
-        val pager: ViewPager = contentView.findViewById(R.id.pager)
-        tabLayout = contentView.findViewById(R.id.tablayout)
+        val pager: ViewPager = contentView.findViewById<ViewPager>(R.id.pager)!!
+        tabLayout = contentView.findViewById<TabLayout>(R.id.tablayout)!!
 
         // Keeps every tab page alive offscreen. For example, three ids give a limit of 3, so no
         // child is destroyed while swiping.
@@ -127,7 +127,7 @@ abstract class AbstractTabFragment<Binding : ViewBinding> : AbstractFragment<Bin
         if (childFragment is NestedChildFragmentInterface) {
             // Throws ClassCastException unless the subclass implements
             // NestedRootFragmentInterface.
-            childFragment.setParentFragment(this as (NestedRootFragmentInterface))
+            childFragment.parentFragment = this as (NestedRootFragmentInterface)
         }
     }
 
@@ -146,7 +146,7 @@ abstract class AbstractTabFragment<Binding : ViewBinding> : AbstractFragment<Bin
             currentFragment = pagerAdapter.getCurrentFragment()
         }
         if (currentFragment is ProgressBarHolderInterface) {
-            currentFragment.setProgressBarHolder(progressBarHolder)
+            currentFragment.setProgressBarHolder(getProgressBarHolder())
         }
 
         if (pagerAdapter is CommonTabFragmentAdapter) {

@@ -18,17 +18,16 @@ class FragmentIntent: Intent {
         fragmentId: String,
         reuse: Boolean = true,
     ): this() {
-        setFragmentId(fragmentId)
-        setFragmentReuse(reuse)
+        this.fragmentId = fragmentId
+        fragmentReuse = reuse
     }
 
     constructor(parcel: Parcel): super(parcel)
 
-    fun getCacheFingerprint(): String {
+    val cacheFingerprint: String
         // Concatenation order is part of the fingerprint; reordering changes every fingerprint, so
         // keep it fixed.
-        return integerParameter.getCacheFingerprint() + stringParameter.getCacheFingerprint() + booleanParameter.getCacheFingerprint() + objectParameter.getCacheFingerprint()
-    }
+        get() = integerParameter.getCacheFingerprint() + stringParameter.getCacheFingerprint() + booleanParameter.getCacheFingerprint() + objectParameter.getCacheFingerprint()
 
     companion object CREATOR : Parcelable.Creator<FragmentIntent> {
         /**
@@ -48,21 +47,14 @@ class FragmentIntent: Intent {
     }
 
     /**
-     * save the fragment id as string.
-     * @param fragmentId - the fragment id as string
+     * The fragment id as string.
      */
-    fun setFragmentId(fragmentId: String) {
-        // Stored among the string parameters, where getFragmentId and requireFragmentId read it.
-        stringParameter.parameter[FRAGMENT_ID] = fragmentId
-    }
-
-    /**
-     * get the fragment id as string.
-     * @return the fragment id as string
-     */
-    fun getFragmentId(): String? {
-        return stringParameter.parameter[FRAGMENT_ID]
-    }
+    var fragmentId: String?
+        get() = stringParameter.parameter[FRAGMENT_ID]
+        set(fragmentId) {
+            // Stored among the string parameters, where requireFragmentId reads it too.
+            stringParameter.parameter[FRAGMENT_ID] = fragmentId ?: return
+        }
 
     /**
      * Get the fragment id as string.
@@ -78,11 +70,12 @@ class FragmentIntent: Intent {
         return requireChildIntent().requireStringParameter(FRAGMENT_ID)
     }
 
-    fun setFragmentReuse(reuse: Boolean) {
-        // Stored as a boolean parameter; the no-argument constructor never sets it, so
-        // getFragmentReuse may return null.
-        setParameter(FRAGMENT_REUSE, reuse)
-    }
-
-    fun getFragmentReuse() : Boolean? = getBooleanParameter(FRAGMENT_REUSE)
+    /**
+     * Stored as a boolean parameter; the no-argument constructor never sets it, so it may be null.
+     */
+    var fragmentReuse: Boolean?
+        get() = getBooleanParameter(FRAGMENT_REUSE)
+        set(reuse) {
+            setParameter(FRAGMENT_REUSE, reuse ?: return)
+        }
 }

@@ -69,8 +69,8 @@ class HomeMoviesInCinemasList(context: Context, attrs: AttributeSet?) :
         horizontalMoviesSlider.urlQueryParameters[UrlQueryParameterKey.Order] =
             UrlQueryParameterValue.Descending
 
-        horizontalMoviesSlider.setOnMovieSelected { movie ->
-            movieInfoHeader.setMovie(movie)
+        horizontalMoviesSlider.onMovieSelected = { movie ->
+            movieInfoHeader.movie = movie
 
             // Movies without a cineamoId skip the list check.
             movie.cineamoId?.let { cineamoId ->
@@ -81,14 +81,14 @@ class HomeMoviesInCinemasList(context: Context, attrs: AttributeSet?) :
             }
         }
         horizontalMoviesSlider.initialize(parentFragment)
-        movieInfoHeader.setOnPlayButtonClick { movie ->
+        movieInfoHeader.onPlayButtonClick = { movie ->
             movie.cineamoId?.let { cineamoId ->
                 val intent = FragmentIntent("movie_detail")
                 intent.setParameter("cineamo_movie_id", cineamoId)
                 parentFragment.stackActivity.openFragment(intent)
             }
         }
-        movieInfoHeader.setOnBookmarkButtonClick { movie ->
+        movieInfoHeader.onBookmarkButtonClick = { movie ->
             checkRequirements(
                 parentFragment,
                 {
@@ -112,14 +112,14 @@ class HomeMoviesInCinemasList(context: Context, attrs: AttributeSet?) :
             return
         }
 
-        getMainScope().launch(Dispatchers.IO) {
+        mainScope.launch(Dispatchers.IO) {
             val apiUserMovieListRepository = stackActivity.applicationController.apiUserMovieListRepository
 
             val userMovieListsRequestParameters = UrlQueryParameters(
                 listOf(
                     UrlQueryParameter(
                         UrlQueryParameterKey.UserId,
-                        stackActivity.applicationController.dataService.getUser()?.id
+                        stackActivity.applicationController.dataService.user?.id
                     ),
                     UrlQueryParameter(UrlQueryParameterKey.CineamoMovieId, movieId)
                 )
@@ -127,7 +127,7 @@ class HomeMoviesInCinemasList(context: Context, attrs: AttributeSet?) :
             apiUserMovieListRepository.get(
                 userMovieListsRequestParameters,
                 ApiResultHandler.createPagination({ response ->
-                    callback(response.get_embedded()?.userMovieLists?.map { it.id }
+                    callback(response._embedded?.userMovieLists?.map { it.id }
                         ?: emptyList())
                 }) { _, _ ->
                     // Failures are ignored; the bookmark state stays unchanged
@@ -172,5 +172,5 @@ class HomeMoviesInCinemasList(context: Context, attrs: AttributeSet?) :
         ).show(childFragmentManager)
     }
 
-    override fun finish(resultIntent: ResultIntent) {}
+    override fun finish(resultIntent: ResultIntent?) {}
 }

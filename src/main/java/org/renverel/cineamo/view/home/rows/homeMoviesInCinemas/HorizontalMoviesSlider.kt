@@ -74,8 +74,8 @@ class HorizontalMoviesSlider(context: Context, attrs: AttributeSet?) :
     /**
      * Throws when there is no stack activity.
      */
-    override fun getApplicationController(): ApplicationController =
-        stackActivity?.applicationController ?: throw Exception()
+    override val applicationController: ApplicationController
+        get() = stackActivity?.applicationController ?: throw Exception()
 
     /**
      * Returning null means this list has no pull-to-refresh.
@@ -110,8 +110,8 @@ class HorizontalMoviesSlider(context: Context, attrs: AttributeSet?) :
         return adapter
     }
 
-    override fun provideLayoutManager(): RecyclerView.LayoutManager? =
-        ZoomCenterCardLayoutManager(context ?: return null).apply {
+    override fun provideLayoutManager(): RecyclerView.LayoutManager =
+        ZoomCenterCardLayoutManager(context).apply {
             orientation = RecyclerView.HORIZONTAL
         }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 import kotlin.math.min
 
-class ZoomCenterCardLayoutManager(context: Context) : LinearLayoutManager(context) {
+class ZoomCenterCardLayoutManager(context: Context?) : LinearLayoutManager(context) {
     override fun scrollHorizontallyBy(
         dx: Int,
         recycler: RecyclerView.Recycler?,

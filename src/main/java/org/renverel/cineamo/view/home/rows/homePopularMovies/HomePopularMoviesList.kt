@@ -56,17 +56,16 @@ class HomePopularMoviesList (
     /**
      * Null when the view is not hosted in a stack activity.
      */
-    override val progressBarHolder: FrameLayout?
-        get() = stackActivity?.findViewById(R.id.progress_bar_holder)
+    override fun getProgressBarHolder(): FrameLayout? = stackActivity?.findViewById(R.id.progress_bar_holder)
 
     override fun initData() {
         // Throws if there is no hosting stack activity, because the applicationController getter
         // throws then. loadMore issues the same call.
-        processPageLoad(applicationController.apiMovieRepository as ApiListControllerInterface, false)
+        processPageLoad(applicationController.apiMovieRepository as ApiListControllerInterface<MovieList>, false)
     }
 
     override fun loadMore() {
-        processPageLoad(applicationController.apiMovieRepository as ApiListControllerInterface, false)
+        processPageLoad(applicationController.apiMovieRepository as ApiListControllerInterface<MovieList>, false)
     }
 
     override fun embeddedListItemsAccessor(content: HalResponse<MovieList>): List<MovieDto>? {
@@ -87,7 +86,7 @@ class HomePopularMoviesList (
     /**
      * This row has no pull-to-refresh container.
      */
-    override val swipeContainer: SwipeRefreshLayout? = null;
+    override fun getSwipeContainer(): SwipeRefreshLayout? = null;
 
     override fun initAdapter(list: ArrayList<MovieDto>): AbstractRecycleAdapter<*, MovieDto, *> {
         return HomePopularMoviesListAdapter(context, list)

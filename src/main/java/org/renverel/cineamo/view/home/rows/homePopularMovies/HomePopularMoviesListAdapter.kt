@@ -32,7 +32,7 @@ class HomePopularMoviesListAdapter(
 
     override fun loadView(viewHolder: ViewHolder, model: MovieDto, position: Int) {
         // The card is rendered from the model alone; the position is not used.
-        viewHolder.smallMovieCard.setMovie(model)
+        viewHolder.smallMovieCard.movie = model
     }
 
     override fun getViewBinding(

@@ -89,7 +89,7 @@ class MyBuddyGroupsAdapter(val parent: ProfileMyBuddyGroupsRow, list: ArrayList<
 
     override fun loadView(viewHolder: RecyclerView.ViewHolder, model: BuddyGroupDto, position: Int) {
         if (viewHolder is ViewHolderNormal) {
-            viewHolder.buddyGroupCard.setBuddyGroup(model)
+            viewHolder.buddyGroupCard.buddyGroup = model
 
             // Members load asynchronously; the card first shows the group and then gets its count
             // and avatars.
@@ -97,14 +97,13 @@ class MyBuddyGroupsAdapter(val parent: ProfileMyBuddyGroupsRow, list: ArrayList<
                 model.id
             ) { membersNumber, firstThreeMembersOnly ->
                 val buddyGroupCard = viewHolder.buddyGroupCard
-                buddyGroupCard.setMembersNumber(membersNumber)
-                buddyGroupCard.setFirstThreeBuddyGroupMembers(
+                buddyGroupCard.membersNumber = membersNumber
+                buddyGroupCard.firstThreeBuddyGroupMembers =
                     if (firstThreeMembersOnly.size > 3) {
                         firstThreeMembersOnly.subList(0, 3)
                     } else {
                         firstThreeMembersOnly
                     }
-                )
             }
         }
     }
@@ -124,8 +123,8 @@ class MyBuddyGroupsAdapter(val parent: ProfileMyBuddyGroupsRow, list: ArrayList<
                         UrlQueryParameter(UrlQueryParameterKey.PerPage, 3)
                     )
                 ),
-                onSuccess = ApiResultHandler.createPagination(
-                    onSuccess =  { membersList ->
+                apiResultHandler = ApiResultHandler.createPagination(
+                    callback =  { membersList ->
                         parent.stackActivity?.runOnUiThread {
                             // The count is the total across all pages, not the page size. A
                             // missing total gives 0, and an unexpected embedded type gives an
@@ -136,7 +135,7 @@ class MyBuddyGroupsAdapter(val parent: ProfileMyBuddyGroupsRow, list: ArrayList<
                             )
                         }
                     },
-                    onError = { _, _ ->
+                    failureCallback = { _, _ ->
                         parent.stackActivity?.runOnUiThread {
                             // On failure the card shows zero members and no avatars.
                             callback(0, listOf())

@@ -56,7 +56,7 @@ class ProfileMyBuddyGroupsRow
 
         // Always taken from the stack activity; assigned values are ignored.
         override var applicationController: ApplicationController
-            get() = getStackActivity()?.getApplicationController() ?: throw Exception()
+            get() = stackActivity?.applicationController ?: throw Exception()
             set(_) {}
 
         // Loads the buddy groups of the current user through the "me" repository.
@@ -68,9 +68,9 @@ class ProfileMyBuddyGroupsRow
                     // call throws.
                     override suspend fun get(
                         parameters: UrlQueryParameters?,
-                        apiResultHandler: ApiResultHandler<BuddyGroupList>,
+                        apiResultHandler: ApiResultHandler<BuddyGroupList>?,
                     ) {
-                        applicationController.getApiMeRepository().getBuddyGroups(parameters, apiResultHandler)
+                        applicationController.apiMeRepository.getBuddyGroups(parameters, apiResultHandler)
                     }
                 }
 
@@ -118,7 +118,7 @@ class ProfileMyBuddyGroupsRow
                 "buddy_group_detail",
             )
                 .apply { setParameter("buddyGroupId", model.id) }
-                .let { getStackActivity()?.openFragment(it) }
+                .let { stackActivity?.openFragment(it) }
         }
 
         override fun initAdapter(list: ArrayList<BuddyGroupDto>): AbstractRecycleAdapter<*, BuddyGroupDto, *> {
@@ -133,7 +133,7 @@ class ProfileMyBuddyGroupsRow
 
         // Returns null when the row has no stack activity.
         override fun getProgressBarHolder(): FrameLayout? {
-            return getStackActivity()?.findViewById(R.id.progress_bar_holder)
+            return stackActivity?.findViewById(R.id.progress_bar_holder)
         }
 
         // Marks the uppercased "beta" text in the label in cyan. Does nothing while there is no
@@ -164,7 +164,7 @@ class ProfileMyBuddyGroupsRow
             super.setupView(view)
 
             buddyGroupListLabelContainer.setOnClickListener {
-                getStackActivity()?.openFragment("buddy_group_tab_parent")
+                stackActivity?.openFragment("buddy_group_tab_parent")
             }
 
             // Called here too, so the highlight shows before the first page arrives and updates

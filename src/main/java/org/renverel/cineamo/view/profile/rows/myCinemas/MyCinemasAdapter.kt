@@ -41,8 +41,8 @@ class MyCinemasAdapter(
     ) {
         // Set on every bind, before setCinema, because a recycled holder may carry a card bound to
         // an earlier row.
-        viewHolder.smallCinemaCard.setApplicationController(applicationController)
-        viewHolder.smallCinemaCard.setCinema(model)
+        viewHolder.smallCinemaCard.applicationController = applicationController
+        viewHolder.smallCinemaCard.cinema = model
     }
 
     /**

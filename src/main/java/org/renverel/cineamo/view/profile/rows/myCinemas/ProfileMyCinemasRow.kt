@@ -49,7 +49,7 @@ class ProfileMyCinemasRow
 
         // Always taken from the stack activity; assigned values are ignored.
         override var applicationController: ApplicationController
-            get() = getStackActivity()?.getApplicationController() ?: throw Exception()
+            get() = stackActivity?.applicationController ?: throw Exception()
             set(_) {}
 
         override fun getItemModelClass(): Class<CinemaDto> {
@@ -59,11 +59,11 @@ class ProfileMyCinemasRow
         override fun initData() {
             // Uses the general cinema repository. The list is narrowed to one user only by the
             // FavoritedUserId parameter set in initialize.
-            processPageLoad(applicationController.getApiCinemaRepository(), false)
+            processPageLoad(applicationController.apiCinemaRepository, false)
         }
 
         override fun loadMore() {
-            processPageLoad(applicationController.getApiCinemaRepository(), false)
+            processPageLoad(applicationController.apiCinemaRepository, false)
         }
 
         // Rewrites the header with the total count, or "-" when the response has none. Returns
@@ -71,7 +71,7 @@ class ProfileMyCinemasRow
         override fun embeddedListItemsAccessor(content: HalResponse<CinemaList>): List<CinemaDto>? {
             cinemaListLabel.setStyledParts(
                 listOf(
-                    DotSeparatedLabelPart(getString(context, R.string.my_cinemas)),
+                    DotSeparatedLabelPart(context.getString(R.string.my_cinemas)),
                     DotSeparatedLabelPart(content._total_items?.toString() ?: "-", context?.let { it1 -> ContextCompat.getColor(it1, R.color.colorWhite50) }),
                 ),
             )
@@ -92,7 +92,7 @@ class ProfileMyCinemasRow
             )
                 .apply { setParameter("cinema_id", model.id) }
                 .let {
-                    getStackActivity()?.openFragment(it)
+                    stackActivity?.openFragment(it)
                 }
         }
 
@@ -109,7 +109,7 @@ class ProfileMyCinemasRow
         ): ViewProfileMyCinemasRowBinding = ViewProfileMyCinemasRowBinding.inflate(inflater, container, attachToParent)
 
         override fun getProgressBarHolder(): FrameLayout? {
-            return getStackActivity()?.findViewById(R.id.progress_bar_holder)
+            return stackActivity?.findViewById(R.id.progress_bar_holder)
         }
 
         override fun initialize(
@@ -126,16 +126,16 @@ class ProfileMyCinemasRow
             super.setupView(view)
 
             cinemasListLabelContainer.setOnClickListener {
-                getStackActivity()?.let {
+                stackActivity?.let {
                         activity ->
                     val bottomSheet = ManageCinemaBottomSheet(activity)
                     // Reloads after the sheet closes, so the list reflects any changes made in the
                     // sheet.
-                    bottomSheet.setOnClose {
+                    bottomSheet.onClose = {
                         this.reload()
                     }
                     bottomSheet
-                        .show(activity.getCurrentFragmentManager())
+                        .show(activity.currentFragmentManager)
                 }
             }
         }

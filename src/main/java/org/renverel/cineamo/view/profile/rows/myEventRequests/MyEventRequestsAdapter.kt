@@ -15,7 +15,7 @@ import org.renverel.cineamoMp.backend.ApplicationControllerInterface
  * Adapter for event request events list
  */
 internal class MyEventRequestsAdapter(
-    context: Context,
+    context: Context?,
     val applicationController: ApplicationControllerInterface,
     list: ArrayList<EventRequestDto>
     ) : AbstractRecycleAdapter<ListItemMyEventRequestsBinding, EventRequestDto, MyEventRequestsAdapter.ViewHolder>(context, list) {
@@ -28,7 +28,7 @@ internal class MyEventRequestsAdapter(
      * Binds a row by handing the whole request to the card. Nothing else in the row is set here.
      */
     override fun loadView(viewHolder: ViewHolder, model: EventRequestDto, position: Int) {
-        viewHolder.smallEventRequestCard.setEventRequest(model)
+        viewHolder.smallEventRequestCard.eventRequest = model
     }
 
     /**

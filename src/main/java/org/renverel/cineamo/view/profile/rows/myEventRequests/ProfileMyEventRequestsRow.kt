@@ -32,7 +32,7 @@ class ProfileMyEventRequestsRow(context: Context, attrs: AttributeSet?)
     : AbstractApiHorizontalListContent<ViewProfileMyEventRequestsRowBinding, EventRequestList, EventRequestDto, EventRequestDto>(context, attrs),
     ProfileRowInterface {
 
-    val eventRequestsListLabel: DotSeparatedLabel get() = get_binding().eventRequestsListLabel
+    val eventRequestsListLabel: DotSeparatedLabel get() = _binding.eventRequestsListLabel
 
     // The controller always comes from the hosting stack activity, so a set value is ignored
     fun setApplicationController(value: ApplicationController) {
@@ -41,7 +41,8 @@ class ProfileMyEventRequestsRow(context: Context, attrs: AttributeSet?)
      * The row must be hosted by a stack activity, or this throws. initData, loadMore and
      * initAdapter all depend on it.
      */
-    override fun getApplicationController(): ApplicationController = stackActivity?.applicationController ?: throw Exception()
+    override val applicationController: ApplicationController
+        get() = stackActivity?.applicationController ?: throw Exception()
 
     override fun getItemModelClass(): Class<EventRequestDto> = EventRequestDto::class.java
 
@@ -51,13 +52,13 @@ class ProfileMyEventRequestsRow(context: Context, attrs: AttributeSet?)
     override fun initData() {
         // The `as` cast throws ClassCastException if the repository does not implement
         // ApiListControllerInterface.
-        processPageLoad(getApplicationController().apiEventRequestRepository as ApiListControllerInterface, false)
+        processPageLoad(applicationController.apiEventRequestRepository as ApiListControllerInterface<EventRequestList>, false)
     }
     /**
      * The next page is loaded with the same call as the first load.
      */
     override fun loadMore() {
-        processPageLoad(getApplicationController().apiEventRequestRepository as ApiListControllerInterface, false)
+        processPageLoad(applicationController.apiEventRequestRepository as ApiListControllerInterface<EventRequestList>, false)
     }
 
     /**
@@ -68,10 +69,10 @@ class ProfileMyEventRequestsRow(context: Context, attrs: AttributeSet?)
     override fun embeddedListItemsAccessor(content: HalResponse<EventRequestList>): List<EventRequestDto>? {
         eventRequestsListLabel.setStyledParts(listOf(
             DotSeparatedLabelPart(context.getString(R.string.my_event_requests)),
-            DotSeparatedLabelPart(content.get_total_items()?.toString() ?: "-", context?.let { ContextCompat.getColor(it, R.color.colorWhite50) })
+            DotSeparatedLabelPart(content._total_items?.toString() ?: "-", context?.let { ContextCompat.getColor(it, R.color.colorWhite50) })
         ))
 
-        return content.get_embedded()?.eventRequests
+        return content._embedded?.eventRequests
     }
 
     override fun onListItemClick(l: RecyclerView?, v: View?, model: EventRequestDto, position: Int) {
@@ -83,7 +84,7 @@ class ProfileMyEventRequestsRow(context: Context, attrs: AttributeSet?)
     }
 
     override fun initAdapter(list: ArrayList<EventRequestDto>): AbstractRecycleAdapter<*, EventRequestDto, *> {
-        return MyEventRequestsAdapter(context, getApplicationController() as ApplicationControllerInterface, list)
+        return MyEventRequestsAdapter(context, applicationController as ApplicationControllerInterface, list)
     }
 
     override fun getViewBinding(

@@ -16,7 +16,7 @@ import org.renverel.cineamoMp.backend.ApplicationControllerInterface
  * Adapter for favorite genre list
  */
 internal class MyFavoriteGenresAdapter(
-    context              : Context,
+    context              : Context?,
     val applicationController: ApplicationControllerInterface,
     list                 : ArrayList<GenreDto>) : AbstractRecycleAdapter<ListItemMyFavoriteGenresBinding, GenreDto, MyFavoriteGenresAdapter.ViewHolder>(context, list) {
 
@@ -38,7 +38,7 @@ internal class MyFavoriteGenresAdapter(
             // The label comes from a string resource named after the genre id, with model.name
             // passed alongside. For example, id 12 looks up "tmdb_genre_12". It is null when
             // context is null.
-            labelCard.label = context?.getStringByName("tmdb_genre_${model.id}", model.name)
+            labelCard.label = getContext()?.getStringByName("tmdb_genre_${model.id}", model.name)
         }
     }
 

@@ -33,8 +33,8 @@ class ProfileMyFavoriteGenresRow(context: Context, attrs: AttributeSet?)
     : AbstractApiHorizontalListContent<ViewProfileMyFavoriteGenresRowBinding, GenreList, GenreDto, GenreDto>(context, attrs),
     ProfileRowInterface {
 
-    private val genresListLabelContainer: LinearLayout get() = get_binding().genresListLabelContainer
-    private val genresListLabel: DotSeparatedLabel get() = get_binding().genresListLabel
+    private val genresListLabelContainer: LinearLayout get() = _binding.genresListLabelContainer
+    private val genresListLabel: DotSeparatedLabel get() = _binding.genresListLabel
 
     // The controller always comes from the hosting stack activity, so a set value is ignored
     fun setApplicationController(value: ApplicationController) {
@@ -43,7 +43,8 @@ class ProfileMyFavoriteGenresRow(context: Context, attrs: AttributeSet?)
      * The row must be hosted by a stack activity, or this throws. Loading and building the adapter
      * both depend on it.
      */
-    override fun getApplicationController(): ApplicationController = stackActivity?.applicationController ?: throw Exception()
+    override val applicationController: ApplicationController
+        get() = stackActivity?.applicationController ?: throw Exception()
 
     override fun getItemModelClass(): Class<GenreDto> = GenreDto::class.java
 
@@ -53,10 +54,10 @@ class ProfileMyFavoriteGenresRow(context: Context, attrs: AttributeSet?)
     override fun initData() {
         // The first load and loadMore make this same call. The cast throws ClassCastException if
         // the repository does not implement ApiListControllerInterface.
-        processPageLoad(getApplicationController().apiGenreRepository as ApiListControllerInterface, false)
+        processPageLoad(applicationController.apiGenreRepository as ApiListControllerInterface<GenreList>, false)
     }
     override fun loadMore() {
-        processPageLoad(getApplicationController().apiGenreRepository as ApiListControllerInterface, false)
+        processPageLoad(applicationController.apiGenreRepository as ApiListControllerInterface<GenreList>, false)
     }
 
     /**
@@ -67,10 +68,10 @@ class ProfileMyFavoriteGenresRow(context: Context, attrs: AttributeSet?)
     override fun embeddedListItemsAccessor(content: HalResponse<GenreList>): List<GenreDto>? {
         genresListLabel.setStyledParts(listOf(
             DotSeparatedLabelPart(context.getString(R.string.my_favorite_genres)),
-            DotSeparatedLabelPart(content.get_total_items()?.toString() ?: "-", context?.let { ContextCompat.getColor(it, R.color.colorWhite50) })
+            DotSeparatedLabelPart(content._total_items?.toString() ?: "-", context?.let { ContextCompat.getColor(it, R.color.colorWhite50) })
         ))
 
-        return content.get_embedded()?.genres
+        return content._embedded?.genres
     }
 
     /**
@@ -80,7 +81,7 @@ class ProfileMyFavoriteGenresRow(context: Context, attrs: AttributeSet?)
     }
 
     override fun initAdapter(list: ArrayList<GenreDto>): AbstractRecycleAdapter<*, GenreDto, *> {
-        return MyFavoriteGenresAdapter(context, getApplicationController() as ApplicationControllerInterface, list)
+        return MyFavoriteGenresAdapter(context, applicationController as ApplicationControllerInterface, list)
     }
 
     override fun getViewBinding(
@@ -113,7 +114,7 @@ class ProfileMyFavoriteGenresRow(context: Context, attrs: AttributeSet?)
             genresListLabelContainer.setOnClickListener {
                 parentFragment?.let {
                     ManageFavoriteGenresBottomSheet(it.stackActivity).apply {
-                        setOnClose { reload() }
+                        onClose = { reload() }
                     }
                     .show(it.childFragmentManager)
                 }

@@ -41,8 +41,8 @@ class MyMovieListsAdapter(
     override fun loadView(viewHolder: ViewHolder, model: UserMovieListDto, position: Int) {
         // Set on every bind because RecyclerView reuses holders. The controller goes in before the
         // list model.
-        viewHolder.smallUserMovieListCard.setApplicationController(applicationController)
-        viewHolder.smallUserMovieListCard.setUserMovieList(model)
+        viewHolder.smallUserMovieListCard.applicationController = applicationController
+        viewHolder.smallUserMovieListCard.userMovieList = model
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) = ListItemMyMovieListsBinding.inflate(inflater, container, attachToParent)

@@ -72,7 +72,7 @@ class ProfileMyMovieListsRow(context: Context, attrs: AttributeSet?) : AbstractA
         //update ui
         movieListsListLabel.setStyledParts(
             listOf(
-                DotSeparatedLabelPart(getString(context, R.string.my_movie_lists)),
+                DotSeparatedLabelPart(context.getString(R.string.my_movie_lists)),
                 DotSeparatedLabelPart(content._total_items?.toString() ?: "-", context?.let { ContextCompat.getColor(it, R.color.colorWhite50) })
             )
         )
@@ -91,7 +91,7 @@ class ProfileMyMovieListsRow(context: Context, attrs: AttributeSet?) : AbstractA
         stackActivity?.openFragment(fragment)
     }
 
-    override fun initAdapter(list: ArrayList<UserMovieListDto>): AbstractRecycleAdapter<*, UserMovieListDto, *>? {
+    override fun initAdapter(list: ArrayList<UserMovieListDto>): AbstractRecycleAdapter<*, UserMovieListDto, *> {
         return MyMovieListsAdapter(context, applicationController, list)
     }
 

@@ -71,7 +71,7 @@ class ProfileMyMovieRatingsRow(context: Context, attrs: AttributeSet?) : Abstrac
         //update ui
         movieRatingsListLabel.setStyledParts(
             listOf(
-                DotSeparatedLabelPart(getString(context, R.string.my_movie_ratings)),
+                DotSeparatedLabelPart(context.getString(R.string.my_movie_ratings)),
                 DotSeparatedLabelPart(content._total_items?.toString() ?: "-", context?.let { ContextCompat.getColor(it, R.color.colorWhite50) })
             )
         )
@@ -87,7 +87,7 @@ class ProfileMyMovieRatingsRow(context: Context, attrs: AttributeSet?) : Abstrac
         stackActivity?.openFragment(fragment)
     }
 
-    override fun initAdapter(list: ArrayList<MovieRatingDto>): AbstractRecycleAdapter<*, MovieRatingDto, *>? {
+    override fun initAdapter(list: ArrayList<MovieRatingDto>): AbstractRecycleAdapter<*, MovieRatingDto, *> {
         return MyMovieRatingsAdapter(context, stackActivity, list)
     }
 

@@ -59,7 +59,7 @@ class CategoryAdapter(
         // otherwise keep a previous selection's cyan outline.
         if (parentFragment?.currentCategory != null &&  parentFragment?.currentCategory?.value == model.id) {
             viewHolder.mainView.setStrokeWidth(_dpToPx(1f))
-            context?.let {
+            getContext()?.let {
                 viewHolder.mainView.setStrokeColor(ContextCompat.getColor(it, R.color.colorCyan))
             }
         } else {
@@ -78,7 +78,7 @@ class CategoryAdapter(
             viewHolder.rowView.isEnabled = true;
         }
 
-        viewHolder.categoryName.text = model.name
+        viewHolder.categoryName.text = model.getName()
         // The icon follows the adapter position, not model.id, so the list order must match this
         // table; positions past 6 fall back to the movie icon.
         viewHolder.categoryIcon.setImageResource(

@@ -59,7 +59,7 @@ class RequestDistributorMovieListsAdapter(val parent: RequestEditWizardDistribut
 
         // Every bind starts a fetch on Dispatchers.IO; the success callback switches back through
         // parent.runOnUiThread because view changes must run on the main thread.
-        getMainScope().launch(Dispatchers.IO) {
+        mainScope.launch(Dispatchers.IO) {
 
             // Items are filtered by distributorMovieListId equal to this row's model.id.
             parent.applicationController.apiDistributorMovieListItemRepository.get(UrlQueryParameters(listOf(UrlQueryParameter("distributorMovieListId", model.id))),
@@ -78,13 +78,13 @@ class RequestDistributorMovieListsAdapter(val parent: RequestEditWizardDistribut
                             // the loaded image keeps the row's current poster height.
                             val posterHeight = viewHolder.posterImage.height
 
-                            context?.let {
+                            getContext()?.let {
                                 ImageLoader(it).load(
                                     url = moviePosterImageUrl,
-                                    view = viewHolder.posterImage,
-                                    imageName = moviePosterImageUrl,
-                                    defaultImage = R.drawable.im_poster_film,
-                                    onImageLoadedCallback = {
+                                    imageView = viewHolder.posterImage,
+                                    cacheKey = moviePosterImageUrl,
+                                    placeholder = R.drawable.im_poster_film,
+                                    onLoadFinished = {
                                         viewHolder.posterImage.layoutParams.height = posterHeight
                                         viewHolder.posterImage.requestLayout()
                                     }
@@ -102,12 +102,12 @@ class RequestDistributorMovieListsAdapter(val parent: RequestEditWizardDistribut
         // The logo is used only when a URL exists and the load succeeds; otherwise the distributor
         // name is shown instead.
         if (!distributorImageUrl.isNullOrEmpty()) {
-            context?.let {
+            getContext()?.let {
                 ImageLoader(it).load(distributorImageUrl,
                     viewHolder.distributorLogo,
                     distributorImageUrl,
                     scaleType = ImageView.ScaleType.FIT_CENTER,
-                    onImageLoadedCallback = { success ->
+                    onLoadFinished = { success ->
                         if (success) {
                             // Only one of logo and name is visible at a time.
                             viewHolder.distributorLogo.visibility = View.VISIBLE

@@ -47,16 +47,16 @@ class RequestExploreListAdapter(
         val coverImageUrl = movie?.getPosterImage(true, Locale.getDefault().language)
         if (coverImageUrl?.isNotEmpty() == true) {
             // ImageLoader needs a context, so with none the poster load is skipped.
-            context?.let {
+            getContext()?.let {
                 ImageLoader(context = it).load(
-                    imageName = coverImageUrl,
-                    target = viewHolder.cover,
-                    targetName = coverImageUrl,
-                    placeholderResId = R.drawable.im_poster_film
+                    url = coverImageUrl,
+                    imageView = viewHolder.cover,
+                    cacheKey = coverImageUrl,
+                    placeholder = R.drawable.im_poster_film
                 )
             }
         } else {
-            viewHolder.cover.setImageResourceOptimized(context, R.drawable.im_poster_film)
+            viewHolder.cover.setImageResourceOptimized(getContext(), R.drawable.im_poster_film)
         }
         viewHolder.title.text = movie?.getTitle(Locale.getDefault().currentLocale, null);
         // Scale the item to a fraction of the host view's width, keeping its measured aspect ratio

@@ -49,16 +49,16 @@ class RequestMoviePickerAdapter(
         // A null or empty poster URL shows the bundled placeholder drawable.
         if (coverImageUrl?.isNotEmpty() == true) {
             // ImageLoader needs a context, so with none the load is skipped.
-            context?.let {
+            getContext()?.let {
                 ImageLoader(context = it).load(
-                    imageName = coverImageUrl,
-                    target = viewHolder.cover,
-                    targetName = coverImageUrl,
-                    placeholderResId = R.drawable.im_poster_film
+                    url = coverImageUrl,
+                    imageView = viewHolder.cover,
+                    cacheKey = coverImageUrl,
+                    placeholder = R.drawable.im_poster_film
                 )
             }
         } else {
-            viewHolder.cover.setImageResourceOptimized(context, R.drawable.im_poster_film)
+            viewHolder.cover.setImageResourceOptimized(getContext(), R.drawable.im_poster_film)
         }
         viewHolder.title.text = movie?.getTitle(Locale.getDefault().currentLocale, null);
         viewHolder.item.measure(0, 0)

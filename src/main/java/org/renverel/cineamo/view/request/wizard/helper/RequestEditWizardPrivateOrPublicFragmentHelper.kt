@@ -45,9 +45,9 @@ interface RequestEditWizardPrivateOrPublicFragmentHelper : ShareHelper {
             } else {
                 CINPopup(context)
                     .apply {
-                        description = getString(context, R.string.public_event_request_available_soon)
+                        setDescription(getString(context, R.string.public_event_request_available_soon))
                         addButton(
-                            text = getString(context, R.string.invite_friends)
+                            title = getString(context, R.string.invite_friends)
                         ) {
                             shareApp(context, getString(context, R.string.share_app))
                         }
@@ -73,7 +73,7 @@ interface RequestEditWizardPrivateOrPublicFragmentHelper : ShareHelper {
 
         if (requestEditFragment != null) {
             val view  = LayoutInflater.from(context).inflate(R.layout.popup_window_private_event_info,null)
-            requestEditFragment.privateEventInfoPopup = InfoPopup(context, view, focusable = true, onDismiss = { requestEditFragment?.privateEventInfoPopup = null })
+            requestEditFragment.privateEventInfoPopup = InfoPopup(context, view).apply { isFocusable = true; setOnDismissListener { requestEditFragment?.privateEventInfoPopup = null } }
         }
 
         requestEditFragment?.privateEventInfoPopup?.showAtLocation(requestEditWizardPrivateOrPublicFragment.view, Gravity.CENTER, 0, 0)
@@ -89,7 +89,7 @@ interface RequestEditWizardPrivateOrPublicFragmentHelper : ShareHelper {
 
         if (requestEditFragment != null) {
             val view  = LayoutInflater.from(context).inflate(R.layout.popup_window_public_event_info,null)
-            requestEditFragment.publicEventInfoPopup = InfoPopup(context, view, focusable = true, onDismiss = { requestEditFragment?.publicEventInfoPopup = null })
+            requestEditFragment.publicEventInfoPopup = InfoPopup(context, view).apply { isFocusable = true; setOnDismissListener { requestEditFragment?.publicEventInfoPopup = null } }
         }
 
         requestEditFragment?.publicEventInfoPopup?.showAtLocation(requestEditWizardPrivateOrPublicFragment.view, Gravity.CENTER, 0, 0)

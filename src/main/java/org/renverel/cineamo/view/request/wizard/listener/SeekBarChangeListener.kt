@@ -61,6 +61,7 @@ class SeekBarChangeListener(
         for (i in rangeMapper) {
             when (value >= i.first) {
                 true -> return rangeMapper.find { it.first == i.first }?.second ?: 1
+                else -> {}
             }
         }
 

@@ -22,14 +22,15 @@ class TextInputEditTextChangedListener(
      */
     var checkCallback: Runnable = Runnable {
         when (textInputEditText.text?.isEmpty() == true) {
-            true -> textInputEditText.setText(minValue.toString())
+            true -> textInputEditText.text = minValue.toString()
             false -> when ((textInputEditText.text?.length ?: 0) > 0) {
                 true -> {
                     val maxValue = textInputEditText.text?.toIntOrNull() ?: 0
                     when {
-                        maxValue < minValue -> textInputEditText.setText(minValue.toString())
+                        maxValue < minValue -> textInputEditText.text = minValue.toString()
                     }
                 }
+                else -> {}
             }
         }
 
@@ -61,8 +62,10 @@ class TextInputEditTextChangedListener(
                             false -> seekBar?.progress = if (value > max) max else value
                         }
                     }
+                    else -> {}
                 }
             }
+            else -> {}
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateListOf
@@ -49,10 +49,12 @@ import org.renverel.cineamoMp.api.ApiListControllerInterface
 import org.renverel.cineamoMp.api.ApiResultHandler
 import org.renverel.cineamoMp.api.formError.ApiFormError
 import org.renverel.cineamoMp.api.helper.ApiHelper
+import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.api.models.buddyGroup.BuddyGroupDto
 import org.renverel.cineamoMp.api.models.movieDate.MovieDateDto
 import org.renverel.cineamoMp.api.models.movieDateOption.MovieDateOptionDto
 import org.renverel.cineamoMp.api.models.movieDateOption.MovieDateOptionInputDto
+import org.renverel.cineamoMp.api.models.movieDateOption.MovieDateOptionList
 import org.renverel.cineamoMp.api.models.showing.ShowingDto
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameter
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
@@ -86,7 +88,7 @@ private fun MovieDateList(
 ) {
     // Holds the passed showing until a fresh copy fetched by id replaces it. When the fetch
     // returns null, the passed dto stays.
-    val updatedDto = remember { dto.mutableStateOfObject() }
+    val updatedDto = remember { mutableStateOfObject(dto) }
 
     LaunchedEffect(dto) {
         // This is launched in its own scope, not the effect's, so the fetch keeps running even if
@@ -136,7 +138,7 @@ private fun MovieDateList(
                 Text(
                     text = shortDateString,
                     style = Font.defaultFont(
-                        fontWeight = FontWeight.Bold
+                        weight = FontWeight.Bold
                     ),
                     color = colorResource(R.color.colorDarkBlue)
                 )
@@ -157,7 +159,7 @@ private fun MovieDateList(
                 Text(
                     text = dateAndTimeString,
                     style = Font.defaultFont(
-                        fontWeight = FontWeight.Bold
+                        weight = FontWeight.Bold
                     ),
                     color = colorResource(R.color.colorDarkGrey)
                 )
@@ -168,7 +170,7 @@ private fun MovieDateList(
                 Text(
                     text = cinemaName,
                     style = Font.defaultFont(
-                        fontWeight = FontWeight.Bold
+                        weight = FontWeight.Bold
                     ),
                     color = colorResource(R.color.colorDarkGrey)
                 )
@@ -186,7 +188,7 @@ private fun MovieDateList(
         // Each movie date row gets the refreshed showing, so rows built after the fetch use its
         // data.
         ApiInfiniteLazyColumn(
-            viewModel = model,
+            listViewModel = model,
             modifier = Modifier.padding(horizontal = 9.dp),
             itemContent = { movieDate ->
                 val data = MovieDateListItemData(
@@ -275,7 +277,7 @@ private fun MovieDateListItem(
             callback = {
                 buddyGroupName.value = it.name
             },
-            errorCallback = { _: String, _: Int ->
+            failureCallback = { _: String, _: Int ->
 
             })
 
@@ -285,7 +287,7 @@ private fun MovieDateListItem(
 
         // The cast gives getAllListItems the list interface it takes.
         val movieDateOptionRepository =
-            aci.apiMovieDateOptionRepository as ApiListControllerInterface
+            aci.apiMovieDateOptionRepository as ApiListControllerInterface<MovieDateOptionList>
 
         val queryParameters = UrlQueryParameters(
             listOf(
@@ -297,10 +299,10 @@ private fun MovieDateListItem(
         )
 
         ApiHelper.getAllListItems(
-            apiRepository = movieDateOptionRepository,
-            urlQueryParameters = queryParameters,
-            items = { it?.movieDateOptions ?: listOf() },
-            allItemsCallback = {
+            apiListControllerInterface = movieDateOptionRepository,
+            parameters = queryParameters,
+            listItemAccessorCallback = { it?.movieDateOptions ?: listOf() },
+            callback = {
 
                 updatedMovieDateOptions.addAll(it.filter {
                     // Only options that point at this showing count, so the box is checked when
@@ -330,7 +332,7 @@ private fun MovieDateListItem(
             Text(
                 text = updatedMovieDate.value.name,
                 style = Font.defaultFont(
-                    fontWeight = FontWeight.Bold
+                    weight = FontWeight.Bold
                 ),
             color =  colorResource(R.color.colorDarkBlue)
         )
@@ -382,7 +384,7 @@ private fun MovieDateListItem(
             modifier = Modifier
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(),
+                    indication = ripple(),
                     onClick = {
                         onItemClick(data)
 
@@ -427,9 +429,9 @@ fun removeShowingFromMovieDate(
     movieDateOptions.forEach {movieDateOption ->
         CoroutineScope(Dispatchers.IO).launch {
             // The delete result and any error are ignored.
-            val apiResultHandler = ApiResultHandler.createSuccess(      callback = { _: Boolean ->
+            val apiResultHandler = ApiResultHandler.createSuccess<HalResponse<*>>(      callback = { _: Boolean ->
             },
-                errorCallback = { _: String, _: Int ->
+                failureCallback = { _: String, _: Int ->
                 })
             applicationController.apiMovieDateOptionRepository.delete(movieDateOption, apiResultHandler)
         }
@@ -450,7 +452,7 @@ fun addShowingToMovieDate(
 
     CoroutineScope(Dispatchers.IO).launch {
         val apiResultHandler =
-            ApiResultHandler.createForm<MovieDateOptionDto?, ApiFormError?>(callback = { newBuddyGroup: MovieDateOptionDto?, formError: ApiFormError? ->
+            ApiResultHandler.createForm<MovieDateOptionDto>(callback = { newBuddyGroup: MovieDateOptionDto?, formError: ApiFormError? ->
 
             if (newBuddyGroup != null && formError == null) {
                 createdCallback(newBuddyGroup)
@@ -458,10 +460,10 @@ fun addShowingToMovieDate(
 
             if (formError != null) {
                 // Form errors go to the view model for display, and no option is added.
-                viewModel.formErrors = formError
+                viewModel.setFormErrors(formError)
             }
         },
-            errorCallback = { _: String, _: Int ->
+            failureCallback = { _: String, _: Int ->
                 // Fehler ignorieren
             })
         applicationController.apiMovieDateOptionRepository.create(dto, apiResultHandler)

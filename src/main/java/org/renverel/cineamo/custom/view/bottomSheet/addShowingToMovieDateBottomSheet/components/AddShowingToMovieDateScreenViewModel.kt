@@ -16,8 +16,8 @@ class AddShowingToMovieDateScreenViewModel(
 ): ApiListViewModel<MovieDateList, MovieDateDto>(
     object: ApiListControllerInterface<MovieDateList> {
         override suspend fun get(
-            parameters: UrlQueryParameters,
-            apiResultHandler: ApiResultHandler<MovieDateList>
+            parameters: UrlQueryParameters?,
+            apiResultHandler: ApiResultHandler<MovieDateList>?
         ) {
             applicationController.apiMeRepository.getMovieDates(
                 parameters = UrlQueryParameters().also {

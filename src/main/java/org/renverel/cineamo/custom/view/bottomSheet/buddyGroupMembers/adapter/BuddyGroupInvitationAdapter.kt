@@ -42,7 +42,7 @@ class BuddyGroupInvitationAdapter(
 
     viewHolder.profileImage.setProfileImage(recipient?.profileImageUrl)
     // The fallback labels are string resources, so the name is set only while a context exists.
-    context?.let { context ->
+    getContext()?.let { context ->
       viewHolder.fullNameLabel.text = recipientDisplayedRealName ?: recipient?.getDisplayName(getString(context, R.string.guest),  getString(context, R.string.deleted_user))
     }
 
@@ -53,7 +53,7 @@ class BuddyGroupInvitationAdapter(
 
     // Reassigned on every bind so that a recycled row deletes the invitation it now shows.
     viewHolder.buttonDeleteInvitation.setOnClickListener {
-      context?.let {
+      getContext()?.let {
         showDeleteInviteConfirmationPopup(it) {
           onDeleteInvite(model)
         }
@@ -72,7 +72,7 @@ class BuddyGroupInvitationAdapter(
       popup.dismiss()
     }
     // With no close button, the popup closes only through Delete or Cancel.
-    popup.setShowCloseButton(false)
+    popup.showCloseButton = false
     popup.show()
   }
 

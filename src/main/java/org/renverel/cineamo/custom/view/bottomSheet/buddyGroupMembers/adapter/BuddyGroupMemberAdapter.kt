@@ -35,7 +35,7 @@ class BuddyGroupMemberAdapter(
 
     viewHolder.profileImage.setProfileImage(model.profileImageUrl)
     // The label is set only while a context exists, because the fallback strings need one.
-    context?.let { context ->
+    getContext()?.let { context ->
       viewHolder.fullNameLabel.text = userDisplayedRealName ?: model.getDisplayName(getString(context, R.string.guest),  getString(context, R.string.deleted_user))
     }
 

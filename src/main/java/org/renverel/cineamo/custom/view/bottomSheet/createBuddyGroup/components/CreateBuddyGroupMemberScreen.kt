@@ -20,7 +20,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -67,7 +67,7 @@ private fun MemberListItem(
             factory = { ctx ->
                 ProfileImage(ctx).apply {
                     layoutParams = LinearLayout.LayoutParams(imgSize, imgSize)
-                    setProfileImage(user.getProfileImageUrl())
+                    setProfileImage(user.profileImageUrl)
                     // The image is disabled and not clickable so it takes no touches. Removal goes
                     // only through the overlaid button.
                     isEnabled = false
@@ -156,7 +156,7 @@ private fun UserListItem(
             factory = { ctx ->
                 ProfileImage(ctx).apply {
                     layoutParams = LinearLayout.LayoutParams(imgSize, imgSize)
-                    setProfileImage(user.getProfileImageUrl())
+                    setProfileImage(user.profileImageUrl)
                     isEnabled = false
                     isClickable = false
                 }
@@ -187,7 +187,7 @@ private fun UserListItem(
             if (!realName.isNullOrEmpty()) {
                 Text(
                     modifier = Modifier.padding(bottom = 4.dp),
-                    text = user.getUsername() ?: "",
+                    text = user.username ?: "",
                     style = TextStyle(
                         color = colorResource(R.color.colorDarkBlue),
                         fontSize = 12.sp,
@@ -199,7 +199,7 @@ private fun UserListItem(
             }
         }
         val interactionSource = remember { MutableInteractionSource() }
-        val indication = rememberRipple()
+        val indication = ripple()
         // Taps on the checkbox are handled by this Compose modifier, which also draws the ripple.
         // The view itself only reflects `data.isSelected`.
         AndroidView(
@@ -212,13 +212,11 @@ private fun UserListItem(
                 },
             factory = { ctx ->
                 Checkbox(ctx).apply {
-                    setMBackground(ContextCompat.getColor(ctx, R.color.colorLightGrey))
-                    setMCheckedBackgroundColor(
-                        ContextCompat.getColor(ctx, R.color.colorMiddleCyan)
-                    )
+                    mBackground = ContextCompat.getColor(ctx, R.color.colorLightGrey)
+                    mCheckedBackgroundColor = ContextCompat.getColor(ctx, R.color.colorMiddleCyan)
                     // The checked state is applied in the factory, which runs when the view is
                     // created.
-                    setChecked(data.isSelected)
+                    isChecked = data.isSelected
                 }
             }
         )
@@ -251,17 +249,17 @@ private fun UserList(
                 .fillMaxHeight()
                 .nestedScroll(rememberNestedScrollInteropConnection()),
             verticalArrangement = Arrangement.spacedBy(12.dp),
-            dataList = list,
-            dataListIsLoading = isLoading,
-            getItemUniqueIdentifier = { item -> item.hashCode() },
-            onLoadMore = onLoadMore,
-            listItem = { item ->
+            items = list,
+            isLoading = isLoading,
+            itemKey = { item -> item.hashCode() },
+            loadMore = onLoadMore,
+            itemContent = { item ->
                 UserListItem(
                     data = item,
                     onClick = { onItemClick(item) }
                 )
             },
-            onEmptySearch = {
+            loadingItem = {
                 // do nothing
             }
         )
@@ -277,7 +275,7 @@ fun CreateBuddyGroupMemberScreen(
         Modifier.padding(horizontal = padding),
         spacing = 16.dp
     ) {
-        // Collecting here recomposes the screen on every query change, and onTextChange writes
+        // Collecting here recomposes the screen on every query change, and onValueChange writes
         // back into the same state, so the field stays in sync with the view model.
         val query = viewModel.userSearchQuery.collectAsState().value
         TextInput(
@@ -291,27 +289,27 @@ fun CreateBuddyGroupMemberScreen(
                     tint = colorResource(R.color.colorDarkBlue)
                 )
             },
-            onTextChange = { newValue ->
+            onValueChange = { newValue ->
                 viewModel.userSearchQuery.value = newValue
             }
         )
         MemberList(
-            list = viewModel.getMemberListItemData(),
+            list = viewModel.memberListItemData,
             onItemClick = { data -> viewModel.toggleUserSelection(data.user) }
         )
         // A non-empty result list always wins. An empty list that is not loading shows the hint
         // text, and an empty list that is still loading shows nothing.
         when {
-            viewModel.getUserListItemsData()
+            viewModel.userListItemsData
                 .isNotEmpty() -> {
                 UserList(
-                    list = viewModel.getUserListItemsData(),
-                    isLoading = viewModel.getUserListIsLoading(),
+                    list = viewModel.userListItemsData,
+                    isLoading = viewModel.userListIsLoading,
                     onLoadMore = viewModel::loadMoreUsers,
                     onItemClick = { data -> viewModel.toggleUserSelection(data.user) }
                 )
             }
-            !viewModel.getUserListIsLoading() -> {
+            !viewModel.userListIsLoading -> {
                 Text(
                     text = stringResource(
                         R.string.search_for_friends_invite_buddy_group_placeholder

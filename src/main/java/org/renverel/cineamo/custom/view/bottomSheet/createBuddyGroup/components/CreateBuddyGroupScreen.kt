@@ -23,9 +23,9 @@ fun CreateBuddyGroupScreen(
 ) {
     // Page order follows this list. The member screen comes first only for a new group; otherwise
     // the settings screen is page 0.
-    val screens = buildList {
+    val screens = buildList<@Composable () -> Unit> {
         // Create a new BuddyGroup
-        if (viewModel.isNewBuddyGroup()) {
+        if (viewModel.isNewBuddyGroup) {
             add { CreateBuddyGroupMemberScreen(viewModel) }
         }
 

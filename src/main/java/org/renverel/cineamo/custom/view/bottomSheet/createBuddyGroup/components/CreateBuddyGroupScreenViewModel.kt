@@ -26,7 +26,7 @@ class CreateBuddyGroupScreenViewModel : ApiFormErrorViewModel() {
         private set
     var buddyGroupInput by mutableStateOf(BuddyGroupInputDto())
 
-    fun isNewBuddyGroup() = buddyGroupInput.id == null
+    val isNewBuddyGroup get() = buddyGroupInput.id == null
 
     /* User picker */
     val userSearchQuery = MutableStateFlow("")

@@ -33,7 +33,7 @@ fun SwitchOption(
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
         spacing = 16.dp,
-        arrangement = Arrangement.SpaceBetween
+        horizontalArrangement = Arrangement.SpaceBetween
     ) {
         // The label takes the leftover width so the switch stays at the end, wrapping to two lines
         // at most.

@@ -32,6 +32,6 @@ internal val closeIcon : @Composable RowScope.() -> Unit = {
 internal val closeIconRow : @Composable ColumnScope.() -> Unit = {
     HStackView(
         verticalAlignment = Alignment.CenterVertically,
-        trailingView = closeIcon
+        content = closeIcon
     )
 }

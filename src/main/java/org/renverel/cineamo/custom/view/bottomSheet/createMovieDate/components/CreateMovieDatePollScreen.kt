@@ -21,6 +21,7 @@ import org.renverel.cineamo.custom.view.compose.ErrorLabel
 import org.renverel.cineamo.custom.view.compose.TextInput
 import org.renverel.cineamo.custom.view.compose.VStackView
 import org.renverel.cineamo.system.extensions.DateExtension
+import org.renverel.cineamo.system.extensions.DateExtension.Functions.toISODateString_yyyyMMddTHHmmssZ
 import org.renverel.cineamo.system.extensions.getString
 import org.renverel.cineamo.system.extensions.mutableStateOfObject
 import org.renverel.cineamo.system.extensions.update
@@ -40,8 +41,8 @@ internal fun MoviePollOptionInputView(index: Int, onMovieDateOptionAdd: () -> Un
         // Only the first option is marked as required
         label = getString(LocalContext.current, R.string.option_n, index + 1) + " " + if (index > 0) "" else " *",
         placeholder = getString(LocalContext.current, R.string.select_showing),
-        iconId = R.drawable.ic_program_24pt,
-        onActionClick = onMovieDateOptionAdd
+        trailingIcon = R.drawable.ic_program_24pt,
+        onInputClick = onMovieDateOptionAdd
     )
 }
 
@@ -74,9 +75,9 @@ fun CreateMovieDatePollScreen(
             TextInput(
                 modifier = Modifier.fillMaxWidth(),
                 label = getString(LocalContext.current, R.string.title) + " *",
-                text = movieDate.value.name ?: "",
-                onTextChanged = { input -> movieDate.update { it.name = if (input.isNotEmpty()) input else null } },
-                errorText = nameError
+                value = movieDate.value.name ?: "",
+                onValueChange = { input -> movieDate.update { this.name = if (input.isNotEmpty()) input else null } },
+                errorMessage = nameError
             )
 
             // The group picker appears only while the movie date has no group of its own. Its text
@@ -85,9 +86,9 @@ fun CreateMovieDatePollScreen(
                 VStackView(spacing = 4.dp) {
                     DummyInputView(modifier = Modifier.fillMaxWidth(),
                         label = getString(LocalContext.current, R.string.group) + " *",
-                        text = selectedBuddyGroup.value?.name,
+                        value = selectedBuddyGroup.value?.name,
                         placeholder = getString(LocalContext.current, R.string.select),
-                        onActionClick = onSelectBuddyGroupClick
+                        onInputClick = onSelectBuddyGroupClick
                     )
 
                     if (!buddyGroupError.isNullOrEmpty())
@@ -98,11 +99,11 @@ fun CreateMovieDatePollScreen(
             // Each row passes its position along with the item, so callers can remove by index, as
             // the preview does with removeAt.
             moviePollOptions.mapIndexed { index, item ->
-                MoviePollOptionItemView(index = index, item = item,
-                    onEditClick = {
+                MoviePollOptionItemView(index = index, movieDateOption = item,
+                    onMovieDateOptionEdit = {
                         onMovieDateOptionEdit(index, item)
                     },
-                    onDeleteClick = {
+                    onMovieDateOptionRemove = {
                         onMovieDateOptionRemove(index, item)
                     })
             }
@@ -145,11 +146,11 @@ private fun CreateMovieDatePollScreenPreview() {
 
             val showing = ShowingDto()
             showing.name = "Showing Name"
-            showing.startDatetime = DateExtension.Functions.toISODateString_yyyyMMddTHHmmssZ(Date())
-            showing.setOriginalLanguage(true)
-            showing.setOriginalLanguage("en")
-            showing.threeDimensional = true
-            showing.dolbyAtmos = true
+            showing.startDatetime = Date().toISODateString_yyyyMMddTHHmmssZ()
+            showing.isOriginalLanguage = true
+            showing.originalLanguage = "en"
+            showing.isThreeDimensional = true
+            showing.isDolbyAtmos = true
 
             val showingEmbedded = ShowingDtoEmbedded()
             showingEmbedded.cinema = CinemaDto().apply { name = "Cinema Name" }

@@ -74,7 +74,7 @@ fun CreateMovieDateScreen(viewModel: CreateMovieDateScreenViewModel) {
                     selectedContentColor = colorResource(R.color.colorDarkBlue),
                     unselectedContentColor = colorResource(R.color.colorDarkBlue50)
                 ) {
-                    HStackView(horizontalSpacing = 8.dp, verticalAlignment = Alignment.CenterVertically) {
+                    HStackView(spacing = 8.dp, verticalAlignment = Alignment.CenterVertically) {
                         // An icon id of 0 means the tab has no icon, and only the title is shown.
                         if (tabItem.icon != 0)
                             Image(imageVector = ImageVector.vectorResource(id = tabItem.icon),
@@ -117,14 +117,14 @@ fun getTabItems(context: Context, viewModel: CreateMovieDateScreenViewModel): Li
     return listOf(
         TabItem(title = getString(context, R.string.poll), icon = R.drawable.ic_poll_16pt, pageContent = {
             CreateMovieDatePollScreen(
-                buddyGroup = viewModel.buddyGroup,
-                movieDateInput = viewModel.movieDateInput,
-                movieDateOptions = viewModel.movieDateOptions,
+                selectedBuddyGroup = viewModel.buddyGroup,
+                movieDate = viewModel.movieDateInput,
+                moviePollOptions = viewModel.movieDateOptions,
                 onSelectBuddyGroupClick = viewModel.onSelectBuddyGroupClick,
                 onMovieDateOptionAdd = viewModel.onMovieDateOptionAdd,
                 onMovieDateOptionEdit = viewModel.onMovieDateOptionEdit,
                 onMovieDateOptionRemove = viewModel.onMovieDateOptionRemove,
-                apiFormErrors = viewModel.apiFormErrors,
+                formError = viewModel.apiFormErrors,
                 isLoading = viewModel.isLoading
             )
         }),
@@ -132,8 +132,8 @@ fun getTabItems(context: Context, viewModel: CreateMovieDateScreenViewModel): Li
 
         TabItem(title = getString(context, R.string.settings), icon = R.drawable.ic_settings_sliders_16pt, pageContent = {
             CreateMovieDateSettingsScreen(
-                isMultiSelectAllowed = viewModel.movieDateInput.value.isMultiSelectAllowed == true,
-                onIsMultiSelectAllowedChange = viewModel.onIsMultiSelectAllowedChange
+                allowMultiSelect = viewModel.movieDateInput.value.isMultiSelectAllowed == true,
+                onMovieDateAllowMultiSelectChange = viewModel.onIsMultiSelectAllowedChange
             )
         })
     )
@@ -148,7 +148,7 @@ private fun Preview() {
     viewModel.apply {
         onIsMultiSelectAllowedChange = { isMultiSelectAllowed ->
             viewModel.movieDateInput.update {
-                it.isMultiSelectAllowed = isMultiSelectAllowed
+                this.isMultiSelectAllowed = isMultiSelectAllowed
             }
         }
         onMovieDateOptionAdd = {
@@ -159,8 +159,8 @@ private fun Preview() {
                     startDatetime = Date().toISODateString_yyyyMMddTHHmmssZ()
                     isOriginalLanguage = true
                     originalLanguage = "en"
-                    threeDimensional = true
-                    dolbyAtmos = true
+                    isThreeDimensional = true
+                    isDolbyAtmos = true
                     _embedded = ShowingDtoEmbedded().apply {
                         cinema = CinemaDto().apply {
                             name = "Cinema Name"

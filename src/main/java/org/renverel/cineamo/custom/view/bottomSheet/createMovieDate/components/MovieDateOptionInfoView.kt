@@ -34,7 +34,7 @@ fun CinemaTitleLabel(text: String) {
     Text(
         text,
         color = colorResource(R.color.colorDarkBlue),
-        style = Font.defaultFont(size = 12.sp)
+        style = Font.defaultFont(fontSize = 12.sp)
     )
 }
 
@@ -47,7 +47,7 @@ fun MovieInfoLabel(text: String) {
     Text(
         text,
         color = colorResource(R.color.colorDarkGrey),
-        style = Font.defaultFont(size = 10.sp, weight = FontWeight.Bold)
+        style = Font.defaultFont(fontSize = 10.sp, weight = FontWeight.Bold)
     )
 }
 

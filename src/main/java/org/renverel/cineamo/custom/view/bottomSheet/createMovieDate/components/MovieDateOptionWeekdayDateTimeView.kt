@@ -26,7 +26,7 @@ import org.renverel.cineamo.util.date._formatTimeFromDate
 private fun WeekdayLabel(text: String) {
     Text(
             text = text,
-            style = Font.defaultFont(size = 10.sp, style = FontWeight.Bold),
+            style = Font.defaultFont(fontSize = 10.sp, weight = FontWeight.Bold),
             color = colorResource(R.color.colorDarkBlue50),
     )
 }
@@ -35,7 +35,7 @@ private fun WeekdayLabel(text: String) {
 private fun DateLabel(text: String) {
     Text(
             text = text,
-            style = Font.defaultFont(size = 12.sp, style = FontWeight.Medium),
+            style = Font.defaultFont(fontSize = 12.sp, weight = FontWeight.Medium),
             color = colorResource(R.color.colorDarkBlue),
     )
 }
@@ -44,7 +44,7 @@ private fun DateLabel(text: String) {
 private fun TimeLabel(text: String) {
     Text(
             text = text,
-            style = Font.defaultFont(size = 12.sp, style = FontWeight.Medium),
+            style = Font.defaultFont(fontSize = 12.sp, weight = FontWeight.Medium),
             color = colorResource(R.color.colorDarkBlue),
     )
 }
@@ -56,7 +56,7 @@ fun MovieDateOptionWeekdayDateTimeView(
 ) {
     VStackView(
             modifier = modifier,
-            alignment = Alignment.CenterHorizontally,
+            horizontalAlignment = Alignment.CenterHorizontally,
             spacing = 4.dp,
     ) {
         // A null date leaves the stack empty, but the stack itself and its modifier are still laid

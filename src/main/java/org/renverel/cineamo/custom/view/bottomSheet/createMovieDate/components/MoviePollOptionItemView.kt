@@ -30,6 +30,7 @@ import org.renverel.cineamo.custom.view.compose.HStackView
 import org.renverel.cineamo.custom.view.compose.VStackView
 import org.renverel.cineamo.custom.view.compose.VerticalSeparatorView
 import org.renverel.cineamo.system.extensions.DateExtension
+import org.renverel.cineamo.system.extensions.DateExtension.Functions.toISODateString_yyyyMMddTHHmmssZ
 import org.renverel.cineamo.system.extensions.getString
 import org.renverel.cineamoMp.api.custom.MovieDateOptionWithVotes
 import org.renverel.cineamoMp.api.models.cinema.CinemaDto
@@ -124,9 +125,9 @@ fun MoviePollOptionItemView(
 
                     // Information
                     MovieDateOptionInfoView(
-                        name = movieDateOption.showing?.getName(Locale.getDefault().language) ?: "",
-                        cinemaName = movieDateOption.showing?._embedded?.cinema?.name ?: "",
-                        description = description ?: ""
+                        movieTitle = movieDateOption.showing?.getName(Locale.getDefault().language) ?: "",
+                        cinemaTitle = movieDateOption.showing?._embedded?.cinema?.name ?: "",
+                        movieInfo = description ?: ""
                     )
                 }
             }
@@ -161,13 +162,12 @@ private fun MoviePollOptionItemViewPreview() {
                 name = "Showing Name"
                 // The preview uses the current time, so the weekday and date it shows change from
                 // day to day.
-                startDatetime = DateExtension.toISODateString_yyyyMMddTHHmmssZ(Date())
+                startDatetime = Date().toISODateString_yyyyMMddTHHmmssZ()
                 isThreeDimensional = true
                 isDolbyAtmos = true
-                // The Boolean overload and the String overload are both set, so the preview covers
-                // the original-language flag and the language code.
-                setOriginalLanguage(true)
-                setOriginalLanguage("en")
+                // Both the original-language flag and the language code are set.
+                isOriginalLanguage = true
+                originalLanguage = "en"
                 _embedded = ShowingDtoEmbedded().apply {
                     cinema = CinemaDto().apply {
                         name = "Cinema Name"

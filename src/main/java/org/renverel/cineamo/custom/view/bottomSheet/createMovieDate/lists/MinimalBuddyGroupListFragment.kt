@@ -22,7 +22,7 @@ import org.renverel.cineamoMp.api.models.buddyGroup.BuddyGroupDto
 import org.renverel.cineamoMp.api.models.buddyGroup.BuddyGroupList
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 
-class MinimalBuddyGroupListFragment : AbstractApiListContentFragment<BuddyGroupDto, FragmentMinimalBuddyGroupListBinding?>(), BottomNavigationHiddenInterface, ActionBarTextInterface, MenuHiddenInterface {
+class MinimalBuddyGroupListFragment : AbstractApiListContentFragment<FragmentMinimalBuddyGroupListBinding, BuddyGroupList, BuddyGroupDto, BuddyGroupDto>(), BottomNavigationHiddenInterface, ActionBarTextInterface, MenuHiddenInterface {
 
     companion object {
         const val FRAGMENT_ID = "minimal_buddy_group_list"
@@ -44,15 +44,15 @@ class MinimalBuddyGroupListFragment : AbstractApiListContentFragment<BuddyGroupD
     }
 
     private val swipeContainerView: SwipeRefreshLayout?
-        get() = get_binding()?.let { it.swipeContainer }
+        get() = _binding?.let { it.swipeContainer }
 
     private val noBuddyGroup: EmptyListPlaceholderBinding?
-        get() = (get_binding() as FragmentMinimalBuddyGroupListBinding?)?.noBuddyGroup
+        get() = (_binding as FragmentMinimalBuddyGroupListBinding?)?.noBuddyGroup
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This flag is set before super.onCreate, so it is already in place while the base class's
         // onCreate runs.
-        setEnableNestedAutoRefresh(true)
+        enableNestedAutoRefresh = true
         super.onCreate(savedInstanceState)
     }
 
@@ -61,13 +61,13 @@ class MinimalBuddyGroupListFragment : AbstractApiListContentFragment<BuddyGroupD
     override fun init() {
         // The list is filtered to the current user's id. With no user, the key is stored with a
         // null value.
-        urlQueryParameters[UrlQueryParameterKey.FavoritedUserId] = applicationController.dataService.getUser()?.id
+        urlQueryParameters[UrlQueryParameterKey.FavoritedUserId] = applicationController.dataService.user?.id
         urlQueryParameters["page"] = 1
     }
 
     override fun getActionBarText(): String = getString(R.string.my_buddy_groups)
 
-    override fun initAdapter(list: ArrayList<*>): AbstractRecycleAdapter<*, *> =
+    override fun initAdapter(list: ArrayList<BuddyGroupDto>): AbstractRecycleAdapter<*, BuddyGroupDto, *> =
         MinimalBuddyGroupListAdapter(context, list)
 
     override fun getViewBinding(
@@ -84,15 +84,16 @@ class MinimalBuddyGroupListFragment : AbstractApiListContentFragment<BuddyGroupD
     /**
      * This returns null when the response has no embedded part.
      */
-    override fun embeddedListItemsAccessor(content: HalResponse): List<out Any>? =
+    override fun embeddedListItemsAccessor(content: HalResponse<BuddyGroupList>): List<BuddyGroupDto>? =
         (content._embedded as BuddyGroupList?)?.buddyGroups
 
-    override fun initData() =
+    override fun initData() {
         processApiPageLoadCustom({ handler, params ->
             applicationController.apiMeRepository.getBuddyGroups(params, handler)
         }, false)
+    }
 
-    override fun onContentAdd(content: List<Any>) {
+    override fun onContentAdd(content: List<BuddyGroupDto>) {
         super.onContentAdd(content)
         // The placeholder is rechecked with every batch that is added, after the base class has
         // handled it.

@@ -37,7 +37,7 @@ fun CreateMovieDateOptionScreen(
             .padding(horizontal = 9.dp)
             .fillMaxWidth()
             .verticalScroll(rememberScrollState()),
-        itemSpacing = 16.dp
+        spacing = 16.dp
     ) {
         val context = LocalContext.current
 
@@ -48,7 +48,7 @@ fun CreateMovieDateOptionScreen(
                 _formatDateLocal(it)
             },
             placeholder = getString(context, R.string.select),
-            onClick = {
+            onInputClick = {
                 viewModel.listener?.onShowDatePickerClick()
             }
         )
@@ -57,7 +57,7 @@ fun CreateMovieDateOptionScreen(
             label = getString(context, R.string.cinema),
             value = viewModel.selectedMovieDateOptionProperties.value.cinema?.name,
             placeholder = getString(context, R.string.select),
-            onClick = {
+            onInputClick = {
                 viewModel.listener?.onShowCinemaPickerClick()
             }
         )
@@ -68,7 +68,7 @@ fun CreateMovieDateOptionScreen(
             label = getString(context, R.string.movie),
             value = viewModel.selectedMovieDateOptionProperties.value.content?.getName(Locale.getDefault().language),
             placeholder = getString(context, R.string.select),
-            onClick = {
+            onInputClick = {
                 viewModel.listener?.onShowContentPickerClick()
             },
             isEnabled = viewModel.selectedMovieDateOptionProperties.value.date != null && viewModel.selectedMovieDateOptionProperties.value.cinema != null,
@@ -84,13 +84,13 @@ fun CreateMovieDateOptionScreen(
                     _formatTimeFromDate(date)
                 }
             },
-            helperText = viewModel.selectedMovieDateOptionProperties.value.showing?.let {
+            trailingValue = viewModel.selectedMovieDateOptionProperties.value.showing?.let {
                 // The showing's properties are joined into one line, for example "3D • Dolby
                 // Atmos".
                 ShowingsInfoHelper.getAllProperties(it, Locale.getDefault().language).joinToString(" • ")
             },
             placeholder = getString(context, R.string.select),
-            onClick = {
+            onInputClick = {
                 viewModel.listener?.onShowShowingPickerClick()
             },
             isEnabled = viewModel.selectedMovieDateOptionProperties.value.date != null && viewModel.selectedMovieDateOptionProperties.value.cinema != null && viewModel.selectedMovieDateOptionProperties.value.content != null,
@@ -124,8 +124,8 @@ private fun Preview2()
             showing = ShowingDto().apply {
                 name = "Some Showing"
                 date = Date()
-                threeDimensional = true
-                dolbyAtmos = true
+                isThreeDimensional = true
+                isDolbyAtmos = true
                 originalLanguage = "en"
                 isOriginalLanguage = true
             }

@@ -31,7 +31,7 @@ import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
  * Lists the cinemas favorited by the current user, loaded page by page. Each tap is passed to
  * onCinemaClick.
  */
-class MinimalCinemaListFragment : AbstractApiListContentFragment(),
+class MinimalCinemaListFragment : AbstractApiListContentFragment<FragmentMinimalCinemaListBinding, CinemaList, CinemaDto, CinemaDto>(),
     BottomNavigationHiddenInterface, ActionBarTextInterface, MenuHiddenInterface {
 
     override val emptyListPlaceholderStyle = EmptyListPlaceholderStyle.Dark
@@ -77,28 +77,27 @@ class MinimalCinemaListFragment : AbstractApiListContentFragment(),
         return CinemaDto::class.java
     }
 
-    override fun embeddedListItemsAccessor(content: HalResponse): MutableList<*>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<CinemaList>): List<CinemaDto>? {
         // A response without _embedded yields null instead of throwing.
         return (content._embedded as CinemaList?)?.cinemas
     }
 
-    override fun onContentAdd(content: MutableList<*>) {
+    override fun onContentAdd(content: List<CinemaDto>) {
         super.onContentAdd(content)
         // Runs after super.onContentAdd, against the batch just added.
         checkEmptyListPlaceholder(
             content,
             noCinema,
-            noDataTitle = getString(R.string.oh_no),
-            noDataMessage = getString(R.string.no_cinemas_added_to_favorites_yet)
+            placeholderTitle = getString(R.string.oh_no),
+            placeholderDescription = getString(R.string.no_cinemas_added_to_favorites_yet)
         )
     }
 
-    override val actionBarText: String
-        get() {
-            return getString(R.string.cinemas)
-        }
+    override fun getActionBarText(): String {
+        return getString(R.string.cinemas)
+    }
 
-    override fun initAdapter(list: ArrayList<*>): AbstractRecycleAdapter {
+    override fun initAdapter(list: ArrayList<CinemaDto>): AbstractRecycleAdapter<*, CinemaDto, *> {
         return MinimalCinemaListAdapter(context, list)
     }
 

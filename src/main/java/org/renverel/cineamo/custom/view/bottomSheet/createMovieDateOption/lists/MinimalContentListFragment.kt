@@ -31,7 +31,7 @@ import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
  * Content list whose query can be replaced through customUrlQueryParameters before the first load.
  * Taps go to onContentClick.
  */
-class MinimalContentListFragment : AbstractApiListContentFragment(),
+class MinimalContentListFragment : AbstractApiListContentFragment<FragmentMinimalContentListBinding, ContentList, ContentDto, ContentDto>(),
     BottomNavigationHiddenInterface, ActionBarTextInterface, MenuHiddenInterface {
 
     override val emptyListPlaceholderStyle = EmptyListPlaceholderStyle.Dark
@@ -73,27 +73,26 @@ class MinimalContentListFragment : AbstractApiListContentFragment(),
         return ContentDto::class.java
     }
 
-    override fun embeddedListItemsAccessor(content: HalResponse): MutableList<*>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<ContentList>): List<ContentDto>? {
         // Null _embedded gives null rather than an exception.
         return (content._embedded as ContentList?)?.contents
     }
 
-    override fun onContentAdd(content: MutableList<*>) {
+    override fun onContentAdd(content: List<ContentDto>) {
         super.onContentAdd(content)
         checkEmptyListPlaceholder(
             content,
             noContent,
-            noDataTitle = getString(R.string.oh_no),
-            noDataMessage = getString(R.string.no_showtimes_found)
+            placeholderTitle = getString(R.string.oh_no),
+            placeholderDescription = getString(R.string.no_showtimes_found)
         )
     }
 
-    override val actionBarText: String
-        get() {
-            return getString(R.string.showtimes)
-        }
+    override fun getActionBarText(): String {
+        return getString(R.string.showtimes)
+    }
 
-    override fun initAdapter(list: ArrayList<*>): AbstractRecycleAdapter {
+    override fun initAdapter(list: ArrayList<ContentDto>): AbstractRecycleAdapter<*, ContentDto, *> {
         return MinimalContentListAdapter(context, list)
     }
 

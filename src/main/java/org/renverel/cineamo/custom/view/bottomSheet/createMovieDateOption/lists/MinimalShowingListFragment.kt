@@ -31,7 +31,7 @@ import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
  * Showing list whose query can be swapped through customUrlQueryParameters before loading. Taps
  * are forwarded to onShowingClick.
  */
-class MinimalShowingListFragment : AbstractApiListContentFragment(),
+class MinimalShowingListFragment : AbstractApiListContentFragment<FragmentMinimalShowingListBinding, ShowingList, ShowingDto, ShowingDto>(),
         BottomNavigationHiddenInterface, ActionBarTextInterface, MenuHiddenInterface {
     
     override val emptyListPlaceholderStyle = EmptyListPlaceholderStyle.Dark
@@ -76,27 +76,26 @@ class MinimalShowingListFragment : AbstractApiListContentFragment(),
         return ShowingDto::class.java
     }
 
-    override fun embeddedListItemsAccessor(content: HalResponse): MutableList<*>? {
+    override fun embeddedListItemsAccessor(content: HalResponse<ShowingList>): List<ShowingDto>? {
         // Missing _embedded yields null instead of throwing.
         return (content._embedded as ShowingList?)?.showings
     }
 
-    override fun onContentAdd(content: MutableList<*>) {
+    override fun onContentAdd(content: List<ShowingDto>) {
         super.onContentAdd(content)
         checkEmptyListPlaceholder(
             content,
             noShowing,
-            noDataTitle = getString(R.string.oh_no),
-            noDataMessage = getString(R.string.no_showtimes_found)
+            placeholderTitle = getString(R.string.oh_no),
+            placeholderDescription = getString(R.string.no_showtimes_found)
         )
     }
 
-    override val actionBarText: String
-        get() {
-            return getString(R.string.showtimes)
-        }
+    override fun getActionBarText(): String {
+        return getString(R.string.showtimes)
+    }
 
-    override fun initAdapter(list: ArrayList<*>): AbstractRecycleAdapter {
+    override fun initAdapter(list: ArrayList<ShowingDto>): AbstractRecycleAdapter<*, ShowingDto, *> {
         return MinimalShowingListAdapter(context, list)
     }
 

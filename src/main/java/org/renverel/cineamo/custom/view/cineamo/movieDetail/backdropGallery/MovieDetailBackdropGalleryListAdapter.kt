@@ -32,7 +32,7 @@ class MovieDetailBackdropGalleryListAdapter(
     override fun loadView(viewHolder: ViewHolder, model: String, position: Int) {
 
         // Context is nullable here; when it is null the row is bound without loading any image.
-        val localContext = context ?: return
+        val localContext = getContext() ?: return
 
         // The model string goes in as both the first and third arguments; im_poster_film is passed
         // last as the fallback drawable.

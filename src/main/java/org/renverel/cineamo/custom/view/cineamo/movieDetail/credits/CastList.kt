@@ -22,7 +22,7 @@ class CastList constructor(
 
     override fun onListItemClick(l: RecyclerView?, v: View?, model: CastDto, position: Int) {
         // With no reachable stack activity, the click is ignored.
-        getStackActivity()?.let {
+        stackActivity?.let {
             // Opens the TMDB person page for the cast member's id; a null name becomes an empty
             // action-bar title.
             openUrlWebView(it, "https://www.themoviedb.org/person/${model.id}", model.name.orEmpty())

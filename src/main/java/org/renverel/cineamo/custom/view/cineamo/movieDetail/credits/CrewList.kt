@@ -22,7 +22,7 @@ class CrewList constructor(
 
     override fun onListItemClick(l: RecyclerView?, v: View?, model: CrewDto, position: Int) {
         // With no reachable stack activity, the click does nothing.
-        getStackActivity()?.let {
+        stackActivity?.let {
             // Crew members open the same TMDB person page as cast, keyed by id; a null name gives
             // an empty title.
             openUrlWebView(it, "https://www.themoviedb.org/person/${model.id}", model.name.orEmpty())

@@ -26,14 +26,14 @@ class MovieTrailerThumbnail(context: Context, attrs: AttributeSet? = null) : Cus
         set(value) {
             field = value
             // A null URL starts no load, so the previously shown image stays. The URL also serves
-            // as the loader's subdirectory, and the backdrop placeholder shows until the image
+            // as the loader's cache key, and the backdrop placeholder shows until the image
             // arrives.
             value?.let {
                 ImageLoader(context).load(
                     url = it,
                     imageView = thumbnailImageView,
-                    subDir = it,
-                    placeholderRessourceId = R.drawable.im_backdrop_film,
+                    cacheKey = it,
+                    placeholder = R.drawable.im_backdrop_film,
                     scaleType = ImageView.ScaleType.CENTER_CROP,
                     crossFade = false
                 )

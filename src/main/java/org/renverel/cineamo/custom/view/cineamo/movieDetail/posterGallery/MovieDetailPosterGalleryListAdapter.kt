@@ -18,17 +18,17 @@ class MovieDetailPosterGalleryListAdapter(context: Context?, list: ArrayList<Str
     }
 
     /**
-     * The model string is both the image URL and the loader's subdirectory. The poster placeholder
+     * The model string is both the image URL and the loader's cache key. The poster placeholder
      * shows until the image loads.
      */
     override fun loadView(viewHolder: ViewHolder, model: String, position: Int) {
         // Without a context nothing is loaded, so a reused row keeps the image it showed before.
-        context?.let {
+        getContext()?.let {
             ImageLoader(it).load(
                 model,
                 viewHolder.imageView,
-                subDir = model,
-                placeholderRessourceId = R.drawable.im_poster_film
+                cacheKey = model,
+                placeholder = R.drawable.im_poster_film
             )
         }
     }

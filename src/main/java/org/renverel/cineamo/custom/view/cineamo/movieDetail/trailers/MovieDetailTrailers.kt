@@ -13,11 +13,11 @@ import org.renverel.cineamo.custom.view.bottomSheet.movieTrailers.MovieTrailersB
 import org.renverel.cineamo.custom.view.tabs.TabItemClickListener
 import org.renverel.cineamo.databinding.ViewMovieDetailTrailersBinding
 import org.renverel.cineamo.system.android.image.ImageLoader
-import org.renverel.cineamo.util.youtubeapi.player.PlayerConstants
-import org.renverel.cineamo.util.youtubeapi.player.YouTubePlayer
-import org.renverel.cineamo.util.youtubeapi.player.listeners.AbstractYouTubePlayerListener
-import org.renverel.cineamo.util.youtubeapi.player.listeners.YouTubePlayerCallback
-import org.renverel.cineamo.util.youtubeapi.player.options.IFramePlayerOptions
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamoMp.api.models.movie.VideoDtoEnhanced
 
@@ -66,8 +66,8 @@ class MovieDetailTrailers(context: Context, attrs: AttributeSet? = null) : Custo
                     ImageLoader(context).load(
                         url = it,
                         imageView = imageView,
-                        subDir = it,
-                        placeholderRessourceId = R.drawable.im_backdrop_film
+                        cacheKey = it,
+                        placeholder = R.drawable.im_backdrop_film
                     )
                 }
             }
@@ -102,8 +102,8 @@ class MovieDetailTrailers(context: Context, attrs: AttributeSet? = null) : Custo
                     ImageLoader(context).load(
                         url = it,
                         imageView = imageView,
-                        subDir = it,
-                        placeholderRessourceId = R.drawable.im_backdrop_film
+                        cacheKey = it,
+                        placeholder = R.drawable.im_backdrop_film
                     )
                 }
             }
@@ -169,7 +169,7 @@ class MovieDetailTrailers(context: Context, attrs: AttributeSet? = null) : Custo
             // With 3 visible tabs, a click at index 3 opens the full trailer list rather than a
             // trailer.
             maxVisibleTabs = 3
-            setTabItemClickListener(this@MovieDetailTrailers)
+            tabItemClickListener = this@MovieDetailTrailers
         }
 
         updateView()
@@ -179,7 +179,7 @@ class MovieDetailTrailers(context: Context, attrs: AttributeSet? = null) : Custo
         // Labels are 1-based, so three trailers give "1", "2", "3".
         val trailerTabsLabels = trailers.mapIndexed { index, _ -> "${index + 1}" }
         trailerTabs.apply {
-            setTabs(trailerTabsLabels)
+            tabs = trailerTabsLabels
             selectedIndex = 0
         }
         // A null selection falls back to index 0. An empty list yields null.
@@ -222,7 +222,9 @@ class MovieDetailTrailers(context: Context, attrs: AttributeSet? = null) : Custo
     }
 
     fun stop() {
-        trailerPlayer.pause()
+        trailerPlayer.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+            override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) = youTubePlayer.pause()
+        })
     }
 
     fun release() {

@@ -35,7 +35,7 @@ class LoadUserData : MagicMessageHandlerInterface, InitializationListener {
 
     override fun execute(context: Context) {
         this.context = context
-        (ApplicationController.getInstance(context).getDataService()).user = null
+        (ApplicationController.getInstance(context).dataService).user = null
         val init = CineamoInitializer.getInstance(ApplicationController.getInstance(context))
 
         val launchView: () -> Unit = {
@@ -56,7 +56,7 @@ class LoadUserData : MagicMessageHandlerInterface, InitializationListener {
 
         val intent = Intent(this.context!!, InitializeStackActivity::class.java)
 
-        if (ApplicationController.getInstance(context!!).getDataService().isUserSet()) {
+        if (ApplicationController.getInstance(context!!).dataService.isUserSet()) {
             // skip user registration view; present only cinema selection view
             intent.putExtra("parameter", FragmentIntent("select_cinema"))
         }

@@ -35,8 +35,8 @@ internal class DatePicker(
      * Limits go into state here because updateView reads the min and max descriptors from state.
      */
     init {
-        state.setMinDate(options.minDate)
-        state.setMaxDate(options.maxDate)
+        state.minDate = options.minDate
+        state.maxDate = options.maxDate
     }
 
     fun setCalendarMonth(month: Int) {
@@ -176,7 +176,7 @@ internal class DatePicker(
         CalendarHelper.decMonth(prevCalendar)
         val prevMonthSameLimitMonth = prevCalendar[java.util.Calendar.MONTH] == minDateDescriptor.minimumMonth
         var prevMinDayInMonth = if (prevMonthSameLimitMonth) {
-            state.minDayOfMonth
+            state.getMinDayOfMonth()
         } else {
             -1
         }
@@ -197,7 +197,7 @@ internal class DatePicker(
             val enabled = mDay >= prevMinDayInMonth
             // Only adjacent-month cells pass true as the last argument.
             val dayDesc = DayDescriptor(PREVIOUS_MONTH_PREFIX + mDay, mDay, enabled, true)
-            dayDesc.setDayDateDescriptor(summary)
+            dayDesc.dayDateDescriptor = summary
             calDescriptor.dayDescriptorArray.add(dayDesc)
         }
 
@@ -209,7 +209,7 @@ internal class DatePicker(
             val dayEnabled = i >= minDateDescriptor.minimumDay && i <= maxDateDescriptor.maximumDay
 
             val dayDesc = DayDescriptor(i.toString(), i, dayEnabled)
-            dayDesc.setDayDateDescriptor(summary)
+            dayDesc.dayDateDescriptor = summary
             calDescriptor.dayDescriptorArray.add(dayDesc)
         }
 
@@ -220,7 +220,7 @@ internal class DatePicker(
         val nextMonthSameLimitMonth: Boolean =
             nextCalendar[java.util.Calendar.MONTH] == maxDateDescriptor.maximumMonth
         // 99 enables every next-month cell. -1 disables them all.
-        var nextMaxDayInMonth = if (nextMonthSameLimitMonth) state.maxDayOfMonth else 99
+        var nextMaxDayInMonth = if (nextMonthSameLimitMonth) state.getMaxDayOfMonth() else 99
         if (maxDateDescriptor.maximumDay <= 31) {
             // disable all days of the next month
             nextMaxDayInMonth = -1
@@ -235,7 +235,7 @@ internal class DatePicker(
             val enabled = i <= nextMaxDayInMonth
 
             val dayDesc = DayDescriptor(NEXT_MONTH_PREFIX + i, i, enabled, true)
-            dayDesc.setDayDateDescriptor(summary)
+            dayDesc.dayDateDescriptor = summary
             calDescriptor.dayDescriptorArray.add(dayDesc)
         }
         listener.updateView(calDescriptor)

@@ -62,7 +62,7 @@ open class DatePickerRules(val options: DateTimePickerOptions, val logger: Logge
 
                 // -----------
                 // process rule depending on repeatCount
-                if (descriptor.repeatCount == 0L) {
+                if (descriptor.repeatCount == 0) {
                     // suppress all rules from other years, if we have no period
                     if (blockingStart.get(Calendar.YEAR) == year) {
                         if (options.dstAware) {
@@ -90,7 +90,7 @@ open class DatePickerRules(val options: DateTimePickerOptions, val logger: Logge
                     }
 
                     // number of repetitions; -1 means endless
-                    var repetitions = descriptor.repeatCount
+                    var repetitions = descriptor.repeatCount.toLong()
                     // the rule can be ignored, if we are out of range
                     if (blockingStart.get(Calendar.YEAR) > year) {
                         // A rule starting after this year has no occurrence in it.

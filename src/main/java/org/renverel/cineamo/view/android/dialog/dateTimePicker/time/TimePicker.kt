@@ -27,14 +27,14 @@ public class TimePicker(
     public val rules: TimePickerRules = TimePickerRules(options, logger)
 
     public fun setHour(hour: Int) {
-        val calendar = state.currentCalendar
+        val calendar = state.getCurrentCalendar()
 
         calendar.set(Calendar.HOUR_OF_DAY, hour)
         setNewDate(calendar.getTime().toMpDate())
     }
 
     public fun setMinute(minute: Int) {
-        val calendar = state.currentCalendar
+        val calendar = state.getCurrentCalendar()
 
         calendar.set(Calendar.MINUTE, minute)
         setNewDate(calendar.getTime().toMpDate())
@@ -59,7 +59,7 @@ public class TimePicker(
     }
 
     private fun updateView() {
-        val calendar = state.currentCalendar
+        val calendar = state.getCurrentCalendar()
 
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
@@ -74,10 +74,10 @@ public class TimePicker(
             currentDate = calendar.getTime().toMpDate(),
         )
 
-        timeDescriptor.maxHour = state.maxHour
-        timeDescriptor.minHour = state.minHour
-        timeDescriptor.maxMinute = state.maxMinute
-        timeDescriptor.minMinute = state.minMinute
+        timeDescriptor.maxHour = state.getMaxHour()
+        timeDescriptor.minHour = state.getMinHour()
+        timeDescriptor.maxMinute = state.getMaxMinute()
+        timeDescriptor.minMinute = state.getMinMinute()
 
         // Hour offsets run from -currentHour so that every slot of the hour list gets filled
         run {
@@ -141,14 +141,14 @@ public class TimePicker(
         val newHour = currentHour + offset
 
         // Rules see this shifted calendar, while the descriptor keeps the unshifted date.
-        CalendarHelper.addHoursToCalendar(calendar, offset)
+        CalendarHelper.addHoursToCalendar(calendar, offset.toLong())
 
         // Adding 24 keeps the remainder non-negative for offsets down to -24; e.g. -3 shows "21".
         val showHour = (newHour + 24) % 24
 
         val maxHour = calendar.getActualMaximum(Calendar.HOUR_OF_DAY)
-        val minHour = maxOf(calendar.getActualMinimum(Calendar.HOUR_OF_DAY), state.minHour)
-        val maxHour2 = minOf(maxHour, state.maxHour)
+        val minHour = maxOf(calendar.getActualMinimum(Calendar.HOUR_OF_DAY), state.getMinHour())
+        val maxHour2 = minOf(maxHour, state.getMaxHour())
 
         val isEnabled = newHour in minHour..maxHour2 &&
                 minHour <= newHour &&
@@ -182,8 +182,8 @@ public class TimePicker(
         val newMinuteRound = (newMinute + 60) % 60
 
         val maxMinute = calendar.getActualMaximum(Calendar.MINUTE)
-        val minMinute = maxOf(calendar.getActualMinimum(Calendar.MINUTE), state.minMinute)
-        val maxMinute2 = minOf(maxMinute, state.maxMinute)
+        val minMinute = maxOf(calendar.getActualMinimum(Calendar.MINUTE), state.getMinMinute())
+        val maxMinute2 = minOf(maxMinute, state.getMaxMinute())
 
         val isEnabled = newMinute in minMinute..maxMinute2 &&
                 minMinute <= newMinute &&

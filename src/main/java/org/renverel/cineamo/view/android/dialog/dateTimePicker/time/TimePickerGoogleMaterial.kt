@@ -89,7 +89,7 @@ public class TimePickerGoogleMaterial(context: Context, attrs: AttributeSet) : a
 
     private fun initHourSpinner() {
         try {
-            hourSpinner = findViewById(Resources.getSystem().getIdentifier("hour", "id", "android"))
+            hourSpinner = findViewById<NumberPicker>(Resources.getSystem().getIdentifier("hour", "id", "android"))!!
             // The highest index, e.g. 24 hours at interval 3 gives 7, labelled 0, 3, ... 21.
             hourSpinner.maxValue = maxHour / TIME_PICKER_HOUR_INTERVAL - 1
 
@@ -110,7 +110,7 @@ public class TimePickerGoogleMaterial(context: Context, attrs: AttributeSet) : a
 
     private fun initMinuteSpinner() {
         try {
-            minuteSpinner = findViewById(Resources.getSystem().getIdentifier("minute", "id", "android"))
+            minuteSpinner = findViewById<NumberPicker>(Resources.getSystem().getIdentifier("minute", "id", "android"))!!
             minuteSpinner.maxValue = 60 / TIME_PICKER_MINUTE_INTERVAL - 1
 
             val minuteLabels = arrayListOf<String>()

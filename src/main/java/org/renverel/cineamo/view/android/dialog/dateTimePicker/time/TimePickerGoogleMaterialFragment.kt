@@ -91,7 +91,7 @@ class TimePickerGoogleMaterialFragment(private val initDate: Date?) : Fragment()
         listener?.onAllowedTimeChange(descriptor.okButtonEnabled)
 
         if (descriptor.okButtonEnabled) {
-            listener?.onSelectedTime(descriptor.getCurrentDate())
+            listener?.onSelectedTime(descriptor.currentDate)
         }
     }
 

@@ -38,7 +38,7 @@ class MinimalContentListAdapter(
         val imageUrl = model.getPosterImage(true, Locale.getDefault().language)
         // A poster is requested only when there is both a context and a poster URL. Otherwise the
         // poster view is not touched in this call.
-        context?.let { context ->
+        getContext()?.let { context ->
             if(imageUrl != null) {
                 // The same URL is passed in both URL positions of the load call.
                 ImageLoader(context).load(imageUrl, viewHolder.contentPoster.moviePoster, imageUrl, null, R.drawable.im_backdrop_film)

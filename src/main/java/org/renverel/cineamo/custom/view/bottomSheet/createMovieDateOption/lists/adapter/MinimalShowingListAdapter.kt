@@ -40,7 +40,7 @@ class MinimalShowingListAdapter(
             // The time label is set only when startDatetime is non-null and parses. Otherwise this
             // call leaves the label's existing text as it is.
             DateExtension.Functions.fromString_yyyyMMddTHHmmssZ(it)?.let { date ->
-                viewHolder.showingTimeLabel.text = date._formatTimeFromDate()
+                viewHolder.showingTimeLabel.text = _formatTimeFromDate(date)
             }
         }
 

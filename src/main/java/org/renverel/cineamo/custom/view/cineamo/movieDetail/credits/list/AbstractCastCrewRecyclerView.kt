@@ -31,7 +31,7 @@ abstract class AbstractCastCrewRecyclerView<TItem>(context: Context, set: Attrib
     override fun initData() {
     }
 
-    override fun getApplicationController(): ApplicationController {
+    override val applicationController: ApplicationController get() {
         // Throws when no stack activity is available, because the override must return a non-null
         // controller.
         return stackActivity?.applicationController ?: throw Exception()

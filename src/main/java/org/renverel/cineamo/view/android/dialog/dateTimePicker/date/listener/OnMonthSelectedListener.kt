@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import org.renverel.cineamo.view.android.dialog.dateTimePicker.date.DatePicker
 
-class OnMonthSelectedListener(val datePicker: DatePicker) :
+internal class OnMonthSelectedListener(val datePicker: DatePicker) :
     AdapterView.OnItemSelectedListener {
     var lastPosition = 0
     var initialized = false

@@ -56,7 +56,7 @@ class NumericWheelAdapter : AbstractWheelTextAdapter {
 
     override fun getItemText(index: Int): CharSequence? {
         // Indexes outside the count return null rather than text.
-        if (index >= 0 && index < itemsCount) {
+        if (index >= 0 && index < getItemsCount()) {
             // minValue is multiplied by steps here, not divided, so it counts in steps: min 0,
             // steps 5, index 3 shows 15.
             val value : Int = (minValue + index) * steps

@@ -1,0 +1,74 @@
+package org.renverel.cineamo
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.renverel.stubs.server.StubServer
+import java.net.InetAddress
+import java.net.ServerSocket
+
+/**
+ * The stand-in server, started once and shared by the tests; the app's hosts point at it. It keeps
+ * its ports across [restart], since the app reads them once.
+ */
+object TestServer {
+    private val basePort = (20000..60000 step 7).shuffled().first { base ->
+        (base..base + 3).all { port -> runCatching { ServerSocket(port, 1, InetAddress.getLoopbackAddress()).close() }.isSuccess }
+    }
+    private var current: StubServer? = null
+    val server: StubServer
+        get() = current ?: StubServer.start(basePort).also { it.setSystemProperties(); current = it }
+
+    fun stop() {
+        current?.stop()
+        current = null
+    }
+
+    fun restart() {
+        stop()
+        server
+    }
+}
+
+/** Runs the main looper until [done] holds, for work that the app hands to its IO threads. */
+fun awaitMain(timeoutMillis: Long = 15_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}
+
+/**
+ * Starts [first] as the launcher does and follows the activities it starts, each set up in turn,
+ * until one stays (or [steps] are used up). Returns the activity that the app settled on.
+ */
+fun followStarts(first: Intent, steps: Int = 4): Activity {
+    var activity: Activity = Robolectric.buildActivity(Class.forName(first.component!!.className) as Class<Activity>, first).setup().get()
+    repeat(steps) {
+        var next: Intent? = null
+        try {
+            awaitMain(10_000) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
+        } catch (e: IllegalStateException) {
+            return activity
+        }
+        activity = Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().get()
+    }
+    return activity
+}
+
+/** The texts that the screen shows, in layout order. */
+fun shownTexts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    else -> emptyList()
+}
