@@ -260,7 +260,7 @@ class State(seed: JsonObject, val apiUrl: String, val authUrl: String) {
         val lat = one("latitude")?.toDoubleOrNull(); val lon = one("longitude")?.toDoubleOrNull()
         if (lat != null && lon != null) {
             val cinemaOf = { r: Row -> if (table == "cinemas") r else get("cinemas", r.str("cinemaId")) }
-            out = out.filter { cinemaOf(it)?.let { ci -> within(ci, lat, lon, one("distance")?.toDoubleOrNull()) } ?: false }
+            out = out.filter { cinemaOf(it)?.let { ci -> within(ci, lat, lon, one("distance")?.toDoubleOrNull()?.div(1000)) } ?: false }
             if (table == "cinemas" && one("sort") == null) out = out.sortedBy { distance(it, lat, lon) }
         }
         val sort = one("sort") ?: if (table == "showings") "startDatetime" else null

@@ -9,6 +9,11 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
+import org.renverel.cineamo.backend.ApplicationController
+import org.renverel.cineamo.view.loading.LauncherLoadingActivity
+import org.renverel.cineamo.view.loading.LoadingActivity
+import org.renverel.cineamoMp.http.AuthClient
 import org.renverel.stubs.server.StubServer
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -55,8 +60,10 @@ fun followStarts(first: Intent, steps: Int = 4): Activity {
     var activity: Activity = Robolectric.buildActivity(Class.forName(first.component!!.className) as Class<Activity>, first).setup().get()
     repeat(steps) {
         var next: Intent? = null
+        // Only the loading screens wait on the server before they open the next activity.
+        val waits = if (activity is LoadingActivity<*>) 15_000L else 0L
         try {
-            awaitMain(10_000) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
+            awaitMain(waits) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
         } catch (e: IllegalStateException) {
             return activity
         }
@@ -71,4 +78,21 @@ fun shownTexts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
     view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
     else -> emptyList()
+}
+
+/** Stores [username]'s token where the app keeps it, as a sign-in would, so the next start loads that user. */
+fun signIn(username: String, password: String) {
+    TestServer.server
+    val token = requireNotNull(runBlocking { AuthClient().authenticateUser(username, password) })
+    // The app's controller outlives a test (and its files folder), so the token goes to the storage it reads.
+    ApplicationController.getInstance(RuntimeEnvironment.getApplication()).bearerTokenStorage.store(token)
+}
+
+/** Clears what the app stored (token, user, cinemas, first-run flags), as on a fresh install. */
+fun clearApp() = ApplicationController.getInstance(RuntimeEnvironment.getApplication()).clearAllStoredData {}
+
+/** Starts the app from its launcher, as a person opens it, and returns the screen it settles on. */
+fun launchApp(): Activity {
+    TestServer.server
+    return followStarts(Intent(RuntimeEnvironment.getApplication(), LauncherLoadingActivity::class.java))
 }

@@ -23,6 +23,12 @@ class FirebaseMessaging private constructor() {
     val token: Task<String>
         @Synchronized get() = Tasks.forResult(currentToken ?: UUID.randomUUID().toString().also { currentToken = it })
 
+    /** FCM issued [token] to this device, as announced by a NEW_TOKEN intent. */
+    @Synchronized
+    internal fun newToken(token: String) {
+        currentToken = token
+    }
+
     @Synchronized
     fun deleteToken(): Task<Void> {
         currentToken = null

@@ -97,7 +97,7 @@ class BuddyGroupDetailFragment :
                     }, {
                         group.finish()
                     }
-                ).apply { show(childFragmentManager) }
+                ).apply { show(this@BuddyGroupDetailFragment.childFragmentManager) }
             }
             return true
         }

@@ -125,7 +125,7 @@ class BuddyGroupTabParentFragment :
                     (viewPager.adapter as? CommonTabFragmentAdapter)?.getItem(it)
                         as AbstractApiListContentFragment<*, *, *, *>
                     ).apply {
-                        mActivity = stackActivity as FragmentActivity
+                        mActivity = this@BuddyGroupTabParentFragment.stackActivity as FragmentActivity
                         onResumeFragment()
                     }
             }

@@ -28,7 +28,12 @@ import org.renverel.cineamo.view.android.fragment.MenuHiddenInterface
 import org.renverel.cineamo.view.android.fragment.layout.ExpandableLayoutInterface
 import org.renverel.cineamo.view.android.fragment.menu.OptionsMenuInterface
 import org.renverel.cineamo.view.deals.helper.DealDetailFragmentHelper
+import kotlinx.coroutines.launch
+import org.renverel.cineamoMp.api.ApiResultHandler
 import org.renverel.cineamoMp.api.ApiSingleControllerInterface
+import org.renverel.cineamoMp.api.models.deal.DealList
+import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
+import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 import org.renverel.cineamoMp.api.models.deal.DealDto
 
 /**
@@ -156,7 +161,20 @@ class DealDetailFragment : AbstractApiContentFragment<FragmentDealDetailBinding,
         setDealInformation(this, content)
     }
 
+    /**
+     * A deal counts as saved when it is among the user's saved deals, the list DealSaveFragment
+     * shows (deals filtered by FavoriteUserId).
+     */
     private fun loadIsSaved() {
+        val userId = applicationController.dataService.user?.id ?: return
+        val parameters = UrlQueryParameters()
+        parameters[UrlQueryParameterKey.FavoriteUserId] = userId
+        mainScope.launch {
+            applicationController.apiDealRepository.get(parameters, ApiResultHandler.createPagination(
+                callback = { list -> notify((list._embedded as DealList?)?.deals.orEmpty().any { it.id == deal?.id }) },
+                failureCallback = { _, _ -> }
+            ))
+        }
     }
 
     override fun notify(success: Boolean, resultValue: String?, requestId: String) {

@@ -125,12 +125,13 @@ class LoginFragment : AbstractFragment<FragmentLoginBinding>(),
      * code 35001 leads to cinema selection and every other code goes to failure().
      */
     fun setContent(oAuthAccessTokenResponse: OAuthAccessTokenResponse) {
-        this.applicationController.processLogin(oAuthAccessTokenResponse, {
+        // The callbacks come from the IO thread; views are touched only inside runOnUiThread.
+        this.applicationController.processLogin(oAuthAccessTokenResponse, { runOnUiThread {
             this.hideLoadingOverlay()
 
             this.stackActivity.globalLayoutHandler.updateSideMenu()
             this.activity?.finish()
-        }, { message, responseCode ->
+        } }, { message, responseCode -> runOnUiThread {
             this.hideLoadingOverlay()
             // 35001: the user has no cinema selected yet
             if (responseCode == 35001) {
@@ -142,7 +143,7 @@ class LoginFragment : AbstractFragment<FragmentLoginBinding>(),
             } else {
                 this.failure(message, responseCode)
             }
-        })
+        } })
     }
 
     override fun getScreenName(): String {

@@ -79,13 +79,13 @@ class SignInOrRegisterFragment() :
                                 // the same processLogin path as a password login.
                                 this.applicationController.processLogin(OAuthAccessTokenResponse().apply {
                                     this.accessToken = accessToken
-                                }, {
+                                }, { runOnUiThread {
                                     // Unlike the password login, success here only hides the
                                     // overlay. The activity is left running.
                                     this.hideLoadingOverlay()
-                                }, { message, responseCode ->
+                                } }, { message, responseCode -> runOnUiThread {
                                     this.failure(message, responseCode)
-                                })
+                                } })
                             }
                         }
                     }, { message, responseCode ->

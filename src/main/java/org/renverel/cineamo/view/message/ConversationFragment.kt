@@ -80,7 +80,7 @@ class ConversationFragment: AbstractApiListContentFragment<FragmentConversationB
             val id = user.id
             val fragmentIntent = FragmentIntent("user_message")
             // Uses the same USER_ID key that UserMessageActivity reads from its intent.
-            fragmentIntent.setParameter(UserMessageActivity.USER_ID, id)
+            fragmentIntent.setParameter(UserMessageActivity.USER_ID, id.toString())
             openFragment(fragmentIntent)
         }
     }

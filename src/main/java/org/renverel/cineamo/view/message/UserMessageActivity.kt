@@ -23,6 +23,7 @@ class UserMessageActivity: MainActivity() {
             // init with intent
             val fragmentIntent = FragmentIntent("user_message")
             fragmentIntent.setParameter(USER_ID, id)
+            openFragment(fragmentIntent)
         } else {
             return
         }

@@ -92,7 +92,7 @@ class NotificationDetailFragment : AbstractApiContentFragment<FragmentNotificati
 
     fun openMessageActivity(view: View) {
         val fragmentIntent = FragmentIntent(UserMessageFragment.FRAGMENT_ID)
-        fragmentIntent.setParameter(UserMessageFragment.USER_ID, notificationId)
+        fragmentIntent.setParameter(UserMessageFragment.USER_ID, notificationId.toString())
         openFragment(fragmentIntent)
     }
 

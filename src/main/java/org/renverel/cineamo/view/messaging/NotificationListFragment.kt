@@ -179,8 +179,8 @@ class NotificationListFragment : AbstractApiListContentFragment<FragmentNotifica
 		snackbar.addCallback(object : Snackbar.Callback() {
 			override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
 				// The request runs only when the snackbar closes for a reason other than the Undo
-				// action, including timeout, swipe-away or being replaced. It sends isRead = true
-				// for the message.
+				// action, including timeout, swipe-away or being replaced. It sends isDeleted and
+				// isRead = true for the message.
 				if (event != DISMISS_EVENT_ACTION) {
 
 					val handler = ApiResultHandler.createSingle<MessageDto>(
@@ -198,6 +198,7 @@ class NotificationListFragment : AbstractApiListContentFragment<FragmentNotifica
 					val createObject = MessageInputDto().apply {
 						id = model.id
 						isRead = true
+						isDeleted = true
 					}
 					mainScope.launch(Dispatchers.IO) {
 						applicationController.apiMessageRepository.update(createObject, handler)

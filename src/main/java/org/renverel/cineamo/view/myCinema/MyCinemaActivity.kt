@@ -23,6 +23,7 @@ class MyCinemaActivity : DeeplinkLauncherActivity() {
         try {
             getCinemaIdFromIntent()
             intentParam.fragmentId = "mycinema"
+            intentParam.setParameter(MyCinemaFragment.CINEMA_ID, cinemaId.toInt())
             intent.putExtra("parameter", intentParam)
         } catch (e: Exception) {
             intentParam.fragmentId = "show_time_list"

@@ -22,6 +22,7 @@ import org.renverel.cineamo.view.android.error.FragmentErrorListener
 import org.renverel.cineamo.view.android.fragment.BottomNavigationFragmentInterface
 import org.renverel.cineamo.view.android.fragment.FragmentInterface
 import org.renverel.cineamo.view.android.fragment.layout.ExpandableLayoutInterface
+import org.renverel.cineamo.system.extensions.getIntOrNull
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamoMp.api.ApiResultHandler
 import org.renverel.cineamoMp.api.endpoints.ApiCinemaOpeningHourRepository
@@ -64,13 +65,11 @@ class MyCinemaFragment : AbstractApiContentFragment<FragmentMycinemaBinding, Any
     companion object {
         const val CINEMA_ID = "cinema_id"
         const val FRAGMENT_ID = "mycinema"
-        /**
-         * Arguments start as an empty Bundle; no parameters are read from it.
-         */
         @JvmStatic
-        fun newInstance(): MyCinemaFragment {
+        fun newInstance(cinemaId: Int?): MyCinemaFragment {
             val fragment = MyCinemaFragment()
             val args = Bundle()
+            cinemaId?.let { args.putInt(CINEMA_ID, it) }
             fragment.arguments = args
             return fragment
         }
@@ -81,7 +80,7 @@ class MyCinemaFragment : AbstractApiContentFragment<FragmentMycinemaBinding, Any
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments?.let {}
+        arguments?.let { cinemaId = it.getIntOrNull(CINEMA_ID) }
     }
 
     override fun setContent(content: CinemaDto) {
@@ -215,11 +214,11 @@ class MyCinemaFragment : AbstractApiContentFragment<FragmentMycinemaBinding, Any
         facebookItem?.visibility = if (cinema.facebookLink.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         openingHoursItem?.setOnSettingsItemClickListener {
-            stackActivity.openFragment(FragmentIntent("opening_hours"))
+            stackActivity.openFragment(FragmentIntent("opening_hours").apply { setParameter(CINEMA_ID, cinema.id) })
         }
 
         portfolioItem?.setOnSettingsItemClickListener {
-            stackActivity.openFragment(FragmentIntent("portfolio"))
+            stackActivity.openFragment(FragmentIntent("portfolio").apply { setParameter(CINEMA_ID, cinema.id) })
         }
 
         cinemaSpecialItem?.setOnSettingsItemClickListener {
@@ -271,7 +270,9 @@ class MyCinemaFragment : AbstractApiContentFragment<FragmentMycinemaBinding, Any
     }
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) = FragmentMycinemaBinding.inflate(inflater, container, attachToRoot)
     override fun init() {}
-    override fun initReAttach() {}
+    override fun initReAttach() {
+        cinemaId?.let { loadSingleById(it.toString(), applicationController.apiCinemaRepository) }
+    }
     override fun getBottomNavigationId() = Menu.NONE
     override fun notify(success: Boolean, resultValue: String?, requestId: String) {}
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import kotlin.jvm.JvmStatic
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import org.renverel.cineamo.custom.view.dividerLineContainer.DividerLineContainer
 import org.renverel.cineamo.custom.view.openingHourItem.OpeningHourItem
@@ -18,18 +20,26 @@ import org.renverel.cineamo.view.android.AbstractFragment
 import org.renverel.cineamo.view.android.fragment.BottomNavigationHiddenInterface
 import org.renverel.cineamo.view.android.fragment.MenuHiddenInterface
 import org.renverel.cineamo.view.android.fragment.layout.ExpandableLayoutInterface
+import org.renverel.cineamo.system.extensions.getIntOrNull
+import org.renverel.cineamoMp.api.ApiResultHandler
+import org.renverel.cineamoMp.api.endpoints.ApiCinemaOpeningHourRepository
 import org.renverel.cineamoMp.api.models.cinemaOpeningHour.CinemaOpeningHourDto
+import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameter
+import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
+import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 
 class OpeningHoursFragment : AbstractFragment<FragmentOpeningHoursBinding>(), BottomNavigationHiddenInterface, ExpandableLayoutInterface, MenuHiddenInterface {
 
     companion object {
         const val FRAGMENT_ID = "opening_hours"
 
+        const val CINEMA_ID = "cinema_id"
+
         @JvmStatic
-        fun newInstance() =
+        fun newInstance(cinemaId: Int?) =
             OpeningHoursFragment().apply {
                 arguments = Bundle().apply {
-
+                    cinemaId?.let { putInt(CINEMA_ID, it) }
                 }
             }
     }
@@ -97,6 +107,16 @@ class OpeningHoursFragment : AbstractFragment<FragmentOpeningHoursBinding>(), Bo
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FragmentOpeningHoursBinding = FragmentOpeningHoursBinding.inflate(inflater, container, attachToParent)
 
     override fun init() {
+        val cinemaId = arguments?.getIntOrNull(CINEMA_ID) ?: return
+        mainScope.launch(Dispatchers.IO) {
+            ApiCinemaOpeningHourRepository().get(
+                UrlQueryParameters(listOf(UrlQueryParameter(UrlQueryParameterKey.CinemaId, cinemaId))),
+                ApiResultHandler.createPagination(
+                    callback = { result -> runOnUiThread { setContent(result._embedded?.cinemaOpeningHours.orEmpty()) } },
+                    failureCallback = createFailureDelegate(this@OpeningHoursFragment)
+                )
+            )
+        }
     }
 
     override fun initReAttach() {

@@ -27,7 +27,7 @@ class ProfileActivity : DeeplinkLauncherActivity() {
             // get user id from intent and open profile page with that user id
             getUserIdFromIntent()
             fragmentIntent.fragmentId = "profile"
-            fragmentIntent.setParameter("person_data_id", userId)
+            fragmentIntent.setParameter("person_data_id", userId.toInt())
             intent.putExtra("parameter", fragmentIntent)
         } catch (e: Exception) {
             // user id not found

@@ -67,8 +67,8 @@ class ProfileFragment :
         super.setupOptionsMenu()
     }
 
-    // No menu resource is referenced for this screen; 0 leaves the menu as it is.
-    override fun getMenuResourceId(): Int = 0
+    // The only menu holding the settings item handled in onOptionsItemSelected.
+    override fun getMenuResourceId(): Int = R.menu.options_menu_buddy_group_detail
 
     /* ****************************************************************************************** *
      * Properties

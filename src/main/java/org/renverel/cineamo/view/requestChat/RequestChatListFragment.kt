@@ -166,7 +166,7 @@ class RequestChatListFragment : AbstractApiListContentFragment<FragmentRequestCo
         val intent = FragmentIntent(RequestChatEditFragment.FRAGMENT_ID).also {
             // Item views must carry the comment id as a String tag. Any other tag type throws
             // ClassCastException here.
-            it.setParameter(RequestChatEditFragment.REQUEST_CHAT_ID, view.tag as String)
+            it.setParameter(RequestChatEditFragment.REQUEST_CHAT_ID, (view.tag as String).toInt())
         }
         // Request code 0. onFragmentResult reloads without checking the code or the result.
         openFragmentWithResult(intent, 0, this)

@@ -170,7 +170,7 @@ class RequestCommentListFragment :
     override fun openUpdateView(view: View) {
         val intent = FragmentIntent("request_comment_edit")
         // The item view's tag must hold the comment id as a String, otherwise this cast throws.
-        intent.setParameter("request_comment_id", view.tag as String)
+        intent.setParameter("request_comment_id", (view.tag as String).toInt())
         openFragmentWithResult(intent, 0, this)
     }
 

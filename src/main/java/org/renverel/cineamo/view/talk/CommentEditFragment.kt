@@ -141,10 +141,11 @@ class CommentEditFragment(): AbstractApiContentFragment<FragmentCommentEditBindi
         newComment.text = containerText?.text
 
         if(isNewComment) {
-            // Only a new comment carries its thread. An update sends just the text.
+            // Only a new comment carries its thread. An update sends the id and the text.
             newComment.thread = threadId
             insertData(newComment, applicationController.apiCommentRepository, INSERT_REQUEST)
         } else {
+            newComment.id = oldComment.id
             mainScope.launch(Dispatchers.IO) {
                 updateData(newComment, applicationController.apiCommentRepository, UPDATE_REQUEST)
             }

@@ -23,7 +23,7 @@ class TalkDetailActivity : DeeplinkLauncherActivity() {
             getThreadIdFromIntent()
 
             fragmentIntent.fragmentId = "thread_detail"
-            fragmentIntent.setParameter("thread_id", threadId)
+            fragmentIntent.setParameter("thread_id", threadId.toInt())
 
             intent.putExtra("parameter", fragmentIntent)
         } catch(e: Exception) {

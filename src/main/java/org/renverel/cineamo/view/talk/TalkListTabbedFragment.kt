@@ -56,7 +56,7 @@ class TalkListTabbedFragment :
      * activated get a resend-activation prompt. Only activated users reach the create sheet.
      */
     override fun onFabButtonClick() {
-        if (!applicationController.dataService.isUserSet()) {
+        if (!applicationController.dataService.isUserSet() || applicationController.dataService.user?.isGuestUser == true) {
             context?.let { context ->
                 val popup = CINPopup(context)
                 popup.setDescription(getString(R.string.login_full_experience))

@@ -104,6 +104,7 @@ class ApiEventRequestCommentRepository(
         val response =
             try {
                 HttpClient.apiClient.post("/event-request-comments") {
+                    header(bearerTokenStorage)
                     setBody(content)
                     contentType(ContentType.Application.Json)
                 }

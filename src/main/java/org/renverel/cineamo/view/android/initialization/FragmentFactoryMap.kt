@@ -61,6 +61,7 @@ import org.renverel.cineamo.view.others.EulaFragment
 import org.renverel.cineamo.view.others.WebViewFragment
 import org.renverel.cineamo.view.profile.ProfileFragment
 import org.renverel.cineamo.view.program.EventTypeDetailFragment
+import org.renverel.cineamo.view.program.EventTypeListFragment
 import org.renverel.cineamo.view.program.ProgramDetailFragment
 import org.renverel.cineamo.view.program.ProgramFragment
 import org.renverel.cineamo.view.register.RegistrationWizardFragment
@@ -123,7 +124,7 @@ class FragmentFactoryMap {
             "imprint_screen" -> WebViewFragment.newInstance(WebViewFragment.StaticPage.Imprint)
             "dataprotection" -> WebViewFragment.newInstance(WebViewFragment.StaticPage.DataProtection)
             "activate_account" -> ActivateAccountFragment.newInstance()
-            "opening_hours" -> OpeningHoursFragment.newInstance()
+            "opening_hours" -> OpeningHoursFragment.newInstance(arguments.getIntParameter("cinema_id"))
             "deal_save" -> DealSaveFragment.newInstance()
             "eula" -> EulaFragment.newInstance()
             "cinema_details" -> {
@@ -144,7 +145,7 @@ class FragmentFactoryMap {
                 MoviePickerFragment.newInstance(deepLinkListId)
             }
             "conversation" -> ConversationFragment.newInstance()
-            "portfolio" -> CinemaProductListFragment.newInstance()
+            "portfolio" -> CinemaProductListFragment.newInstance().apply { cinemaId = arguments.getIntParameter("cinema_id") }
             "cinema_picker_bottom_sheet_content" -> CinemaPickerBottomSheetContentFragment.newInstance()
             "product" -> {
                 // The key is camelCase "portfolioId", not "portfolio_id".
@@ -223,7 +224,7 @@ class FragmentFactoryMap {
                 SettingsPersonDataFragment.newInstance(formErrors)
             }
             "settings_notifications" -> SettingsNotificationsFragment.newInstance()
-            "mycinema" -> MyCinemaFragment.newInstance()
+            "mycinema" -> MyCinemaFragment.newInstance(arguments.getIntParameter("cinema_id"))
             "manage_cinema" -> ManageCinemaFragment.newInstance()
             "showing_detail" -> {
                 // Every parameter here is optional, so the fragment may receive all nulls.
@@ -410,6 +411,7 @@ class FragmentFactoryMap {
                 ProfileFragment.newInstance(personDataId)
             }
             "program" -> ProgramFragment.newInstance()
+            "show_time_list" -> EventTypeListFragment.newInstance()
             "user_message" -> {
                 // "user_id" is read as a String here and as an Int for "movie_ratings". Check the
                 // id before deciding which type to put.

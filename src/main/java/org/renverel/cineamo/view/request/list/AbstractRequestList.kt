@@ -179,7 +179,7 @@ abstract class AbstractRequestList<RequestListType : EventRequestList?, RequestD
         // ClassCastException.
         val requestData = view.tag as String
         val intent = FragmentIntent("request_edit", false)
-        intent.setParameter("request_id", requestData)
+        intent.setParameter("request_id", requestData.toInt())
         // Its result comes back through onFragmentResult, which reloads the list.
         openFragmentWithResult(intent, 0, this)
     }

@@ -217,7 +217,7 @@ open class RequestDetailsFragment : AbstractApiContentFragment<FragmentRequestDe
         val promise = Promise()
         val saveRequest = EventRequestInputDto()
         // A non-numeric id becomes a null id in the payload.
-        saveRequest.id = requestId?.toIntOrNull()
+        saveRequest.id = request?.id ?: requestId?.toIntOrNull()
         saveRequest.commentInitiator = commentCustomer
 
         // The network call runs on the IO dispatcher. Every callback switches back to the UI

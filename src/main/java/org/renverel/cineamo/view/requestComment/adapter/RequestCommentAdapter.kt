@@ -71,6 +71,9 @@ class RequestCommentAdapter(
             }
 
         viewHolder.text.text = model.text
+        viewHolder.buttonEditComment.visibility = if (isUserComment) View.VISIBLE else View.GONE
+        viewHolder.buttonEditComment.tag = model.id.toString()
+        viewHolder.buttonEditComment.setOnClickListener { itemListenerInterface.openUpdateView(it) }
     }
 
     override fun getViewBinding(

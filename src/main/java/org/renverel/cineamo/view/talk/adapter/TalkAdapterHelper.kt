@@ -3,7 +3,12 @@ package org.renverel.cineamo.view.talk.adapter
 import android.graphics.Typeface
 import android.view.View
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.renverel.cineamo.R
+import org.renverel.cineamo.backend.ApplicationController
+import org.renverel.cineamo.custom.view.editTagLayout.TagsEditText
 import org.renverel.cineamo.system.extensions.DateExtension.Functions.fromString_yyyyMMddTHHmmssZ
 import org.renverel.cineamo.system.extensions.ViewExtension.Functions.setVisibleOrGone
 import org.renverel.cineamo.system.extensions.getString
@@ -12,7 +17,12 @@ import org.renverel.cineamo.util.date._timeAgo
 import org.renverel.cineamo.util.user.UserHelper.Companion.getName
 import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamo.view.android.helper.ContextProvider
+import org.renverel.cineamoMp.api.ApiResultHandler
+import org.renverel.cineamoMp.api.models.HalResponse
+import org.renverel.cineamoMp.api.models.tag.TalkTagList
 import org.renverel.cineamoMp.api.models.talk.TalkDto
+import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameter
+import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 import org.renverel.cineamoMp.backend.ApplicationControllerInterface
 import org.renverel.cineamoMp.constants.CreatorType
 import org.renverel.cineamoMp.system.date.Date
@@ -137,18 +147,33 @@ interface TalkAdapterHelper : ContextProvider {
     }
 
     /**
-     * Clears the tags; loading them is not implemented yet
+     * Clears the tags, then loads the thread's first page of tags
      */
     fun setHashTags(viewHolder: TalkAdapter.ViewHolder, thread: TalkDto) {
         // Cleared first so a recycled row does not show another thread's tags.
         viewHolder.tags.setTags(arrayOf<String>())
-        TODO("Get thread/talk tags with new API")
+        viewHolder.tags.tag = thread.id
+        val context = getContext() ?: return
+        MainScope().launch(Dispatchers.IO) {
+            ApplicationController.getInstance(context).apiTalkTagRepository.get(
+                UrlQueryParameters(listOf(UrlQueryParameter("threadId", thread.id))),
+                ApiResultHandler.createPagination(
+                    callback = { response: HalResponse<TalkTagList> ->
+                        MainScope().launch {
+                            // Skipped when the row has been bound to another thread meanwhile.
+                            if (viewHolder.tags.tag == thread.id) {
+                                viewHolder.tags.setTags(response._embedded?.threadTags.orEmpty()
+                                    .map { TagsEditText.PREFIX + it.text.replace("#", "") }.toTypedArray())
+                            }
+                        }
+                    },
+                    failureCallback = { _, _ -> }
+                )
+            )
+        }
     }
 
-    /**
-     * Comment count is not implemented yet
-     */
     fun setCommentCounter(viewHolder: TalkAdapter.ViewHolder, thread: TalkDto) {
-        TODO("Get thread/talk comment count with new API")
+        viewHolder.commentCounter.text = (thread.commentsCount ?: 0).toString()
     }
 }

@@ -41,11 +41,11 @@ interface TalkDetailFragmentHelper: ContextProvider {
     }
 
     fun createComment(threadDetailFragment: TalkDetailFragment, view: View): PromiseInterface {
-        DummyPromise()
-        CommentInputDto().apply {
+        val newComment = CommentInputDto().apply {
             this.text = threadDetailFragment.fragmentTalkCommentInput?.containerText?.text
             this.thread = threadDetailFragment.threadId
         }
-        TODO("threadDetailFragment.applicationController.commentController.create")
+        threadDetailFragment.insertData(newComment, threadDetailFragment.applicationController.apiCommentRepository, "insert")
+        return DummyPromise()
     }
 }

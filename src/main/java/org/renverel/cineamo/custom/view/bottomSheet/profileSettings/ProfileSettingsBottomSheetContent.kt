@@ -97,7 +97,7 @@ class ProfileSettingsBottomSheetContent(context: Context, attributeSet: Attribut
             }.let { activity?.openFragment(it) }
         }
 
-        changeEmail.isVisible = isUserSet
+        changePassword.isVisible = isUserSet
         changePassword.setOnClickListener {
             onChangePasswordClick?.invoke()
             FragmentIntent("settings_password", reuse = false).apply {

@@ -1,0 +1,101 @@
+package org.renverel.cineamo
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.renverel.cineamo.view.MainActivity
+import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
+import org.renverel.cineamo.view.message.ConversationFragment
+import org.renverel.cineamo.view.message.UserMessageActivity
+import org.renverel.cineamo.view.message.UserMessageFragment
+import org.renverel.cineamo.view.messaging.NotificationListFragment
+import org.renverel.cineamo.view.messaging.adapter.NotificationAdapter
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import java.time.Duration
+
+/** O1, O2, O3: the notification list, a notification's detail, conversations. */
+@RunWith(RobolectricTestRunner::class)
+class MessageJobsTest {
+    @Before
+    fun setUp() = TestServer.restart()
+
+    private fun shows(root: View?, text: String) = root != null && shownTexts(root).any { it.contains(text) }
+
+    private fun start(): MainActivity {
+        signIn("anna", "Kinoabend1")
+        return launchApp() as MainActivity
+    }
+
+    private fun openList(main: MainActivity): NotificationListFragment {
+        main.openFragment("notificationList")
+        awaitMain { (main.currentFragment as? NotificationListFragment)?.listItems?.size == 3 }
+        return main.currentFragment as NotificationListFragment
+    }
+
+    private fun holder(list: NotificationListFragment, position: Int): NotificationAdapter.ViewHolder {
+        val exactly = View.MeasureSpec.EXACTLY
+        list.listView!!.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly))
+        list.listView!!.layout(0, 0, 1080, 1920)
+        return list.listView!!.findViewHolderForAdapterPosition(position) as NotificationAdapter.ViewHolder
+    }
+
+    /** O1: a swipe marks a message read; a deleted message can be brought back, else it stays gone; read all. */
+    @Test
+    fun readsAndDeletesNotifications() {
+        val main = start()
+        var list = openList(main)
+        val unread = list.listItems.indexOfFirst { it.title == "Neuer Film" }
+        list.toggleRead(holder(list, unread), unread, list.listItems[unread])
+        awaitMain { list.listItems[unread].isRead == true }
+
+        list.delete(holder(list, 0), 0, list.listItems[0])
+        assertEquals(2, list.listItems.size)
+        awaitMain { main.findViewById<TextView>(com.google.android.material.R.id.snackbar_action) != null }
+        val snackbarAction = main.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)!!
+        snackbarAction.performClick()
+        assertEquals(3, list.listItems.size)
+
+        val deleted = list.listItems[0].title
+        list.delete(holder(list, 0), 0, list.listItems[0])
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        list.reload()
+        awaitMain { list.listItems.size == 2 && list.listItems.none { it.title == deleted } }
+
+        list.onOptionsItemSelected(RoboMenuItem(R.id.read_all))
+        awaitMain { list.listItems.size == 2 && list.listItems.all { it.isRead == true } }
+    }
+
+    /** O2: a message whose link leads nowhere opens its detail. */
+    @Test
+    fun showsANotification() {
+        val main = start()
+        main.openFragment(FragmentIntent("notification_detail").apply { setParameter("notification_id", 1) })
+        awaitMain { shows(main.window.decorView, "Orbit Nine is now showing at Lichtspiele am Kanal.") }
+    }
+
+    /** O3: conversations are listed and one opens the message screen; the message activity opens it too. */
+    @Test
+    fun opensConversations() {
+        val main = start()
+        main.openFragment("conversation")
+        awaitMain { (main.currentFragment as? ConversationFragment)?.listItems?.isNotEmpty() == true }
+        val conversations = main.currentFragment as ConversationFragment
+        conversations.listView!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        awaitMain { main.currentFragment is UserMessageFragment }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserMessageActivity::class.java).putExtra(UserMessageActivity.USER_ID, "2")
+        val activity = Robolectric.buildActivity(UserMessageActivity::class.java, intent).setup().get()
+        awaitMain { activity.currentFragment is UserMessageFragment }
+        assertTrue((activity.currentFragment as UserMessageFragment).partnerUserId == "2")
+    }
+}

@@ -1,0 +1,131 @@
+package org.renverel.cineamo
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import java.io.File
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.renverel.cineamo.custom.view.bottomSheet.profileSettings.ProfileSettingsBottomSheet
+import org.renverel.cineamo.custom.view.textinput.TextInput
+import kotlinx.coroutines.runBlocking
+import org.renverel.cineamo.view.MainActivity
+import org.renverel.cineamoMp.api.models.user.UserMeInputDto
+import org.renverel.cineamo.view.profile.ProfileActivity
+import org.renverel.cineamo.view.profile.ProfileFragment
+import org.robolectric.RuntimeEnvironment
+import org.renverel.cineamo.view.settings.SettingsEmailFragment
+import org.renverel.cineamo.view.settings.SettingsPasswordFragment
+import org.renverel.cineamo.view.settings.SettingsPersonDataFragment
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+
+/** J1-J8: the profile, its settings sheet and the settings screens. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    @Before
+    fun setUp() = clearApp()
+
+    private fun texts(main: MainActivity) = main.currentFragment?.view?.let { shownTexts(it) }.orEmpty()
+
+    private inline fun <reified T : DialogFragment> sheet(main: MainActivity): View {
+        var root: View? = null
+        awaitMain { root = main.currentFragment!!.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.dialog?.window?.decorView; root != null }
+        return root!!
+    }
+
+    /** Clicks the view, or the inner view that custom buttons pass their click listener to. */
+    private fun View.tap() = generateSequence(listOf(this)) { l -> l.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }
+        .flatten().first { it.hasOnClickListeners() }.performClick()
+
+    private fun View.clickText(text: String): Boolean = when {
+        visibility != View.VISIBLE -> false
+        this is TextView && this.text.toString() == text -> { generateSequence(this as View) { it.parent as? View }.first { it.isClickable }.performClick(); true }
+        this is ViewGroup -> (0 until childCount).any { getChildAt(it).clickText(text) }
+        else -> false
+    }
+
+    private fun openProfile(): MainActivity {
+        signIn("anna", "Kinoabend1")
+        val main = launchApp() as MainActivity
+        main.findViewById<View>(R.id.navigation_profile)!!.performClick()
+        awaitMain { main.currentFragment is ProfileFragment && "@anna" in texts(main) }
+        return main
+    }
+
+    /** Puts a changed field of the signed-in user back, so later tests find the seed user. */
+    private fun updateMe(main: MainActivity, change: UserMeInputDto.() -> Unit) = runBlocking {
+        main.applicationController.apiMeRepository.update(UserMeInputDto().apply(change), null)
+    }
+
+    private fun openSettingsSheet(main: MainActivity): View {
+        main.currentFragment!!.onOptionsItemSelected(RoboMenuItem(R.id.settings))
+        return sheet<ProfileSettingsBottomSheet>(main)
+    }
+
+    /** J1: the bottom navigation opens the signed-in user's profile with its rows. */
+    @Test
+    fun profileShowsUserAndRows() {
+        val main = openProfile()
+        awaitMain { texts(main).containsAll(listOf("Lichtspiele am Kanal", "Merkliste")) }
+    }
+
+    /** J1: a profile link opens that user's profile. */
+    @Test
+    fun profileLink() {
+        signIn("anna", "Kinoabend1")
+        TestServer.server
+        val main = followStarts(Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java).setData(Uri.parse("https://www.example.org/de/user/1"))) as MainActivity
+        awaitMain { main.currentFragment is ProfileFragment && "@anna" in texts(main) }
+    }
+
+    /** J2, J5: the settings sheet opens the e-mail screen, which changes the e-mail on the server. */
+    @Test
+    fun changeEmailFromSettingsSheet() {
+        val main = openProfile()
+        openSettingsSheet(main).findViewById<View>(R.id.change_email)!!.tap()
+        awaitMain { main.currentFragment is SettingsEmailFragment && main.currentFragment!!.requireView().findViewById<TextInput<*>>(R.id.container_email)!!.text == "anna@example.org" }
+        val screen = main.currentFragment!!.requireView()
+        screen.findViewById<TextInput<*>>(R.id.container_email)!!.text = "anna.berger@example.org"
+        screen.findViewById<TextInput<*>>(R.id.container_password)!!.text = "Kinoabend1"
+        screen.findViewById<View>(R.id.button_email_save)!!.tap()
+        awaitMain { main.currentFragment is ProfileFragment }
+        main.openFragment("settings_email")
+        awaitMain { (main.currentFragment as? SettingsEmailFragment)?.view?.findViewById<TextInput<*>>(R.id.container_email)?.text == "anna.berger@example.org" }
+        updateMe(main) { email = "anna@example.org"; password = "Kinoabend1" }
+    }
+
+    /** J2, J6: the sheet opens the password screen; the new password signs in afterwards. */
+    @Test
+    fun changePassword() {
+        val main = openProfile()
+        openSettingsSheet(main).findViewById<View>(R.id.change_password)!!.tap()
+        awaitMain { main.currentFragment is SettingsPasswordFragment }
+        val screen = main.currentFragment!!.requireView()
+        screen.findViewById<TextInput<*>>(R.id.container_password)!!.text = "Kinoabend1"
+        screen.findViewById<TextInput<*>>(R.id.container_newPassword)!!.text = "Filmnacht22"
+        screen.findViewById<TextInput<*>>(R.id.container_newPasswordConfirm)!!.text = "Filmnacht22"
+        screen.findViewById<View>(R.id.button_save_password)!!.tap()
+        awaitMain { main.currentFragment is ProfileFragment }
+        signIn("anna", "Filmnacht22")
+        updateMe(main) { password = "Filmnacht22"; newPassword = "Kinoabend1" }
+    }
+
+    /** J2, J7: the sheet opens the person data; a picked image is uploaded and becomes the profile image. */
+    @Test
+    fun personDataWithProfileImage() {
+        val main = openProfile()
+        openSettingsSheet(main).findViewById<View>(R.id.edit_profile)!!.tap()
+        awaitMain { main.currentFragment is SettingsPersonDataFragment }
+        val image = File(main.cacheDir, "me.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4e, 0x47, 1, 2, 3)) }
+        main.currentFragment!!.onActivityResult(SettingsPersonDataFragment.SELECT_IMAGE, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        main.currentFragment!!.requireView().findViewById<View>(R.id.settings_person_data_button_save_profile)!!.tap()
+        awaitMain { main.applicationController.dataService.user?.profileImageRef != null }
+    }
+
+}
