@@ -5,6 +5,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.prepareDelete
 import io.ktor.client.request.prepareGet
 import io.ktor.client.request.preparePatch
+import io.ktor.client.request.preparePost
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
@@ -95,7 +96,37 @@ class ApiMessageRepository (val bearerTokenStorage: BearerTokenStorageInterface)
     }
 
     override suspend fun create(content: MessageInputDto, apiResultHandler: ApiResultHandler<MessageDto>?) {
-        TODO("Not yet implemented")
+        val call = HttpClient.apiClient.preparePost("/messages") {
+            header(bearerTokenStorage)
+            setBody(content)
+            contentType(ContentType.Application.Json)
+        }
+
+        val response = try {
+            call.execute()
+        }catch (e: Exception){
+            null
+        }
+
+        if(response?.status == HttpStatusCode.Created){
+            apiResultHandler?.setContent(response.body<MessageDto>())
+            return
+        }
+
+        if(response?.status == HttpStatusCode.BadRequest){
+            val formError = ApiFormError.createFromJsonNewApi(response.bodyAsText()) ?: return
+            apiResultHandler?.formError(formError)
+            return
+        }
+
+        val responseBody = try {
+            response?.body<HalResponse<MessageDto>?>()
+        }
+        catch (e: NoTransformationFoundException){
+            null
+        }
+
+        apiResultHandler?.failure(responseBody?.detail ?: response?.status?.description, response?.status?.value)
     }
 
     override suspend fun update(content: MessageInputDto, apiResultHandler: ApiResultHandler<MessageDto>?) {
