@@ -67,6 +67,7 @@ fun apiRoutes(s: State) = Router().apply {
             if (ref != null && !blank && s.get(ref, (v as JsonPrimitive).content) == null) { errors[k] = "noRecordFound"; continue }
             out[if (ref != null && !k.endsWith("Id")) k + "Id" else k] = v
         }
+        if (table == "movie-ratings" && "rating" in out && out.int("rating") !in 1..10) errors["rating"] = "notBetween"
         if (creating) REQUIRED[table].orEmpty().filter { it !in body && it !in errors }.forEach { errors[it] = "isEmpty" }
         if (errors.isNotEmpty()) throw Halt(formError(errors))
         return out
@@ -203,7 +204,7 @@ fun apiRoutes(s: State) = Router().apply {
         val u = row("roles" to listOf("user"), "isActivated" to false, "registerDatetime" to nowIso(), "preferredLocale" to "de_DE")
         applyUser(s, u, c.body, self = false, creating = true)
         s.insert("users", u)
-        println("[stub] activation mail for ${u.str("email")} (user ${u.str("id")})")
+        s.sendActivationMail(u)
         json(201, s.render("users", u, Ctx(u)))
     }
     fun self(c: Call): Row { val u = user(c); if (c.p("id") != u.str("id")) throw Halt(problem(403, "Only your own account")); return u }
@@ -219,7 +220,13 @@ fun apiRoutes(s: State) = Router().apply {
     on("POST", "/users/{id}/resend-activation") { c ->
         anyToken(c)
         val u = find("users", c.p("id"))
-        println("[stub] activation mail again for ${u.str("email")}")
+        s.sendActivationMail(u)
+        one("users", u, c)
+    }
+    on("POST", "/users/activation") { c ->
+        anyToken(c)
+        val u = s.activationTokens.remove(c.body.str("token"))?.let { s.get("users", it) } ?: throw Halt(formError(mapOf("token" to "invalidToken")))
+        u["isActivated"] = j(true)
         one("users", u, c)
     }
     for ((path, field, table) in listOf(Triple("favorite-cinemas", "_favoriteCinemaIds", "cinemas"), Triple("favorite-genres", "_favoriteGenreIds", "genres"))) {
@@ -306,6 +313,15 @@ fun apiRoutes(s: State) = Router().apply {
         val u = user(c)
         s.t("messages").values.filter { it.int("userId") == uid(u) }.forEach { m -> c.body.bool("isRead")?.let { m["isRead"] = j(it) } }
         json(200, obj("userId" to uid(u), "isRead" to c.body.bool("isRead")))
+    }
+    // a user's message to another user lands in the recipient's messages
+    on("POST", "/messages") { c ->
+        val u = user(c)
+        val to = s.get("users", c.body.int("userId") ?: throw Halt(formError(mapOf("userId" to "isEmpty"))))
+            ?: throw Halt(formError(mapOf("userId" to "noRecordFound")))
+        val text = c.body.str("text")?.takeIf { it.isNotBlank() } ?: throw Halt(formError(mapOf("text" to "isEmpty")))
+        one("messages", s.insert("messages", row("userId" to uid(to), "senderId" to uid(u), "title" to u.str("username"), "text" to text,
+            "eventName" to "user_message", "isRead" to false, "isClicked" to false, "isDeleted" to false, "createdDatetime" to nowIso())), c, 201)
     }
     on("POST", "/ticket-purchase-intents") { c -> create("ticket-purchase-intents", c) }
 

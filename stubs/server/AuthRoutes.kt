@@ -15,6 +15,16 @@ val OAUTH_CLIENTS = mapOf(OAUTH_CLIENT_ID to OAUTH_CLIENT_SECRET)
 
 const val ACCESS_TOKEN_SECONDS = 3600L
 
+/** A mail the server sent: [kind] is "activation" or "password-reset", [token] the one its link carries. */
+class Mail(val to: String?, val kind: String, val token: String)
+
+/** Issues a new activation token for [u] and sends it in a mail. */
+fun State.sendActivationMail(u: Row) {
+    val token = UUID.randomUUID().toString().replace("-", "")
+    activationTokens[token] = u.int("id")!!
+    mails += Mail(u.str("email"), "activation", token)
+}
+
 private class Session(val authorizeQuery: String, var userId: Int? = null)
 private class Code(val userId: Int, val clientId: String, val redirectUri: String, val challenge: String, val expires: Long)
 
@@ -89,14 +99,14 @@ fun authRoutes(s: State) = Router().apply {
         }
     }
 
-    // No mail goes out: the reset token is printed on the console.
+    // The reset mail goes to State.mails.
     on("POST", "/password-reset") { c ->
         val login = c.body.str("usernameOrEmail")?.trim()
         if (login.isNullOrEmpty()) return@on formError(mapOf("usernameOrEmail" to "isEmpty"))
         val u = s.findLogin(login) ?: return@on formError(mapOf("usernameOrEmail" to "noRecordFound"))
         val token = id()
         resetTokens[token] = u.int("id")!!
-        println("[stub] password reset token for ${u.str("username")}: $token")
+        s.mails += Mail(u.str("email"), "password-reset", token)
         noContent()
     }
     on("POST", "/password-change") { c ->

@@ -63,6 +63,9 @@ class State(seed: JsonObject, val apiUrl: String, val authUrl: String) {
     val tokens = HashMap<String, Token>()
     val refreshTokens = HashMap<String, Token>()
     val uploads = HashMap<String, Pair<String, ByteArray>>()
+    /** Mails the server sent (activation, password reset), newest last. */
+    val mails: MutableList<Mail> = java.util.Collections.synchronizedList(mutableListOf())
+    val activationTokens = HashMap<String, Int>()
     private val seq = HashMap<String, Int>()
 
     fun t(name: String): LinkedHashMap<String, Row> = tables.getOrPut(name) { LinkedHashMap() }
@@ -237,12 +240,15 @@ class State(seed: JsonObject, val apiUrl: String, val authUrl: String) {
                     else favs(v, "_favoriteCinemaIds").let { ids -> out.filter { it.int("id") in ids } }
                 k == "favoritedUserId" || (k == "userId" && table == "buddy-groups") ->
                     out.filter { v.toInt() in it.ints("_members") }
-                k == "favoriteUserId" -> favs(v, "_favoriteCinemaIds").let { ids -> out.filter { it.int("cinemaId") in ids } }
+                // The deals a user saved.
+                k == "favoriteUserId" -> favs(v, "_favoriteDealIds").let { ids -> out.filter { it.int("id") in ids } }
                 k == "activeDatetime" -> out.filter { (it.str("startDatetime") ?: "") <= v && v <= (it.str("endDatetime") ?: "9") }
                 table == "showings" && k in setOf("startDatetime", "showingStartDateTime") -> out.filter { it.str("startDatetime")!! >= v }
                 table == "showings" && k in setOf("endDatetime", "showingEndDateTime") -> out.filter { it.str("startDatetime")!! <= v }
                 table == "contents" && k == "startDatetime" -> out.filter { hasShowing(it.int("id"), v, one("endDatetime")) }
                 table == "contents" && k == "endDatetime" -> out.filter { hasShowing(it.int("id"), one("startDatetime"), v) }
+                table == "contents" && k == "showingDate" -> LocalDate.parse(v).let { d -> out.filter {
+                    hasShowing(it.int("id"), ISO.format(d.atStartOfDay(zone)), ISO.format(d.plusDays(1).atStartOfDay(zone).minusSeconds(1))) } }
                 k == "isMovie" -> out.filter { (it.str("cineamoMovieId") != null) == v.toBoolean() }
                 k == "isShowingNow" -> out.filter { hasShowing(it.int("id"), now, null) == v.toBoolean() }
                 k == "isLiked" -> out.filter { (c.user?.int("id") in it.ints("_likedBy")) == v.toBoolean() }

@@ -16,6 +16,9 @@ class StubServer private constructor(private val servers: List<HttpServer>, priv
     val authUrl get() = url(1)
     val paymentUrl get() = url(2)
     val ipUrl get() = url(3)
+    /** The mails the server sent, as a person would find them in the inbox. */
+    lateinit var mails: List<Mail>
+        private set
 
     private fun url(i: Int) = "http://127.0.0.1:${servers[i].address.port}"
 
@@ -44,6 +47,7 @@ class StubServer private constructor(private val servers: List<HttpServer>, priv
                 ?: StubServer::class.java.getResource("seed.json")?.readText()
                 ?: File("stubs/server/seed.json").readText()
             val state = State(Json.parseToJsonElement(seedText).jsonObject, stub.apiUrl, stub.authUrl)
+            stub.mails = state.mails
             val routers = listOf(apiRoutes(state), authRoutes(state), paymentRoutes(state), Router().apply {
                 on("GET", "/") { text(200, it.ex.remoteAddress.address.hostAddress) }
             })

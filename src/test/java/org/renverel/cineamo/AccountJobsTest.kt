@@ -23,6 +23,20 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNull
 import org.renverel.cineamo.view.program.ProgramFragment
 import org.robolectric.RobolectricTestRunner
+import android.net.Uri
+import org.renverel.cineamo.view.register.ActivationActivity
+import org.renverel.cineamo.view.register.RegistrationWizardFragment
+import org.renverel.cineamo.view.register.page.RegistrationWizardPage2
+import org.renverel.cineamo.view.register.page.RegistrationWizardPage3
+import org.renverel.cineamo.view.settings.password.PasswordResetActivity
+import org.renverel.cineamo.view.settings.password.PasswordResetFragment
+import org.renverel.cineamoMp.api.ApiResultHandler
+import org.renverel.cineamoMp.api.endpoints.ApiUserRepository
+import org.renverel.cineamoMp.api.endpoints.AuthPasswordRepository
+import org.renverel.cineamoMp.api.models.passwordReset.PasswordResetInputDto
+import org.renverel.cineamoMp.api.models.user.UserInputDto
+import java.util.UUID
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -51,7 +65,31 @@ internal fun relaunchWhen(done: () -> Boolean): Activity {
     return launchApp()
 }
 
-/** A2, A3, A5, A8, A9: the account choice at the first start (guest, sign in, a forgotten password), logout, account deletion. */
+/** Taps the view showing [text] inside [root], or the nearest enclosing view that takes clicks. */
+internal fun tapText(root: View, text: String) {
+    fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    var item: View = views(root).first { it is android.widget.TextView && it.text.toString() == text }
+    while (!item.hasOnClickListeners()) item = item.parent as View
+    item.performClick()
+}
+
+/** Creates an account on the server as the app's registration does, and returns its id. */
+internal fun createAccount(name: String, password: String): Int {
+    TestServer.server
+    var id: Int? = null
+    runBlocking {
+        ApiUserRepository(null).create(AuthClient.getConfidentialClientAccessToken(), UserInputDto().apply {
+            username = name; email = "$name@example.org"; this.password = password; passwordConfirm = password
+        }, ApiResultHandler.createForm({ user, _ -> id = user?.id }, { _, _ -> }))
+    }
+    awaitMain { id != null }
+    return id!!
+}
+
+/** The token that the newest mail of [kind] to [name] carries, as a person reads it in the mail. */
+internal fun mailedToken(name: String, kind: String) = TestServer.server.mails.last { it.to == "$name@example.org" && it.kind == kind }.token
+
+/** A2, A3, A4, A5, A6, A7, A8, A9: the account choice at the first start (guest, sign in, register, a forgotten password), reset and activation links, logout, account deletion. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @Before
@@ -141,5 +179,102 @@ class AccountJobsTest {
         } finally {
             TestServer.restart()
         }
+    }
+
+    /** A4: the registration wizard's three pages create the account, sign it in and save the person data. */
+    @Test
+    fun registrationCreatesTheAccountAndSignsIn() {
+        val name = "neo" + UUID.randomUUID().toString().take(8)
+        val init = launchApp() as InitializeStackActivity
+        clickButton(fragmentView(init).findViewById<View>(R.id.login_screen_button_register)!!)
+        awaitMain { init.currentFragment is RegistrationWizardFragment }
+        val wizard = init.currentFragment as RegistrationWizardFragment
+        fun page(): View? = wizard.childFragmentManager.findFragmentById(R.id.container)?.takeIf { it.isResumed }?.view
+        awaitMain { page()?.findViewById<View>(R.id.button_create_account) != null }
+        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_username)!!.textInput.setText(name)
+        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_email)!!.textInput.setText("$name@example.org")
+        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_password)!!.textInput.setText("Kinoabend9")
+        clickButton(page()!!.findViewById<View>(R.id.button_create_account)!!)
+        awaitMain { wizard.childFragmentManager.findFragmentById(R.id.container).let { it is RegistrationWizardPage2 && it.isResumed } }
+        assertTrue(init.applicationController.bearerTokenStorage.hasBearerToken())
+        clickButton(page()!!.findViewById<View>(R.id.button_complete_now)!!)
+        awaitMain { wizard.childFragmentManager.findFragmentById(R.id.container).let { it is RegistrationWizardPage3 && it.isResumed } }
+        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_firstName)!!.textInput.setText("Neo")
+        clickButton(page()!!.findViewById<View>(R.id.button_save_changes)!!)
+        val main = relaunchWhen { init.currentFragment !is RegistrationWizardFragment } as MainActivity
+        val user = main.applicationController.dataService.user!!
+        assertEquals(name, user.username)
+        assertEquals("Neo", user.firstName)
+    }
+
+    /** A6: the reset mail's link opens the new-password screen; the new password signs in afterwards. */
+    @Test
+    fun resetLinkSetsTheNewPassword() {
+        val name = "trinity" + UUID.randomUUID().toString().take(8)
+        createAccount(name, "Kinoabend9")
+        runBlocking { AuthPasswordRepository().passwordResetRequest(PasswordResetInputDto().apply { usernameOrEmail = name }, null) }
+        val link = Intent(RuntimeEnvironment.getApplication(), PasswordResetActivity::class.java)
+            .setData(Uri.parse("https://moviehub.example/client/reset-password?token=" + mailedToken(name, "password-reset")))
+        val init = followStarts(link) as InitializeStackActivity
+        awaitMain { init.currentFragment is PasswordResetFragment }
+        val reset = fragmentView(init)
+        reset.findViewById<TextInputOnGradientBg>(R.id.container_passwordNew)!!.textInput.setText("Popcorn123")
+        reset.findViewById<TextInputOnGradientBg>(R.id.container_passwordNewConfirm)!!.textInput.setText("Popcorn123")
+        clickButton(reset.findViewById<View>(R.id.button_change_password)!!)
+        awaitMain { init.currentFragment is LoginFragment }
+        assertNull(runBlocking { AuthClient().authenticateUser(name, "Kinoabend9") })
+        assertTrue(runBlocking { AuthClient().authenticateUser(name, "Popcorn123") } != null)
+    }
+
+    /** A7: the "please activate" screen sends the mail again; its link sends the token to the server, and the app then loads the user as activated. */
+    @Test
+    fun activationLinkActivatesTheAccount() {
+        val name = "morpheus" + UUID.randomUUID().toString().take(8)
+        createAccount(name, "Kinoabend9")
+        signIn(name, "Kinoabend9")
+        val unactivated = launchApp() as MainActivity
+        assertEquals(false, unactivated.applicationController.dataService.user?.isActivated)
+        // the "please activate" screen sends the mail again
+        unactivated.openFragment("activate_account")
+        clickButton(fragmentView(unactivated).findViewById<View>(R.id.button_resend_mail)!!)
+        awaitMain { TestServer.server.mails.count { it.to == "$name@example.org" && it.kind == "activation" } == 2 }
+        val link = Intent(RuntimeEnvironment.getApplication(), ActivationActivity::class.java)
+            .setData(Uri.parse("https://moviehub.example/de/activate/" + mailedToken(name, "activation")))
+        val main = followStarts(link) as MainActivity
+        assertEquals(name, main.applicationController.dataService.user?.username)
+        assertEquals(true, main.applicationController.dataService.user?.isActivated)
+    }
+
+    /** A4, A6: the wizard's first page keeps empty fields and a taken name (the server's form error); a reset link with an unknown token is refused. */
+    @Test
+    fun registrationAndResetRefuseBadInput() {
+        val init = launchApp() as InitializeStackActivity
+        clickButton(fragmentView(init).findViewById<View>(R.id.login_screen_button_register)!!)
+        awaitMain { init.currentFragment is RegistrationWizardFragment }
+        val wizard = init.currentFragment as RegistrationWizardFragment
+        fun page(): View? = wizard.childFragmentManager.findFragmentById(R.id.container)?.takeIf { it.isResumed }?.view
+        awaitMain { page()?.findViewById<View>(R.id.button_create_account) != null }
+        fun input(id: Int) = page()!!.findViewById<TextInputOnGradientBg>(id)!!
+        clickButton(page()!!.findViewById<View>(R.id.button_create_account)!!)
+        assertEquals(init.getString(R.string.isEmpty), input(R.id.container_username).textInputLayout?.error?.toString())
+        assertEquals(init.getString(R.string.isEmpty), input(R.id.container_password).textInputLayout?.error?.toString())
+        input(R.id.container_username).textInput.setText("anna")
+        input(R.id.container_email).textInput.setText("anna.second@example.org")
+        input(R.id.container_password).textInput.setText("Kinoabend9")
+        clickButton(page()!!.findViewById<View>(R.id.button_create_account)!!)
+        awaitMain { !input(R.id.container_username).textInputLayout?.error.isNullOrEmpty() && !wizard.isLoadingOverlayVisible() }
+        assertTrue(wizard.childFragmentManager.findFragmentById(R.id.container) is org.renverel.cineamo.view.register.page.RegistrationWizardPage1)
+        assertTrue(!init.applicationController.bearerTokenStorage.hasBearerToken())
+
+        val link = Intent(RuntimeEnvironment.getApplication(), PasswordResetActivity::class.java)
+            .setData(Uri.parse("https://moviehub.example/client/reset-password?token=unknown"))
+        val resetInit = followStarts(link) as InitializeStackActivity
+        awaitMain { resetInit.currentFragment is PasswordResetFragment }
+        val reset = fragmentView(resetInit)
+        reset.findViewById<TextInputOnGradientBg>(R.id.container_passwordNew)!!.textInput.setText("Popcorn123")
+        reset.findViewById<TextInputOnGradientBg>(R.id.container_passwordNewConfirm)!!.textInput.setText("Popcorn123")
+        clickButton(reset.findViewById<View>(R.id.button_change_password)!!)
+        awaitMain { ShadowToast.getLatestToast()?.view?.let { shownTexts(it) }?.contains(resetInit.getString(R.string.invalid_link)) == true }
+        assertTrue(resetInit.currentFragment is PasswordResetFragment)
     }
 }

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith
 import org.renverel.cineamo.backend.ApplicationController
 import org.renverel.cineamo.custom.view.horizontalCinemaSlider.HorizontalCinemaSliderItem
 import org.renverel.cineamo.view.MainActivity
+import org.renverel.cineamo.custom.view.cinemaStatistics.CinemaStatistics
+import org.renverel.cineamo.view.changeCinema.ChangeCinemaFragment
 import org.renverel.cineamo.view.cinema.CinemaDetailsFragment
 import org.renverel.cineamo.view.cinema.settings.ManageCinemaFragment
 import org.renverel.cineamo.view.deals.DealListFragment
@@ -101,6 +103,15 @@ class CinemaJobsTest {
         throw AssertionError("${texts.toList()} not in ${shownTexts(root())}; list sizes ${root().all().filterIsInstance<RecyclerView>().map { it.adapter?.itemCount to it.childCount }}", e)
     }
 
+    /** The texts of every row of the screen's lists, bound as the list shows them (also the rows scrolled out of sight). */
+    private fun rowTexts(root: View): List<String> = root.all().filterIsInstance<RecyclerView>().flatMap { list ->
+        @Suppress("UNCHECKED_CAST")
+        val adapter = (list.adapter ?: return@flatMap emptyList()) as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        (0 until adapter.itemCount).flatMap { pos ->
+            adapter.createViewHolder(list, adapter.getItemViewType(pos)).also { adapter.bindViewHolder(it, pos) }.let { shownTexts(it.itemView) }
+        }
+    }
+
     private fun program(): MainActivity {
         signIn("anna", "Kinoabend1")
         val main = launchApp() as MainActivity
@@ -126,11 +137,9 @@ class CinemaJobsTest {
         return result!!._embedded!!.cinemas!!.map { it.id }.toSet()
     }
 
-    /** B1: a guest finds a cinema by name and picks it; it becomes the stored favourite. */
-    @Test
-    fun selectCinemaByName() {
+    /** Opens select_cinema as a new guest, as "continue as guest" does. */
+    private fun selectCinemaAsGuest(): InitializeStackActivity {
         val init = launchApp() as InitializeStackActivity
-        // as "continue as guest" does before it opens select_cinema
         var guest = false
         UserHelper.createGuestUser(controller.apiGuestRepository, { dto, _ ->
             controller.processLogin(OAuthAccessTokenResponse().apply { accessToken = dto!!.accessToken!! }, { guest = true }, { m, c -> throw AssertionError("$c $m") })
@@ -138,6 +147,79 @@ class CinemaJobsTest {
         awaitMain { guest }
         init.openFragment("select_cinema")
         awaitMain { init.currentFragment is SelectCinemaFragment }
+        return init
+    }
+
+    /** B1: a guest's "near me" locates the public IP and lists the cinemas nearest first; the pick is stored. */
+    @Test
+    fun selectCinemaNearMe() {
+        val init = selectCinemaAsGuest()
+        val root = { init.currentFragment!!.requireView() }
+        shows(root, "Lichtspiele am Kanal")
+        root().byId<View>(R.id.button_locate).performClick()
+        val names = { rowTexts(root()) }
+        // the stand-in places 127.0.0.1 in Berlin: Berlin, then Hamburg, then Munich, each with its distance
+        val nearest = listOf("Lichtspiele am Kanal", "2.5 km", "Elbkino Altona", "259 km", "Isar Filmtheater", "505 km")
+        try {
+            awaitMain { names().filter { it in nearest } == nearest }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("${names()}; ${root().all().filterIsInstance<RecyclerView>().map { it.adapter?.itemCount to it.height }}", e)
+        }
+        assertEquals("127.0.0.1", controller.miscStorage.publicIp)
+        assertEquals(52.52f, controller.locationFilterStorage.programNearbyPosition!!.latitude)
+        clickText(root(), "Lichtspiele am Kanal")
+        clickText(sheet(), "Add cinema")
+        awaitMain { controller.cinemaStorage.getFavoriteCinemas().map { it.name } == listOf("Lichtspiele am Kanal") }
+    }
+
+    /** B2: change_cinema searches, and the pick becomes the only favourite, on the server too. */
+    @Test
+    fun changeCinemaReplacesTheFavourites() {
+        val main = program()
+        main.openFragment("change_cinema")
+        awaitMain { main.currentFragment is ChangeCinemaFragment }
+        val root = { main.currentFragment!!.requireView() }
+        // the first list (by location) comes before the search, or it would replace the search's rows
+        shows(root, "Lichtspiele am Kanal")
+        type(root(), "Elb")
+        awaitMain { shownTexts(root()).let { "Elbkino Altona" in it && "Lichtspiele am Kanal" !in it } }
+        clickText(root(), "Elbkino Altona")
+        clickText(sheet(), "Add cinema")
+        awaitMain { controller.cinemaStorage.getFavoriteCinemas().map { it.id } == listOf(2) }
+        assertTrue(2 in favoriteIds())
+    }
+
+    /** G1: the details screen counts screens, seats and likes, and calls, mails, maps and opens the social pages. */
+    @Test
+    fun cinemaDetailsStatisticsAndContactActions() {
+        val main = program()
+        barItem(main, 1).performLongClick()
+        shows(::sheet, "Lichtspiele am Kanal")
+        sheet().byId<View>(R.id.info_button).tap()
+        awaitMain { main.currentFragment is CinemaDetailsFragment }
+        val root = { main.currentFragment!!.requireView() }
+        val stats = root().all().filterIsInstance<CinemaStatistics>().first()
+        // two rooms, 120 + 48 seats, liked by anna
+        awaitMain { listOf(stats.cinemasScreensValue, stats.cinemaSeatsValue, stats.cinemaLikesValue).map { it.text.toString() } == listOf("2", "168", "1") }
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+        fun opens(id: Int): Intent {
+            root().byId<View>(id).performClick()
+            return requireNotNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        }
+        opens(R.id.phone_value).let { assertEquals(Intent.ACTION_DIAL to "+49301234567", it.action to it.data!!.schemeSpecificPart) }
+        opens(R.id.mail_value).let { (it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!).let { mail -> assertEquals(listOf(Intent.ACTION_SENDTO, "mailto", "kasse@lichtspiele.example"), listOf(mail.action, mail.scheme, mail.data!!.schemeSpecificPart)) } }
+        opens(R.id.address_value).let {
+            assertEquals("com.google.android.apps.maps", it.`package`)
+            assertEquals("geo:0,0?q=52.4987,13.418(Lichtspiele am Kanal)", it.dataString)
+        }
+        assertEquals("https://facebook.example/lichtspiele", opens(R.id.icon_facebook).dataString)
+        assertEquals("https://instagram.example/lichtspiele", opens(R.id.icon_instagram).dataString)
+    }
+
+    /** B1: a guest finds a cinema by name and picks it; it becomes the stored favourite. */
+    @Test
+    fun selectCinemaByName() {
+        val init = selectCinemaAsGuest()
         val root = { init.currentFragment!!.requireView() }
         val count = { root().all().filterIsInstance<RecyclerView>().first().adapter?.itemCount }
         shows(root, "Lichtspiele am Kanal")
@@ -169,9 +251,11 @@ class CinemaJobsTest {
     fun manageCinemasRemovesAndAdds() {
         val main = program()
         main.window.decorView.byId<View>(R.id.manage_cinemas_icon).tap()
-        shows(::sheet, "Lichtspiele am Kanal", "Isar Filmtheater")
+        awaitMain { rowTexts(sheet()).containsAll(listOf("Lichtspiele am Kanal", "Isar Filmtheater")) }
         val manage = sheet()
         val list = manage.all().filterIsInstance<RecyclerView>().first()
+        list.scrollToPosition(1)
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); list.findViewHolderForAdapterPosition(1) != null }
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         callback.onSwiped(list.findViewHolderForAdapterPosition(1)!!, ItemTouchHelper.LEFT)
@@ -268,16 +352,16 @@ class CinemaJobsTest {
         awaitMain { main.currentFragment is MyCinemaFragment }
         val root = { main.currentFragment!!.requireView() }
         shows(root, "Lichtspiele am Kanal", "Arthouse cinema with two screens by the canal.")
-        fun open(item: Int, cls: Class<*>, vararg texts: String) {
+        fun open(item: Int, cls: Class<*>, vararg texts: String, inRows: Boolean = false) {
             root().byId<View>(item).performClick()
             awaitMain { cls.isInstance(main.currentFragment) }
-            shows(root, *texts)
+            if (inRows) awaitMain { rowTexts(root()).containsAll(texts.toList()) } else shows(root, *texts)
             main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
             awaitMain { main.currentFragment is MyCinemaFragment }
         }
         open(R.id.openingHoursItem, OpeningHoursFragment::class.java, _weekdayIntToStringLong(main, 0))
         open(R.id.cinemaRoomsItem, CinemaRoomsFragment::class.java, "Saal 1")
-        open(R.id.portfolioItem, CinemaProductListFragment::class.java, "Limonade", "3.90 €")
+        open(R.id.portfolioItem, CinemaProductListFragment::class.java, "Limonade", "3.90 €", inRows = true)
         open(R.id.cinemaSpecialItem, CinemaSpecialFragment::class.java, "Lichtspiele am Kanal")
     }
 }

@@ -9,19 +9,36 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.renverel.cineamo.custom.view.horizontalCinemaSlider.HorizontalCinemaSliderItem
 import org.renverel.cineamo.view.MainActivity
+import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.deals.DealListFragment
 import org.renverel.cineamo.view.deals.DealListTabbedActivity
 import org.renverel.cineamo.view.deals.DealListTabbedFragment
+import org.renverel.cineamo.view.deals.DealDetailFragment
+import org.renverel.cineamo.view.dealSave.DealSaveFragment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** F1, F2: the deal list and the tabbed deals screen. */
+/** F1-F4: the deal list, the tabbed deals screen, a deal's details and the saved deals. */
 @RunWith(RobolectricTestRunner::class)
 class DealJobsTest {
     @Before
     fun setUp() = clearApp()
 
+    /** Waits for [done]; a time-out names what the screen showed instead. */
+    private fun await(shown: () -> Any?, done: () -> Boolean) = try {
+        awaitMain(done = done)
+    } catch (e: IllegalStateException) {
+        throw AssertionError("timed out; shown: ${shown()}")
+    }
+
     private fun texts(main: MainActivity) = main.currentFragment?.view?.let { shownTexts(it) }.orEmpty()
+
+    private fun View.clickText(text: String): Boolean = when {
+        visibility != View.VISIBLE -> false
+        this is android.widget.TextView && this.text.toString() == text -> { generateSequence(this as View) { it.parent as? View }.first { it.isClickable }.performClick(); true }
+        this is ViewGroup -> (0 until childCount).any { getChildAt(it).clickText(text) }
+        else -> false
+    }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
@@ -58,5 +75,45 @@ class DealJobsTest {
         TestServer.server
         val main = followStarts(Intent(RuntimeEnvironment.getApplication(), DealListTabbedActivity::class.java).setData(Uri.parse("https://www.example.org/de/deals"))) as MainActivity
         awaitMain { main.currentFragment is DealListTabbedFragment && main.currentFragment!!.childFragmentManager.fragments.any { it is DealListFragment } }
+    }
+
+    /** F3: a deal of the list opens its details, which know that the user saved it. */
+    @Test
+    fun dealDetailShowsDealAndSavedState() {
+        TestServer.restart()
+        val main = openDeals("anna", "Kinoabend1", 2, "Kinotag")
+        check(main.currentFragment!!.requireView().clickText("Kinotag"))
+        await({ "${main.currentFragment} ${(main.currentFragment as? DealDetailFragment)?.isAlreadySaved} ${texts(main)}" }) { (main.currentFragment as? DealDetailFragment)?.isAlreadySaved == true && "Tuesdays every ticket costs 7 euros." in texts(main) }
+        main.openFragment(FragmentIntent("deal_detail", false).apply { setParameter("offerId", "3") })
+        awaitMain { "Tenth visit free, ask at the counter." in texts(main) }
+        check(!(main.currentFragment as DealDetailFragment).isAlreadySaved)
+    }
+
+    /** F4: the tabbed deals screen's second page lists only the deals the user saved, each opening its details. */
+    @Test
+    fun savedDealsPage() {
+        TestServer.restart()
+        signIn("anna", "Kinoabend1")
+        val main = followStarts(Intent(RuntimeEnvironment.getApplication(), DealListTabbedActivity::class.java).setData(Uri.parse("https://www.example.org/de/deals"))) as MainActivity
+        awaitMain { main.currentFragment is DealListTabbedFragment }
+        val tabs = main.currentFragment as DealListTabbedFragment
+        tabs.viewPager.currentItem = 1
+        var saved: View? = null
+        await({ "${tabs.childFragmentManager.fragments} ${saved?.let { shownTexts(it) }}" }) { saved = tabs.childFragmentManager.fragments.filterIsInstance<DealSaveFragment>().firstOrNull()?.view; saved?.let { "Kinotag" in shownTexts(it) } == true }
+        check("Stammgast-Karte" !in shownTexts(saved!!))
+        check(saved!!.clickText("Kinotag"))
+        await({ "${main.currentFragment} ${texts(main)}" }) { main.currentFragment is DealDetailFragment && "Tuesdays every ticket costs 7 euros." in texts(main) }
+    }
+
+    /** F4: a user who saved no deals finds the saved-deals page empty, with its note. */
+    @Test
+    fun noSavedDeals() {
+        signIn("ben", "Kinoabend2")
+        val main = followStarts(Intent(RuntimeEnvironment.getApplication(), DealListTabbedActivity::class.java).setData(Uri.parse("https://www.example.org/de/deals"))) as MainActivity
+        awaitMain { main.currentFragment is DealListTabbedFragment }
+        val tabs = main.currentFragment as DealListTabbedFragment
+        tabs.viewPager.currentItem = 1
+        var saved: View? = null
+        await({ saved?.let { shownTexts(it) } }) { saved = tabs.childFragmentManager.fragments.filterIsInstance<DealSaveFragment>().firstOrNull()?.view; saved?.let { main.getString(R.string.deal_list_no_saved_deals) in shownTexts(it) } == true }
     }
 }

@@ -83,6 +83,42 @@ class MessageJobsTest {
         awaitMain { shows(main.window.decorView, "Orbit Nine is now showing at Lichtspiele am Kanal.") }
     }
 
+    /** Opens the first conversation of the list, as a tap on it does, and returns the message screen's view. */
+    private fun openChat(main: MainActivity): View {
+        main.openFragment("conversation")
+        awaitMain { (main.currentFragment as? ConversationFragment)?.listItems?.isNotEmpty() == true }
+        (main.currentFragment as ConversationFragment).listView!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        awaitMain { main.currentFragment is UserMessageFragment }
+        return main.currentFragment!!.view!!
+    }
+
+    /** O3: a message typed in a conversation is sent and shows in the recipient's messages. */
+    @Test
+    fun sendsAMessage() {
+        val main = start()
+        val chat = openChat(main)
+        val input = chat.findViewById<TextView>(R.id.chat_input)!!
+        input.text = "Kommst du Freitag mit?"
+        chat.findViewById<View>(R.id.button_message_send)!!.performClick()
+        awaitMain { input.text.isEmpty() && input.isEnabled }
+
+        // the conversation is the signed-in user's own, so the message lands in their messages
+        main.openFragment("notificationList")
+        awaitMain { (main.currentFragment as? NotificationListFragment)?.listItems?.any { it.text == "Kommst du Freitag mit?" } == true }
+    }
+
+    /** O3: an empty message is refused by the server; the input opens again and no message is added. */
+    @Test
+    fun refusesAnEmptyMessage() {
+        val main = start()
+        val chat = openChat(main)
+        val input = chat.findViewById<TextView>(R.id.chat_input)!!
+        chat.findViewById<View>(R.id.button_message_send)!!.performClick()
+        assertTrue(!input.isEnabled)
+        awaitMain { input.isEnabled }
+        openList(main)
+    }
+
     /** O3: conversations are listed and one opens the message screen; the message activity opens it too. */
     @Test
     fun opensConversations() {

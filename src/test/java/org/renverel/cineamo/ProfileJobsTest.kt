@@ -16,10 +16,19 @@ import org.renverel.cineamo.custom.view.textinput.TextInput
 import kotlinx.coroutines.runBlocking
 import org.renverel.cineamo.view.MainActivity
 import org.renverel.cineamoMp.api.models.user.UserMeInputDto
+import org.renverel.cineamoMp.api.models.user.UserMeDto
+import org.renverel.cineamoMp.api.ApiResultHandler
 import org.renverel.cineamo.view.profile.ProfileActivity
 import org.renverel.cineamo.view.profile.ProfileFragment
 import org.robolectric.RuntimeEnvironment
 import org.renverel.cineamo.view.settings.SettingsEmailFragment
+import org.renverel.cineamo.view.settings.SettingsFragment
+import org.renverel.cineamo.view.settings.SettingsNotificationsFragment
+import org.renverel.cineamo.custom.view.bottomSheet.manageFavoriteGenres.ManageFavoriteGenresBottomSheet
+import org.renverel.cineamoMp.constants.LocaleConstants
+import com.google.firebase.messaging.FirebaseMessaging
+import android.widget.Spinner
+import androidx.appcompat.widget.SwitchCompat
 import org.renverel.cineamo.view.settings.SettingsPasswordFragment
 import org.renverel.cineamo.view.settings.SettingsPersonDataFragment
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +39,13 @@ import org.robolectric.fakes.RoboMenuItem
 class ProfileJobsTest {
     @Before
     fun setUp() = clearApp()
+
+    /** Waits for [done]; a time-out names what the screen showed instead. */
+    private fun await(shown: () -> Any?, done: () -> Boolean) = try {
+        awaitMain(done = done)
+    } catch (e: IllegalStateException) {
+        throw AssertionError("timed out; shown: ${shown()}")
+    }
 
     private fun texts(main: MainActivity) = main.currentFragment?.view?.let { shownTexts(it) }.orEmpty()
 
@@ -128,4 +144,56 @@ class ProfileJobsTest {
         awaitMain { main.applicationController.dataService.user?.profileImageRef != null }
     }
 
+    /** Opens the settings screen from the profile's settings sheet. */
+    private fun openSettings(main: MainActivity): View {
+        openSettingsSheet(main).findViewById<View>(R.id.account_settings)!!.tap()
+        awaitMain { main.currentFragment is SettingsFragment }
+        return main.currentFragment!!.requireView()
+    }
+
+    /** J3: the genres row opens the favourite genres sheet; a tapped genre becomes a favourite shown in the row. */
+    @Test
+    fun favoriteGenres() {
+        TestServer.restart()
+        val main = openProfile()
+        await({ texts(main) }) { "My favorite genres • 2" in texts(main) }
+        main.currentFragment!!.requireView().findViewById<View>(R.id.genres_list_label_container)!!.performClick()
+        val root = sheet<ManageFavoriteGenresBottomSheet>(main)
+        awaitMain { "2 picked" in shownTexts(root) && "Action" in shownTexts(root) }
+        check(root.clickText("Action"))
+        awaitMain { "3 picked" in shownTexts(root) }
+        main.currentFragment!!.childFragmentManager.fragments.filterIsInstance<ManageFavoriteGenresBottomSheet>().first().dismiss()
+        await({ texts(main) }) { "My favorite genres • 3" in texts(main) && "Action" in texts(main) }
+    }
+
+    /** J4: the settings screen shows the account items and version; its switch makes the real name public on the server. */
+    @Test
+    fun settingsRealNameSwitch() {
+        TestServer.restart()
+        val main = openProfile()
+        val screen = openSettings(main)
+        check("Version: 3.2.9.0" in shownTexts(screen))
+        check(screen.findViewById<View>(R.id.settings_account_change_email)!!.visibility == View.VISIBLE)
+        check(screen.findViewById<View>(R.id.settings_account_login)!!.visibility == View.GONE)
+        screen.findViewById<View>(R.id.settings_real_name)!!.findViewById<SwitchCompat>(R.id.item_switch)!!.performClick()
+        awaitMain { main.applicationController.dataService.user?.isRealNameDisplayEnabled == true }
+        var onServer: Boolean? = null
+        runBlocking { main.applicationController.apiMeRepository.getMe(ApiResultHandler.createForm({ u: UserMeDto?, _ -> onServer = u?.isRealNameDisplayEnabled }, { _, _ -> })) }
+        awaitMain { onServer == true }
+    }
+
+    /** J8: the notification settings change the preferred language on the server and renew this device's push token. */
+    @Test
+    fun notificationSettings() {
+        TestServer.restart()
+        val main = openProfile()
+        openSettings(main).findViewById<View>(R.id.settings_notifications)!!.performClick()
+        awaitMain { main.currentFragment is SettingsNotificationsFragment }
+        val screen = main.currentFragment!!.requireView()
+        screen.findViewById<Spinner>(R.id.settings_preferred_language_options)!!.setSelection(3)
+        awaitMain { main.applicationController.dataService.user?.preferredLocale == LocaleConstants.Locale.en_GB }
+        val before = FirebaseMessaging.getInstance().token.result
+        screen.findViewById<View>(R.id.settings_reset_fcm_button)!!.performClick()
+        awaitMain { FirebaseMessaging.getInstance().token.result != before }
+    }
 }

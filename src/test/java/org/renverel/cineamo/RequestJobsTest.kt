@@ -10,14 +10,29 @@ import org.junit.runner.RunWith
 import org.renverel.cineamo.view.MainActivity
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import androidx.recyclerview.widget.RecyclerView
+import org.renverel.cineamo.view.request.RequestEditFragment
 import org.renverel.cineamo.view.request.list.RequestListFragment
+import org.renverel.cineamo.view.request.wizard.RequestEditWizardCategoryFragment
+import org.renverel.cineamo.view.request.wizard.RequestEditWizardConfirmationFragment
+import org.renverel.cineamo.view.request.wizard.RequestEditWizardContentFragment
+import org.renverel.cineamo.view.request.wizard.RequestEditWizardDateFragment
+import org.renverel.cineamo.view.request.wizard.RequestEditWizardMovieFragment
+import org.renverel.cineamo.view.request.wizard.RequestEditWizardPrivateOrPublicFragment
+import org.renverel.cineamo.view.request.wizard.RequestEditWizardSummaryFragment
+import androidx.fragment.app.Fragment
+import org.robolectric.shadows.ShadowDialog
+import kotlinx.coroutines.runBlocking
+import org.renverel.cineamoMp.api.ApiResultHandler
+import org.renverel.cineamoMp.api.models.eventRequest.EventRequestDto
+import org.renverel.cineamoMp.api.models.eventRequest.EventRequestInputDto
 import org.renverel.cineamo.view.request.single.RequestDetailsFragment
+import org.renverel.cineamo.view.requestChat.RequestChatEditFragment
 import org.renverel.cineamo.view.requestChat.RequestChatListFragment
 import org.renverel.cineamo.view.requestComment.RequestCommentEditFragment
 import org.renverel.cineamo.view.requestComment.RequestCommentListFragment
 import org.robolectric.RobolectricTestRunner
 
-/** M2, M3, M4, M5: event request lists, details, public comments and the chat with the cinema. */
+/** M1, M2, M3, M4, M5: the request wizard, event request lists, details, public comments and the chat with the cinema. */
 @RunWith(RobolectricTestRunner::class)
 class RequestJobsTest {
     @Before
@@ -51,10 +66,13 @@ class RequestJobsTest {
     private fun shows(root: View?, text: String) = root != null && shownTexts(root).any { it.contains(text) }
 
     /** Types [text] into the screen's text input, as a person would. */
-    private fun type(root: View, text: String) {
-        val input = root.findViewById<View>(R.id.container_text)!!
+    private fun type(root: View, text: String, id: Int = R.id.container_text) {
+        val input = root.findViewById<View>(id)!!
         input.javaClass.getMethod("setText", String::class.java).invoke(input, text)
     }
+
+    /** Taps the custom button [id]; its click listener sits on the inner button. */
+    private fun press(root: View, id: Int) = root.findViewById<View>(id)!!.findViewById<View>(R.id.button_customizable)!!.performClick()
 
     private fun start(user: String, password: String): MainActivity {
         signIn(user, password)
@@ -84,7 +102,75 @@ class RequestJobsTest {
         awaitMain { (main.currentFragment as? RequestListFragment)?.listItems?.any { it.name == "Leuchtturm mit Regiegespräch" } == true }
     }
 
-    /** M4: the comments of a request are read; a comment is posted and opened in the editor. */
+    /** The wizard's current step, once it is [T] and shown. */
+    private fun <T : Fragment> step(main: MainActivity, type: Class<T>): T {
+        awaitMain { type.isInstance((main.currentFragment as? RequestEditFragment)?.currentStep) && (main.currentFragment as RequestEditFragment).currentStep!!.view != null }
+        return type.cast((main.currentFragment as RequestEditFragment).currentStep)
+    }
+
+    private fun proceed(main: MainActivity) {
+        val button = main.findViewById<View>(R.id.request_edit_wizard_button_continue)!!
+        awaitMain { button.isShown }
+        button.findViewById<View>(R.id.button_customizable)!!.performClick()
+    }
+
+    /**
+     * Walks the wizard opened by [intent]: the movie category, private, a movie found by search, the text, a
+     * date and the summary; then confirms sending in the popup and leaves the confirmation for the details.
+     */
+    private fun walkWizard(main: MainActivity, intent: FragmentIntent): EventRequestDto {
+        main.openFragment(intent)
+        val categories = step(main, RequestEditWizardCategoryFragment::class.java).view!!.findViewById<RecyclerView>(R.id.category_list)!!
+        layOut(categories)
+        categories.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        proceed(main)
+        step(main, RequestEditWizardPrivateOrPublicFragment::class.java).view!!.findViewById<View>(R.id.private_button)!!.performClick()
+        proceed(main)
+        val movieStep = step(main, RequestEditWizardMovieFragment::class.java).view!!
+        movieStep.findViewById<TextView>(R.id.input_name)!!.text = "Orbit"
+        val results = movieStep.findViewById<RecyclerView>(R.id.request_edit_wizard_movie_or_serial_list_search_result)!!
+        awaitMain { (results.adapter?.itemCount ?: 0) > 0 }
+        layOut(results)
+        results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        proceed(main)
+        step(main, RequestEditWizardContentFragment::class.java)
+        proceed(main)
+        step(main, RequestEditWizardDateFragment::class.java)
+        proceed(main)
+        step(main, RequestEditWizardSummaryFragment::class.java)
+        proceed(main)
+        // the cinema does not take bookings through the app itself: a popup asks before sending
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(android.R.string.ok))
+        step(main, RequestEditWizardConfirmationFragment::class.java)
+        proceed(main)
+        awaitMain { (main.currentFragment as? RequestDetailsFragment)?.request != null }
+        return (main.currentFragment as RequestDetailsFragment).request!!
+    }
+
+    /** M1: from a cinema's page the wizard creates a request, adds its date and sends it; its details show it as new. */
+    @Test
+    fun createsARequestThroughTheWizard() {
+        val main = start("anna", "Kinoabend1")
+        // as the cinema page's request button does
+        val request = walkWizard(main, FragmentIntent("request_edit", false).apply { setParameter("cinema_id", 1) })
+        assertEquals(Triple("Orbit Nine", "new", 1), Triple(request.name, request.state, request._embedded?.cinema?.id))
+    }
+
+    /** M1: a saved draft opened in the wizard (as a request list's edit does) is sent, not created again. */
+    @Test
+    fun sendsASavedDraft() {
+        val main = start("anna", "Kinoabend1")
+        var draft: EventRequestDto? = null
+        val input = EventRequestInputDto().apply { name = "Kinoabend im Kanal"; category = "movie_series"; cinema = 1 }
+        runBlocking { main.applicationController.apiEventRequestRepository.create(input, ApiResultHandler.createForm({ dto, _ -> draft = dto }, { _, _ -> })) }
+        awaitMain { draft != null }
+        assertEquals("initial", draft!!.state)
+        val request = walkWizard(main, FragmentIntent("request_edit", false).apply { setParameter("request_id", draft!!.id) })
+        assertEquals(draft!!.id to "new", request.id to request.state)
+    }
+
+    /** M4: the comments of a request are read; a comment is posted, edited and shown changed. */
     @Test
     fun postsAndEditsAComment() {
         val main = start("anna", "Kinoabend1")
@@ -98,9 +184,13 @@ class RequestJobsTest {
         layOut(list.listView!!)
         row(list.view!!, "See you there").findViewById<View>(R.id.button_edit_comment)!!.performClick()
         awaitMain { (main.currentFragment as? RequestCommentEditFragment)?.view?.let { shows(it, "See you there") } == true }
+        val editor = main.currentFragment!!.view!!
+        type(editor, "See you there at eight")
+        press(editor, R.id.button_save_request)
+        awaitMain { main.currentFragment === list && list.listItems.any { it.text == "See you there at eight" } }
     }
 
-    /** M5: the chat with the cinema is read and a message is posted. */
+    /** M5: the chat with the cinema is read; a message is posted, edited and shown changed. */
     @Test
     fun chatsWithTheCinema() {
         val main = start("anna", "Kinoabend1")
@@ -112,5 +202,12 @@ class RequestJobsTest {
         chat.view!!.findViewById<View>(R.id.thread_button_comment_send)!!.performClick()
         awaitMain { chat.listItems.any { it.text == "We are 45 now" } }
         assertEquals(2, chat.listItems.size)
+        layOut(chat.listView!!)
+        row(chat.view!!, "We are 45 now").findViewById<View>(R.id.button_edit_comment)!!.performClick()
+        awaitMain { (main.currentFragment as? RequestChatEditFragment)?.view?.let { shows(it, "We are 45 now") } == true }
+        val editor = main.currentFragment!!.view!!
+        type(editor, "We are 50 now", R.id.input_chat)
+        press(editor, R.id.button_save_request)
+        awaitMain { main.currentFragment === chat && chat.listItems.any { it.text == "We are 50 now" } }
     }
 }

@@ -11,6 +11,7 @@ import org.renverel.cineamo.view.MainActivity
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.talk.CommentEditFragment
 import org.renverel.cineamo.view.talk.TalkDetailFragment
+import org.renverel.cineamo.view.talk.TalkFragment
 import org.renverel.cineamo.view.talk.TalkListTabbedFragment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -50,7 +51,7 @@ class TalkJobsTest {
         return main
     }
 
-    /** N2, N4: a thread is opened, a comment is written and opened in the editor. */
+    /** N2, N4: a thread is opened, a comment is written, edited and shown changed. */
     @Test
     fun commentsOnAThread() {
         val main = openTalks()
@@ -67,6 +68,25 @@ class TalkJobsTest {
         // the edit button's menu item "edit" opens the editor
         detail.openUpdateView(row(detail.view!!, "Row 3, for the big screen").findViewById<View>(R.id.button_edit_comment)!!)
         awaitMain { (main.currentFragment as? CommentEditFragment)?.view?.let { shows(it, "Row 3, for the big screen") } == true }
+        val editor = main.currentFragment!!.view!!
+        type(editor, R.id.container_text, "Row 4, for the big screen")
+        editor.findViewById<View>(R.id.button_save_thread)!!.findViewById<View>(R.id.button_customizable)!!.performClick()
+        awaitMain { main.currentFragment === detail && detail.listItems.any { it.text == "Row 4, for the big screen" } }
+    }
+
+    /** N3: on the current-cinema tab the add button opens the new-thread sheet; the thread is listed. */
+    @Test
+    fun createsACinemaThread() {
+        val main = openTalks()
+        val tabs = main.currentFragment as TalkListTabbedFragment
+        awaitMain { tabs.getCurrentTabId() == "thread" }
+        main.findViewById<View>(R.id.button_bottom_add)!!.performClick()
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().findViewById<View>(R.id.container_topic) != null }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        type(sheet, R.id.container_topic, "Lieblingssnack im Kanal")
+        type(sheet, R.id.container_text, "Popcorn oder Nachos?")
+        tap(sheet, main.getString(R.string.create_talk))
+        awaitMain { (tabs.getCurrentChildFragment() as TalkFragment).listItems.any { it.topic == "Lieblingssnack im Kanal" } }
     }
 
     /** N1, N3: on the all-cinemas tab the add button opens the new-thread sheet; the global thread is listed. */

@@ -32,7 +32,7 @@ class ViewPagerWithTabs
         private val gradientTop: FadingEdgeLayout get() = _binding.gradientTop
 
         var factory: FragmentFactory = FragmentFactory.getInstance()
-        private var fragments = listOf<Fragment>()
+        private var fragments = listOf<() -> Fragment>()
 
         // A property initialiser bypasses the custom setter, so these defaults do not reach
         // tabLayout here. Only assignments made in initValues push colours to it.
@@ -101,11 +101,12 @@ class ViewPagerWithTabs
             titles: List<String> = listOf(),
             customTabView: ((index: Int) -> View)? = null,
         ) {
-            // Ids take precedence over intents, intents over ready-made fragments
+            // Ids take precedence over intents, intents over ready-made fragments. Ids and intents
+            // build a new fragment each time the pager asks; ready-made fragments are given as they are.
             this.fragments =
                 (
-                    fragmentIds.map { build(it) }.ifEmpty { fragmentIntents.map { build(it) } }
-                ).ifEmpty { fragments }
+                    fragmentIds.map { { build(it) } }.ifEmpty { fragmentIntents.map { { build(it) } } }
+                ).ifEmpty { fragments.map { { it } } }
 
             viewPager.adapter =
                 ViewPagerWithTabsAdapter(
@@ -122,10 +123,11 @@ class ViewPagerWithTabs
             }.attach()
         }
 
-        // An id is wrapped in an intent, so both paths create fragments through the same factory.
+        // An id is wrapped in an intent, so both paths create fragments through the same factory,
+        // bypassing its cache.
         private fun build(fragmentId: String): Fragment = build(FragmentIntent(fragmentId))
 
-        private fun build(intent: FragmentIntent): Fragment = factory.create(intent)
+        private fun build(intent: FragmentIntent): Fragment = factory.create(intent.apply { fragmentReuse = false })
 
         override fun getViewBinding(
             inflater: LayoutInflater,

@@ -4,14 +4,15 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
- * Pages the given fragments in order, hosted by parent.
+ * Pages the fragments that the given builders make, in order, hosted by parent. The pager adds
+ * each fragment it asks for, so a page is built anew on every call.
  */
 class ViewPagerWithTabsAdapter(
     parent: Fragment,
-    private val fragments: List<Fragment>,
+    private val fragments: List<() -> Fragment>,
 ) : FragmentStateAdapter(parent) {
 
     override fun getItemCount(): Int = fragments.size
 
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = fragments[position]()
 }

@@ -108,7 +108,6 @@ class ChangeCinemaFragment() : AbstractApiListContentFragment<FragmentChangeCine
             // earlier search results.
             currentPage = 1
             dataAdapter?.clear()
-            initLocation()
         }
 
         updateSearchInput()

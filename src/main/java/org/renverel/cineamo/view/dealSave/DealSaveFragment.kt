@@ -80,7 +80,7 @@ class DealSaveFragment : AbstractApiListContentFragment<FragmentDealBinding, Dea
         // Deals without an id are ignored on click and open nothing.
         model.id?.let { offerId ->
             FragmentIntent("deal_detail").also { intent ->
-                intent.setParameter("offerId", offerId)
+                intent.setParameter("offerId", offerId.toString())
                 openFragment(intent)
             }
         }

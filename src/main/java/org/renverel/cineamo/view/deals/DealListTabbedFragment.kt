@@ -9,22 +9,21 @@ import org.renverel.cineamo.R
 import org.renverel.cineamo.databinding.FragmentTabbedListBinding
 import org.renverel.cineamo.view.android.fragment.BottomNavigationFragmentInterface
 import org.renverel.cineamo.view.android.fragment.tab.AbstractTabFragment
+import org.renverel.cineamo.view.dealSave.DealSaveFragment
 
 /**
- * Tabbed container for DealListFragment, which it refers to by its FRAGMENT_ID.
+ * Tabbed container for DealListFragment and DealSaveFragment, which it refers to by their FRAGMENT_IDs.
  */
 class DealListTabbedFragment : AbstractTabFragment<FragmentTabbedListBinding>(), BottomNavigationFragmentInterface {
 
-    /**
-     * There are two titles but only one fragment id in fragmentIdList.
-     */
     override var titleList: Array<Int> = arrayOf(
         R.string.deal_latest_deals,
         R.string.deal_saved_deals
     )
 
     override var fragmentIdList: Array<String> = arrayOf(
-        DealListFragment.FRAGMENT_ID
+        DealListFragment.FRAGMENT_ID,
+        DealSaveFragment.FRAGMENT_ID
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -93,7 +93,6 @@ class SelectCinemaFragment : AbstractApiListContentFragment<FragmentSelectCinema
             selectCinemaInput?.setText("")
             currentPage = 1
             dataAdapter?.clear()
-            initLocation()
         }
         updateSearchInput()
     }

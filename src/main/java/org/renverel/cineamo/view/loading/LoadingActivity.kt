@@ -32,6 +32,10 @@ import org.renverel.cineamo.view.mainViewComponents.layoutHandler.DummyLayoutHan
 import org.renverel.cineamo.view.others.DeeplinkLauncherActivity
 import org.renverel.cineamo.view.util.InitializationListener
 import org.renverel.cineamoMp.util.helper.MessageHelper
+import org.renverel.cineamoMp.api.ApiResultHandler
+import org.renverel.cineamoMp.http.AuthClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Launcher screen: checks for an immediate Play update, then runs initialization and routes to
@@ -303,6 +307,23 @@ abstract class LoadingActivity<Binding : ViewBinding?> :
         this.finish()
     }
 
+    /**
+     * Sends the activation token from the mail's link to the server, then initializes the app as
+     * usual, so a signed-in user is loaded again with the account now activated.
+     */
     private fun activate() {
+        val token = activationToken ?: return
+        mainScope.launch(Dispatchers.IO) {
+            applicationController.apiUserRepository.activate(
+                AuthClient.getConfidentialClientAccessToken(),
+                token,
+                ApiResultHandler.createForm({ _, formError ->
+                    if (formError != null) logger.logError(this@LoadingActivity::class, "activation token refused: $token")
+                }, { message, code ->
+                    logger.logError(this@LoadingActivity::class, "activation failed: $message", code)
+                })
+            )
+            runOnUiThread { cinemaInitializer.initApp(this@LoadingActivity) }
+        }
     }
 }

@@ -126,6 +126,8 @@ class UserMessageFragment :
         chatInput?.isEnabled = false
 
         val messageInputDto = MessageInputDto()
+        messageInputDto.userId = partnerUserId.toIntOrNull()
+        messageInputDto.text = chatInput?.text?.toString()
 
         // The request runs on the IO dispatcher. Each callback switches back with runOnUiThread
         // before it touches views.

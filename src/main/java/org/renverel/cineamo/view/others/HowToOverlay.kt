@@ -69,6 +69,7 @@ class HowToOverlay(
                 currentItem = items[initialItemIndex]
                 onChangeCallback.invoke(initialItemIndex, maxItemIndex)
                 updateViewVisibilities()
+                updateCurrentViewValues()
                 updateLayout()
                 binding.howToContinueArea.setOnClickListener {
                     currentHowTo += 1

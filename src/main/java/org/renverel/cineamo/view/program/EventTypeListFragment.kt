@@ -129,13 +129,13 @@ class EventTypeListFragment() : AbstractApiListContentFragment<FragmentShowTimeL
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         this.horizontalCalendarScrollList?.setSelectedItem(currentIndex)
         this.horizontalCalendarScrollList?.setCalendarItemListener(this)
 
         // initData does nothing until this is set, so no load runs before the calendar selection
-        // and listener are in place.
+        // and listener are in place; the base view setup below starts the first load.
         initialized = true
+        super.onViewCreated(view, savedInstanceState)
 
         view.refreshDrawableState()
     }
@@ -287,6 +287,7 @@ class EventTypeListFragment() : AbstractApiListContentFragment<FragmentShowTimeL
             openFragment(
                 FragmentIntent("event_type_detail", false).apply {
                     setParameter("eventTypeId", model.id)
+                    model._embedded?.cinema?.let { setParameter("cinemaId", it.id.toString()) }
                     // The detail screen receives the selected day's timestamp, not the day index.
                     setParameter("date", selectedDate.timeStamp)
                 }

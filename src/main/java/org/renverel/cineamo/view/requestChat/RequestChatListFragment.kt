@@ -128,7 +128,7 @@ class RequestChatListFragment : AbstractApiListContentFragment<FragmentRequestCo
     }
 
     override fun initAdapter(list: ArrayList<EventRequestOrganizationCommentDto>): AbstractRecycleAdapter<*, EventRequestOrganizationCommentDto, *> {
-        return RequestChatAdapter(context, stackActivity, list)
+        return RequestChatAdapter(context, stackActivity, list, this)
     }
 
     private fun createChat(): PromiseInterface {

@@ -18,9 +18,10 @@ import org.renverel.cineamo.view.android.fragment.MenuHiddenInterface
 import org.renverel.cineamo.view.settings.adapter.PreferredLanguageSpinnerAdapter
 import org.renverel.cineamoMp.api.ApiResultHandler
 import org.renverel.cineamoMp.api.formError.ApiFormError
+import org.renverel.cineamoMp.api.models.user.UserDto
 import org.renverel.cineamoMp.api.models.user.UserMeDto
 import org.renverel.cineamoMp.api.models.user.UserMeInputDto
-import org.renverel.cineamoMp.system.deferred.DummyPromise
+import org.renverel.cineamoMp.system.deferred.Promise
 import org.renverel.cineamoMp.system.deferred.PromiseInterface
 
 class SettingsNotificationsFragment : AbstractApiContentFragment<FragmentSettingsNotificationsBinding, UserMeInputDto, UserMeDto>(),
@@ -89,8 +90,25 @@ class SettingsNotificationsFragment : AbstractApiContentFragment<FragmentSetting
     }
 
 
+    /**
+     * Drops this device's FCM token and registers the new one with the server. The promise tells
+     * whether the server took it.
+     */
     private fun resetFcm(): PromiseInterface {
-        return DummyPromise()
+        val promise = Promise()
+        val repository = applicationController.apiNotificationSubscriptionRepository
+        applicationController.fcmInstanceProvider.deleteToken {
+            repository.provideNewFcmToken { fcmToken ->
+                if (fcmToken == null) {
+                    promise.setResult(false)
+                    return@provideNewFcmToken
+                }
+                mainScope.launch(Dispatchers.IO) {
+                    repository.setNotificationSubscription(fcmToken, ApiResultHandler.createForm({ user: UserDto?, _ -> promise.setResult(user != null) }, { _, _ -> promise.setResult(false) }))
+                }
+            }
+        }
+        return promise
     }
 
     companion object {

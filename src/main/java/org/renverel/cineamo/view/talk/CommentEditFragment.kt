@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ViewGroup
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.renverel.cineamo.custom.view.buttons.ButtonCyanFilled
 import org.renverel.cineamo.custom.view.textinput.textInputOnGradientBg.TextInputOnGradientBg
 import org.renverel.cineamo.databinding.FragmentCommentEditBinding
@@ -146,9 +144,7 @@ class CommentEditFragment(): AbstractApiContentFragment<FragmentCommentEditBindi
             insertData(newComment, applicationController.apiCommentRepository, INSERT_REQUEST)
         } else {
             newComment.id = oldComment.id
-            mainScope.launch(Dispatchers.IO) {
-                updateData(newComment, applicationController.apiCommentRepository, UPDATE_REQUEST)
-            }
+            updateData(newComment, applicationController.apiCommentRepository, UPDATE_REQUEST)
         }
 
         return if(createCommentPromise != null) createCommentPromise!! else DummyPromise()

@@ -154,11 +154,9 @@ class TalkEditFragment : AbstractApiContentFragment<FragmentTalkEditBinding, Tal
         talkInputDto.topic = this.containerTopic?.text
 
         talkInputDto.text = this.containerText?.text
-        // A request is sent only in the global case, with cinema cleared to null.
-        if (global) {
-            talkInputDto.cinema = null
-            this.createTalk(talkInputDto)
-        }
+        // A global thread has no cinema; any other keeps its cinema or takes the first active one.
+        talkInputDto.cinema = if (global) null else (oldThread._embedded?.cinema?.id ?: applicationController.activeCinemaFilters.firstOrNull()?.id)
+        this.createTalk(talkInputDto)
         // createTalkPromise was set above, so the DummyPromise fallback only satisfies the
         // nullable type.
         return this.createTalkPromise ?: DummyPromise()

@@ -298,6 +298,40 @@ class ApiUserRepository(
         )
     }
 
+    /**
+     * Activates the account that the activation mail's [token] belongs to. Success is 200 with the
+     * user; an unknown token comes back as a form error.
+     */
+    suspend fun activate(
+        oAuthAccessTokenResponse: OAuthAccessTokenResponse?,
+        token: String,
+        apiResultHandler: ApiResultHandler<UserDto>?
+    ) {
+        val response = HttpClient.apiClient.prepareRequest("/users/activation") {
+            header(HttpHeaders.Authorization, "Bearer ${oAuthAccessTokenResponse?.accessToken}")
+            method = HttpMethod.Post
+            contentType(ContentType.Application.Json)
+            setBody(mapOf("token" to token))
+        }.let { statement ->
+            try {
+                statement.execute()
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+        if (response != null && response.status == HttpStatusCode.OK) {
+            apiResultHandler?.setContent(response.body<UserDto>())
+        } else {
+            val formError = if (response?.status == HttpStatusCode.BadRequest) ApiFormError.createFromJsonNewApi(response.bodyAsText()) else null
+            if (formError != null) {
+                apiResultHandler?.formError(formError)
+            } else {
+                apiResultHandler?.failure(response?.status?.description, response?.status?.value)
+            }
+        }
+    }
+
     suspend fun addFavoriteCinema(
         userId: Int,
         cinemaId: Int,

@@ -64,10 +64,11 @@ abstract class ImageGalleryList(context: Context, attrs: AttributeSet?)
     }
 
     /**
-     * The whole URL list and the tapped position are passed, so the viewer opens at that image.
+     * The whole URL list and the tapped position are passed, so the viewer opens at that image. It
+     * starts from the activity, since starting it from the application context needs a new task.
      */
     override fun onListItemClick(l: RecyclerView?, v: View?, item: String, position: Int) {
-        FullScreenImageActivity.start(applicationController.applicationContext, items, position)
+        FullScreenImageActivity.start(stackActivity ?: return, items, position)
     }
 
     override val applicationController: ApplicationController get() {

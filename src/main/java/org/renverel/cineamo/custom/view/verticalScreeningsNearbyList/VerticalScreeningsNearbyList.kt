@@ -159,6 +159,8 @@ class VerticalScreeningsNearbyList : CustomView<ViewVerticalScreeningsNearbyList
                 urlQueryParameters,
                 { it?.showings ?: emptyList() },
                 { showings ->
+                    // A new load replaces the rows of the previous one.
+                    this.screeningsNearby.removeAllViews()
                     showings.sortedWith {
                         a, b ->
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,12 +15,14 @@ import org.renverel.cineamo.model.adapter.AbstractRecycleAdapter
 import org.renverel.cineamo.system.extensions.DateExtension
 import org.renverel.cineamo.util.date._timeAgo
 import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
+import org.renverel.cineamo.view.talk.adapter.CommentItemListenerInterface
 import org.renverel.cineamoMp.api.models.eventRequestOrganizationComment.EventRequestOrganizationCommentDto
 
 class RequestChatAdapter(
     context: Context?,
     val stackActivity: AbstractFragmentStackActivity<*>,
-    list: ArrayList<EventRequestOrganizationCommentDto>
+    list: ArrayList<EventRequestOrganizationCommentDto>,
+    val itemListenerInterface: CommentItemListenerInterface
 ) : AbstractRecycleAdapter<RequestCommentActivityListBinding, EventRequestOrganizationCommentDto, RequestChatAdapter.ViewHolder>(
     context,
     list
@@ -50,6 +53,9 @@ class RequestChatAdapter(
                     getContext()?.let { _timeAgo(it, date, org.renverel.cineamoMp.system.date.Date()) }
         }
         viewHolder.text.text = model.text
+        viewHolder.buttonEditComment.visibility = if (isCurrentUser) View.VISIBLE else View.GONE
+        viewHolder.buttonEditComment.tag = model.id.toString()
+        viewHolder.buttonEditComment.setOnClickListener { itemListenerInterface.openUpdateView(it) }
     }
 
     override fun getViewBinding(
@@ -76,6 +82,7 @@ class RequestChatAdapter(
         var customerName: TextView = rowViewBinding.commentCustomerName
         var customerDate: TextView = rowViewBinding.commentCustomerDate
         var text: TextView = rowViewBinding.commentText
+        var buttonEditComment: ImageButton = rowViewBinding.buttonEditComment
         var isNewIdentifier: CardView = rowViewBinding.isNewIdentifier
     }
 }

@@ -84,7 +84,7 @@ class PreferredLanguageSpinnerAdapter(
         return preferredLanguageOptions.size
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The Spinner reports its current selection once after the listener is attached; matching
         // the last known position keeps that initial report, and any reselection of the same item,
         // from reaching the listener.

@@ -12,4 +12,5 @@ class MessageInputDto() {
     var isRead: Boolean? = null
     var isClicked: Boolean? = null
     var isDeleted: Boolean? = null
+    var text: String? = null
 }

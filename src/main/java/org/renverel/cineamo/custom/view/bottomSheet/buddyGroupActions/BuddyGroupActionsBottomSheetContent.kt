@@ -37,6 +37,11 @@ class BuddyGroupActionsBottomSheetContent(
     var onInviteUserToGroup : (() -> Unit)? = null
     var onShareGroupLink : (() -> Unit)? = null
 
+    // The sheet builds this view in code, where no onFinishInflate runs setupView.
+    init {
+        setupView(this)
+    }
+
     private val editGroupSettings : SettingsItem get() = _binding.editGroupSettings
     private val shareGroupLink : SettingsItem get() = _binding.shareGroupLink
     private val inviteUserToGroup : SettingsItem get() = _binding.inviteUserToGroup

@@ -52,7 +52,7 @@ abstract class AbstractTabFragment<Binding : ViewBinding> : AbstractFragment<Bin
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val viewBinding = getViewBinding(inflater, container)
+        val viewBinding = getViewBinding(inflater, container).also { _binding = it }
 
         val contentView = viewBinding.root
         val pager: ViewPager = contentView.findViewById<ViewPager>(R.id.pager)!!

@@ -16,7 +16,8 @@ import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 
 /**
  * One page per fragment id, titled by the string resource at the same index. The fragments are
- * built once, so getItem always returns the same instance for a position.
+ * built anew for each adapter, so getItem always returns the same instance for a position and no
+ * page is shared with another tab parent.
  */
 @Suppress("DEPRECATION")
 class CommonTabFragmentAdapter(
@@ -29,7 +30,7 @@ class CommonTabFragmentAdapter(
 ) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private val fragments: List<Fragment> = fragmentIdList.map { fragmentId ->
-        FragmentFactory.getInstance().create(FragmentIntent(fragmentId)).also {
+        FragmentFactory.getInstance().create(FragmentIntent(fragmentId, false)).also {
             (it as? NestedChildFragmentInterface)?.parentFragment = parent
         }
     }

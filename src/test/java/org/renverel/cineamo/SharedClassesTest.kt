@@ -1,0 +1,101 @@
+package org.renverel.cineamo
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.renverel.cineamo.view.MainActivity
+import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
+import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
+import org.renverel.cineamo.view.buddyGroup.BuddyGroupDetailFragment
+import org.renverel.cineamo.view.buddyGroup.lastVisits.BuddyGroupLastVisitsFragment
+import org.renverel.cineamo.view.loading.LauncherLoadingActivity
+import org.renverel.cineamo.view.request.single.RequestDetailsFragment
+import org.renverel.cineamoMp.api.ApiResultHandler
+import org.renverel.cineamoMp.api.models.eventRequest.EventRequestDto
+import org.renverel.cineamoMp.api.models.eventRequest.EventRequestInputDto
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The shared pieces that many jobs rest on: image placeholders (M3), the in-app message (A1, Q2), the tab pager (L3, L10, S3). */
+@RunWith(RobolectricTestRunner::class)
+class SharedClassesTest {
+    @Before
+    fun setUp() = TestServer.restart()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun shows(view: View?, text: String) = view != null && shownTexts(view).any { it.contains(text) }
+
+    /** A request without an image: its page loads the empty image address and shows the poster placeholder. */
+    @Test
+    fun imageWithoutUrlShowsThePlaceholder() {
+        signIn("ben", "Kinoabend2")
+        val main = launchApp() as MainActivity
+        var created: EventRequestDto? = null
+        runBlocking {
+            main.applicationController.apiEventRequestRepository.create(
+                EventRequestInputDto().apply { name = "Kino ohne Bild"; category = "business"; cinema = 3; imageUrl = "" },
+                ApiResultHandler.createSingle({ created = it }, { _, _ -> }))
+        }
+        awaitMain { created != null }
+        main.openFragment(FragmentIntent("request_details").apply { setParameter("request_id", created!!.id.toString()) })
+        awaitMain { (main.currentFragment as? RequestDetailsFragment)?.request != null && shows(main.currentFragment?.view, "Kino ohne Bild") }
+        val poster = main.currentFragment!!.requireView().findViewById<ImageView>(R.id.event_image)!!
+        awaitMain { poster.drawable != null }
+        assertEquals(R.drawable.im_poster_film, shadowOf(poster.drawable).createdFromResId)
+    }
+
+    /** Without the server the app opens its offline screen; a retry that fails shows the in-app message. */
+    @Test
+    fun failedRetryShowsTheInAppMessage() {
+        signIn("anna", "Kinoabend1")
+        TestServer.stop()
+        try {
+            // launchApp would start the server again, so the app is started from its launcher directly
+            val screen = followStarts(Intent(RuntimeEnvironment.getApplication(), LauncherLoadingActivity::class.java)) as AbstractFragmentStackActivity<*>
+            awaitMain { screen.currentFragment?.view != null }
+            views(screen.currentFragment!!.requireView()).first { it.id == R.id.button_customizable }.performClick()
+            awaitMain { ShadowToast.getLatestToast() != null }
+            assertTrue(shows(ShadowToast.getLatestToast().view, screen.getString(R.string.no_internet_screen_check_connection)))
+        } finally {
+            TestServer.restart()
+        }
+    }
+
+    /** The group page's tabs switch back and forth, also when the same group's page is opened a second time. */
+    @Test
+    fun tabPagerSurvivesSwitchingTabs() {
+        signIn("anna", "Kinoabend1")
+        val main = launchApp() as MainActivity
+        fun switchTabs() {
+            val detail = main.currentFragment as BuddyGroupDetailFragment
+            val pager = views(detail.requireView()).filterIsInstance<ViewPager2>().first()
+            val tabs = views(detail.requireView()).filterIsInstance<TabLayout>().first()
+            for (tab in listOf(1, 0, 1, 0)) {
+                tabs.getTabAt(tab)!!.select()
+                awaitMain { pager.currentItem == tab && detail.childFragmentManager.findFragmentByTag("f$tab")?.view != null }
+            }
+            assertTrue(detail.childFragmentManager.findFragmentByTag("f1") is BuddyGroupLastVisitsFragment)
+            awaitMain { shows(detail.childFragmentManager.findFragmentByTag("f0")?.view, "Freitagsfilm") }
+        }
+        main.openFragment(FragmentIntent("buddy_group_detail").apply { setParameter("buddyGroupId", 1) })
+        awaitMain { main.currentFragment is BuddyGroupDetailFragment }
+        switchTabs()
+        val first = main.currentFragment
+        main.openFragment(FragmentIntent("buddy_group_detail", false).apply { setParameter("buddyGroupId", 1) })
+        awaitMain { main.currentFragment is BuddyGroupDetailFragment && main.currentFragment !== first }
+        switchTabs()
+    }
+}
