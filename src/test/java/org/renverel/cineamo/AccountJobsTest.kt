@@ -25,6 +25,8 @@ import org.renverel.cineamo.view.program.ProgramFragment
 import org.robolectric.RobolectricTestRunner
 import android.net.Uri
 import org.renverel.cineamo.view.register.ActivationActivity
+import org.renverel.cineamo.system.android.deepLink.DeepLinkLauncher
+import org.renverel.cineamo.view.settings.ActivateAccountFragment
 import org.renverel.cineamo.view.register.RegistrationWizardFragment
 import org.renverel.cineamo.view.register.page.RegistrationWizardPage2
 import org.renverel.cineamo.view.register.page.RegistrationWizardPage3
@@ -243,6 +245,18 @@ class AccountJobsTest {
         val main = followStarts(link) as MainActivity
         assertEquals(name, main.applicationController.dataService.user?.username)
         assertEquals(true, main.applicationController.dataService.user?.isActivated)
+    }
+
+    /** A7: the in-app /client/activation link hands the mail's token to the "please activate" screen, which activates the account, loads the user again and closes. */
+    @Test
+    fun inAppActivationLinkActivatesTheAccount() {
+        val name = "trinity" + UUID.randomUUID().toString().take(8)
+        createAccount(name, "Kinoabend9")
+        signIn(name, "Kinoabend9")
+        val main = launchApp() as MainActivity
+        main.openFragment(DeepLinkLauncher(main.applicationController).processUrlEnding("https://moviehub.example/client/activation?token=" + mailedToken(name, "activation"))!!)
+        awaitMain { main.applicationController.dataService.user?.isActivated == true && main.currentFragment !is ActivateAccountFragment }
+        assertEquals(name, main.applicationController.dataService.user?.username)
     }
 
     /** A4, A6: the wizard's first page keeps empty fields and a taken name (the server's form error); a reset link with an unknown token is refused. */

@@ -36,6 +36,7 @@ import org.renverel.cineamo.custom.view.bottomSheet.cinemaPicker.CinemaPickerBot
 import org.renverel.cineamo.view.cinema.settings.CinemaSearchFragment
 import android.widget.CompoundButton
 import com.google.android.material.slider.Slider
+import com.google.android.material.tabs.TabLayout
 import android.content.Intent
 import android.net.Uri
 import org.renverel.cineamo.util.date._weekdayIntToStringLong
@@ -214,6 +215,31 @@ class CinemaJobsTest {
         }
         assertEquals("https://facebook.example/lichtspiele", opens(R.id.icon_facebook).dataString)
         assertEquals("https://instagram.example/lichtspiele", opens(R.id.icon_instagram).dataString)
+    }
+
+    /** G1: each tab of the details screen shows its own pane: the cinema, its products, its contact info. */
+    @Test
+    fun cinemaDetailsTabsSwitchTheirContent() {
+        val main = program()
+        barItem(main, 1).performLongClick()
+        shows(::sheet, "Lichtspiele am Kanal")
+        sheet().byId<View>(R.id.info_button).tap()
+        awaitMain { main.currentFragment is CinemaDetailsFragment }
+        val root = { main.currentFragment!!.requireView() }
+        val description = "Arthouse cinema with two screens by the canal."
+        val mail = "kasse@lichtspiele.example"
+        shows(root, "Cinema", "Products", "Info", description)
+        assertFalse(mail in shownTexts(root()))
+        fun select(tab: Int) = assertTrue(root().byId<TabLayout>(R.id.tab_layout).getTabAt(tab)!!.view.performClick())
+        select(1)
+        awaitMain { rowTexts(root()).containsAll(listOf("Limonade", "3.90 €")) }
+        assertFalse(shownTexts(root()).any { it == description || it == mail })
+        select(2)
+        shows(root, mail)
+        assertFalse(description in shownTexts(root()) || "Limonade" in rowTexts(root()))
+        select(0)
+        shows(root, description)
+        assertFalse(mail in shownTexts(root()) || "Limonade" in rowTexts(root()))
     }
 
     /** B1: a guest finds a cinema by name and picks it; it becomes the stored favourite. */

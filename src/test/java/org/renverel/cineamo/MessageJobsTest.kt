@@ -107,6 +107,23 @@ class MessageJobsTest {
         awaitMain { (main.currentFragment as? NotificationListFragment)?.listItems?.any { it.text == "Kommst du Freitag mit?" } == true }
     }
 
+    /** O3: the message activity, opened with a user id, sends; the message is addressed to anna, so it comes back in her messages. */
+    @Test
+    fun sendsAMessageFromTheMessageActivity() {
+        start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserMessageActivity::class.java).putExtra(UserMessageActivity.USER_ID, "1")
+        val activity = Robolectric.buildActivity(UserMessageActivity::class.java, intent).setup().get()
+        awaitMain { activity.currentFragment is UserMessageFragment }
+        val chat = activity.currentFragment!!.view!!
+        val input = chat.findViewById<TextView>(R.id.chat_input)!!
+        input.text = "Bis Freitag im Kino!"
+        chat.findViewById<View>(R.id.button_message_send)!!.performClick()
+        awaitMain { input.text.isEmpty() && input.isEnabled }
+
+        activity.openFragment("notificationList")
+        awaitMain { (activity.currentFragment as? NotificationListFragment)?.listItems?.any { it.text == "Bis Freitag im Kino!" } == true }
+    }
+
     /** O3: an empty message is refused by the server; the input opens again and no message is added. */
     @Test
     fun refusesAnEmptyMessage() {

@@ -27,6 +27,7 @@ import org.renverel.cineamo.view.home.HomeFragment
 import org.renverel.cineamo.view.movie.MovieActivity
 import org.renverel.cineamo.view.movie.MovieFragment
 import org.renverel.cineamo.view.movieRating.MovieRatingListFragment
+import org.renverel.cineamo.view.program.EventTypeDetailActivity
 import org.renverel.cineamo.view.program.EventTypeDetailFragment
 import org.renverel.cineamo.view.program.EventTypeListFragment
 import org.renverel.cineamo.view.program.adapter.EventTypeAdapter
@@ -268,6 +269,19 @@ class MovieJobsTest {
         awaitShows(list, "Orbit Nine")
         tap(list.textView("Orbit Nine")!!)
         awaitMain { (main.currentFragment as? EventTypeDetailFragment)?.event != null }
+        awaitShows(main.currentFragment!!.requireView(), "Nine strangers wake up")
+    }
+
+    /** D4: an event type's link (cinema, day, event type) opens its page, loaded from the server. */
+    @Test
+    fun eventTypeLinkOpensItsPage() {
+        signIn("anna", "Kinoabend1")
+        TestServer.server
+        val link = Intent(RuntimeEnvironment.getApplication(), EventTypeDetailActivity::class.java)
+            .setData(Uri.parse("https://moviehub.example/1/events/detail/2026-12-17/2"))
+        val main = followStarts(link) as MainActivity
+        awaitMain { (main.currentFragment as? EventTypeDetailFragment)?.event != null }
+        assertEquals(2, (main.currentFragment as EventTypeDetailFragment).event?.id)
         awaitShows(main.currentFragment!!.requireView(), "Nine strangers wake up")
     }
 }

@@ -89,7 +89,8 @@ class UserMessageFragment :
     }
 
     override fun init() {
-
+        // Opened from UserMessageActivity.onCreate, initReAttach ran before the view existed.
+        initReAttach()
     }
 
     override fun initReAttach() {

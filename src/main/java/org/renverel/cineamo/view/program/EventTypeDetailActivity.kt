@@ -11,6 +11,7 @@ import org.renverel.cineamo.view.others.DeeplinkLauncherActivity
 class EventTypeDetailActivity : DeeplinkLauncherActivity() {
 
     private lateinit var eventTypeId: String
+    private lateinit var cinemaId: String
     private var eventDateTimestamp: Long = 0
 
     private fun getEventIdAndDateFromIntent() {
@@ -18,10 +19,11 @@ class EventTypeDetailActivity : DeeplinkLauncherActivity() {
         val path = uri?.path ?: ""
         val parts = path.split('/')
         val detailIndex = parts.indexOf("detail")
-        // The path must look like .../detail/<yyyy-MM-dd>/<id>. If "detail" is missing, indexOf
-        // gives -1 and this reads parts[1]. A path that is too short throws here, and
-        // beforeActivityStart catches it.
+        // The path must look like .../<cinemaId>/events/detail/<yyyy-MM-dd>/<id>. If "detail" is
+        // missing, indexOf gives -1 and the cinema read throws. A path that is too short throws
+        // here, and beforeActivityStart catches it.
         eventTypeId = parts[detailIndex + 2]
+        cinemaId = parts[detailIndex - 2]
 
         try {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
@@ -40,7 +42,8 @@ class EventTypeDetailActivity : DeeplinkLauncherActivity() {
         try {
             getEventIdAndDateFromIntent()
             parameter.fragmentId = EventTypeDetailFragment.FRAGMENT_ID
-            parameter.setParameter(EventTypeDetailFragment.EVENT_TYPE_ID, eventTypeId)
+            parameter.setParameter(EventTypeDetailFragment.EVENT_TYPE_ID, eventTypeId.toInt())
+            parameter.setParameter(EventTypeDetailFragment.CINEMA_ID, cinemaId)
             parameter.setParameter(EventTypeDetailFragment.DATE_TIMESTAMP, eventDateTimestamp)
             intent.putExtra("parameter", parameter)
         } catch (e: Exception) {

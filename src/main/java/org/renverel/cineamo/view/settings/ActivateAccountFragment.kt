@@ -3,9 +3,13 @@ package org.renverel.cineamo.view.settings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import kotlinx.coroutines.launch
+import org.renverel.cineamo.system.android.google.fcm.magicMessage.LoadUserData
 import org.renverel.cineamo.databinding.FragmentActivateAccountBinding
 import org.renverel.cineamo.view.android.AbstractFragment
 import org.renverel.cineamo.view.android.fragment.BottomNavigationHiddenInterface
+import org.renverel.cineamoMp.api.ApiResultHandler
+import org.renverel.cineamoMp.http.AuthClient
 import org.renverel.cineamoMp.system.deferred.DummyPromise
 
 /**
@@ -40,7 +44,21 @@ class ActivateAccountFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val token = arguments
+        // The in-app /client/activation link hands the mail's token in: it is sent as LoadingActivity
+        // does, then the user is loaded again, which closes this screen (MainActivity.reloadAfterReInit).
+        val token = fragmentIntent?.getStringParameter(TOKEN) ?: return
+        coroutineScope.launch {
+            applicationController.apiUserRepository.activate(
+                AuthClient.getConfidentialClientAccessToken(),
+                token,
+                ApiResultHandler.createForm({ user, formError ->
+                    if (formError != null) applicationController.logger.logError(this@ActivateAccountFragment::class, "activation token refused: $token")
+                    if (user != null) activity?.runOnUiThread { LoadUserData().execute(requireContext()) }
+                }, { message, code ->
+                    applicationController.logger.logError(this@ActivateAccountFragment::class, "activation failed: $message", code)
+                })
+            )
+        }
     }
 
     override fun initReAttach() {
