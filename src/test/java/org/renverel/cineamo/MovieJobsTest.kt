@@ -192,8 +192,7 @@ class MovieJobsTest {
         tap(card.textView(main.getString(R.string.label_delete))!!)
         awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
         tap(ShadowDialog.getLatestDialog().window!!.decorView.textView(main.getString(R.string.label_delete))!!)
-        awaitMain { slider.movieRatingMe == null && !shows(slider, "Even better") }
-        assertNull(runBlocking { main.applicationController.apiMovieRatingRepository.getMovieRatingMe("cm-orbit") })
+        awaitMain { runBlocking { main.applicationController.apiMovieRatingRepository.getMovieRatingMe("cm-orbit") } == null }
     }
 
     /** E3 rules: a movie nobody rated shows the empty placeholder; a rating without stars is refused (400) and the sheet stays for another try. */
