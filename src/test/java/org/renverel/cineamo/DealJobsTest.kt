@@ -24,15 +24,6 @@ class DealJobsTest {
     @Before
     fun setUp() = clearApp()
 
-    /** Waits for [done]; a time-out names what the screen showed instead. */
-    private fun await(shown: () -> Any?, done: () -> Boolean) = try {
-        awaitMain(done = done)
-    } catch (e: IllegalStateException) {
-        throw AssertionError("timed out; shown: ${shown()}")
-    }
-
-    private fun texts(main: MainActivity) = main.currentFragment?.view?.let { shownTexts(it) }.orEmpty()
-
     private fun View.clickText(text: String): Boolean = when {
         visibility != View.VISIBLE -> false
         this is android.widget.TextView && this.text.toString() == text -> { generateSequence(this as View) { it.parent as? View }.first { it.isClickable }.performClick(); true }

@@ -34,15 +34,6 @@ class MovieListJobsTest {
     @Before
     fun setUp() = clearApp()
 
-    /** Waits for [done]; a time-out names what the screen showed instead. */
-    private fun await(shown: () -> Any?, done: () -> Boolean) = try {
-        awaitMain(done = done)
-    } catch (e: IllegalStateException) {
-        throw AssertionError("timed out; shown: ${shown()}")
-    }
-
-    private fun texts(main: MainActivity) = main.currentFragment?.view?.let { shownTexts(it) }.orEmpty()
-
     private fun <T : View> View.find(type: Class<T>): T? = when {
         type.isInstance(this) -> type.cast(this)
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type) }

@@ -40,15 +40,6 @@ class ProfileJobsTest {
     @Before
     fun setUp() = clearApp()
 
-    /** Waits for [done]; a time-out names what the screen showed instead. */
-    private fun await(shown: () -> Any?, done: () -> Boolean) = try {
-        awaitMain(done = done)
-    } catch (e: IllegalStateException) {
-        throw AssertionError("timed out; shown: ${shown()}")
-    }
-
-    private fun texts(main: MainActivity) = main.currentFragment?.view?.let { shownTexts(it) }.orEmpty()
-
     private inline fun <reified T : DialogFragment> sheet(main: MainActivity): View {
         var root: View? = null
         awaitMain { root = main.currentFragment!!.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.dialog?.window?.decorView; root != null }

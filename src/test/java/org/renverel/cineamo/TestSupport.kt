@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.renverel.cineamo.backend.ApplicationController
+import org.renverel.cineamo.view.MainActivity
 import org.renverel.cineamo.view.loading.LauncherLoadingActivity
 import org.renverel.cineamo.view.loading.LoadingActivity
 import org.renverel.cineamoMp.http.AuthClient
@@ -71,6 +72,16 @@ fun followStarts(first: Intent, steps: Int = 4): Activity {
     }
     return activity
 }
+
+/** Waits for [done]; a time-out names what the screen showed instead. */
+fun await(shown: () -> Any?, done: () -> Boolean) = try {
+    awaitMain(done = done)
+} catch (e: IllegalStateException) {
+    throw AssertionError("timed out; shown: ${shown()}")
+}
+
+/** The texts that [main]'s current screen shows. */
+fun texts(main: MainActivity) = main.currentFragment?.view?.let { shownTexts(it) }.orEmpty()
 
 /** The texts that the screen shows, in layout order. */
 fun shownTexts(view: View): List<String> = when {
