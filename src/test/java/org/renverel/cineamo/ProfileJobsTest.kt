@@ -8,6 +8,7 @@ import java.io.File
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,11 +92,14 @@ class ProfileJobsTest {
         awaitMain { main.currentFragment is ProfileFragment && "@anna" in texts(main) }
     }
 
-    /** J2, J5: the settings sheet opens the e-mail screen, which changes the e-mail on the server. */
+    /** J2, J5: the settings sheet, each row with its word, opens the e-mail screen, which changes the e-mail on the server. */
     @Test
     fun changeEmailFromSettingsSheet() {
         val main = openProfile()
-        openSettingsSheet(main).findViewById<View>(R.id.change_email)!!.tap()
+        val sheet = openSettingsSheet(main)
+        val rows = listOf(R.string.settings, R.string.settings_account_change_email, R.string.change_password, R.string.settings_account_edit_profile, R.string.invite_friends, R.string.logout)
+        assertEquals(rows.map { main.getString(it) }, shownTexts(sheet))
+        sheet.findViewById<View>(R.id.change_email)!!.tap()
         awaitMain { main.currentFragment is SettingsEmailFragment && main.currentFragment!!.requireView().findViewById<TextInput<*>>(R.id.container_email)!!.text == "anna@example.org" }
         val screen = main.currentFragment!!.requireView()
         screen.findViewById<TextInput<*>>(R.id.container_email)!!.text = "anna.berger@example.org"

@@ -2,6 +2,8 @@ package org.renverel.cineamo
 
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +27,7 @@ import org.renverel.cineamo.view.movie.MovieFragment
 import org.renverel.cineamo.view.program.EventTypeListFragment
 import org.renverel.cineamo.view.program.ProgramDetailFragment
 import org.renverel.cineamo.view.program.ProgramFragment
+import org.renverel.cineamo.view.request.RequestEditFragment
 import org.renverel.cineamoMp.http.HttpClient
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -148,6 +151,25 @@ class ProgramJobsTest {
             awaitMain { started().any { it.action == Intent.ACTION_VIEW && it.dataString == "https://tickets.example/lichtspiele?app=android" } }
         }
         assertEquals(listOf(201), statuses)
+    }
+
+    /** D3: the showtimes sheet of a movie with no showing in the selected cinema links "booking a whole cinema" to the request wizard. */
+    @Test
+    fun showtimesSheetWithoutShowingsLinksToBookingACinema() {
+        val main = start()
+        main.openFragment(FragmentIntent("movie_detail").apply { setParameter("cineamo_movie_id", "cm-north-sea") })
+        val note = main.getString(R.string.how_about_booking_a_cinema)
+        var text: Spanned? = null
+        awaitMain {
+            text = main.window.decorView.viewsOf(android.widget.TextView::class.java).map { it.text }.filterIsInstance<Spanned>()
+                .firstOrNull { note in it && it.getSpans(0, it.length, ClickableSpan::class.java).isNotEmpty() }
+            text != null
+        }
+        val shown = text!!
+        val link = shown.getSpans(0, shown.length, ClickableSpan::class.java).single()
+        assertEquals(main.getString(R.string.how_about_booking_a_cinema_highlight), shown.substring(shown.getSpanStart(link), shown.getSpanEnd(link)))
+        link.onClick(main.window.decorView)
+        awaitMain { main.currentFragment is RequestEditFragment }
     }
 
     /** D2: a showing's page (an event without a movie) shows the event. */
