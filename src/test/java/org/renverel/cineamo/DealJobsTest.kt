@@ -53,19 +53,31 @@ class DealJobsTest {
         return main
     }
 
-    /** F1: the deal list shows the deals of the cinema picked in its cinema bar. */
+    /** F1: the deal list shows the deals of the cinema picked in its cinema bar; a discounted deal shows its discount there and in its details. */
     @Test
     fun dealListShowsThePickedCinemasDeals() {
-        openDeals("ben", "Kinoabend2", 1, "Popcorn & Bier")
+        val main = openDeals("ben", "Kinoabend2", 1, "Popcorn & Bier")
+        awaitMain { "-14%" in texts(main) }
+        check(main.currentFragment!!.requireView().clickText("Popcorn & Bier"))
+        await({ texts(main) }) { main.currentFragment is DealDetailFragment && texts(main).containsAll(listOf("-14%", "7.00 €", "8.20 €")) }
     }
 
-    /** F2: the deals link opens the tabbed deals screen holding the deal list. */
+    /** F2: the deals link opens the tabbed deals screen; its deal list loads the deals of a cinema picked in its bar, and when opened again those of the active cinema. */
     @Test
     fun dealsLinkOpensTabbedList() {
-        signIn("anna", "Kinoabend1")
+        signIn("ben", "Kinoabend2")
         TestServer.server
-        val main = followStarts(Intent(RuntimeEnvironment.getApplication(), DealListTabbedActivity::class.java).setData(Uri.parse("https://www.example.org/de/deals"))) as MainActivity
-        awaitMain { main.currentFragment is DealListTabbedFragment && main.currentFragment!!.childFragmentManager.fragments.any { it is DealListFragment } }
+        fun openLink(): Pair<MainActivity, View> {
+            val main = followStarts(Intent(RuntimeEnvironment.getApplication(), DealListTabbedActivity::class.java).setData(Uri.parse("https://www.example.org/de/deals"))) as MainActivity
+            var list: View? = null
+            awaitMain { list = (main.currentFragment as? DealListTabbedFragment)?.childFragmentManager?.fragments?.filterIsInstance<DealListFragment>()?.firstOrNull()?.view; list != null }
+            return main to list!!
+        }
+        val (main, list) = openLink()
+        check(main.applicationController.cinemaStorage.getActiveCinemaIds().isEmpty())
+        activateCinemas(main, 1)
+        awaitShows(list, "Popcorn & Bier")
+        awaitShows(openLink().second, "Popcorn & Bier")
     }
 
     /** F3: a deal of the list opens its details, which know that the user saved it. */

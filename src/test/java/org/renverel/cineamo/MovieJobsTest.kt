@@ -2,6 +2,7 @@ package org.renverel.cineamo
 
 import android.content.Intent
 import android.net.Uri
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.explore.DistributorMovieListsFragment
 import org.renverel.cineamo.view.explore.MoviePickerFragment
 import org.renverel.cineamo.view.home.HomeFragment
+import org.renverel.cineamo.view.home.rows.homePopularMovies.HomePopularMoviesList
 import org.renverel.cineamo.view.movie.MovieActivity
 import org.renverel.cineamo.view.movie.MovieFragment
 import org.renverel.cineamo.view.movieRating.MovieRatingListFragment
@@ -94,7 +96,7 @@ class MovieJobsTest {
         return main.currentFragment as MovieFragment
     }
 
-    /** C1: home shows the movies now in cinemas; its play button opens the movie. */
+    /** C1: home shows the movies now in cinemas, whose play button opens the movie, and the popular movies, most popular first, each opening its movie. */
     @Test
     fun homeShowsMoviesInCinemas() {
         val main = start()
@@ -105,6 +107,15 @@ class MovieJobsTest {
         home.requireView().findViewById<View>(R.id.play_button)!!.performClick()
         awaitMain { (main.currentFragment as? MovieFragment)?.movie != null }
         assertEquals("cm-orbit", (main.currentFragment as MovieFragment).movie?.cineamoId)
+        main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        awaitMain { main.currentFragment is HomeFragment }
+        val popular = main.currentFragment!!.requireView().findViewById<HomePopularMoviesList>(R.id.home_popular_movies_list)!!
+        awaitMain { popular.listItems.size > 1 }
+        assertEquals(listOf("cm-orbit", "cm-lighthouse"), popular.listItems.take(2).map { it.cineamoId })
+        popular.listView!!.scrollToPosition(1)
+        awaitShows(popular, "The Last Lighthouse")
+        tap(popular.textView("The Last Lighthouse")!!)
+        awaitMain { (main.currentFragment as? MovieFragment)?.movie?.cineamoId == "cm-lighthouse" }
     }
 
     /** E1: a movie's page, opened as the movie link does, shows the movie from the server. */

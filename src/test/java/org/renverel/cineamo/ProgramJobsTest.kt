@@ -3,7 +3,6 @@ package org.renverel.cineamo
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.ktor.client.utils.HttpResponseReceived
@@ -18,7 +17,6 @@ import org.renverel.cineamo.custom.view.horizontalTicketSlider.HorizontalTicketS
 import org.renverel.cineamo.custom.view.roundCinemaImage.RoundCinemaImage
 import org.renverel.cineamo.custom.view.showtimesAndTicketsItem.ShowtimesAndTicketsItem
 import org.renverel.cineamo.custom.view.showtimesAndTicketsItem.ShowtimesAndTicketsItemOnWhiteBg
-import org.renverel.cineamo.custom.view.verticalScreeningsNearbyList.VerticalScreeningsNearbyList
 import org.renverel.cineamo.view.MainActivity
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.movie.MovieFragment
@@ -169,18 +167,15 @@ class ProgramJobsTest {
     }
 
     /**
-     * D5: the nearby screenings list, placed on a movie's page (no screen of the app embeds it yet), finds the
-     * position by IP, lists the movie's showings near it and buys a ticket.
+     * D5: the nearby screenings list on a movie's page finds the position by IP, lists the movie's showings near
+     * it and buys a ticket.
      */
     @Test
     fun nearbyScreeningsFindAndBuy() {
         val main = start()
         main.openFragment(FragmentIntent("movie_detail").apply { setParameter("cineamo_movie_id", "cm-lighthouse") })
-        awaitMain { main.currentFragment is MovieFragment }
-        val movie = main.currentFragment as MovieFragment
-        val nearby = VerticalScreeningsNearbyList(main)
-        (movie.requireView() as ViewGroup).addView(nearby)
-        nearby.initialize(movie, "cm-lighthouse", movie)
+        awaitMain { (main.currentFragment as? MovieFragment)?.movie != null }
+        val nearby = (main.currentFragment as MovieFragment).screeningsNearbyList!!
         tap(nearby.findViewById<View>(R.id.find_screenings_nearby_button)!!)
         val rows = { nearby.viewsOf(ShowtimesAndTicketsItem::class.java) }
         awaitMain { main.applicationController.locationFilterStorage.programNearbyPosition != null && rows().isNotEmpty() }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import org.renverel.cineamo.R
 import org.renverel.cineamo.databinding.FragmentTabbedListBinding
@@ -54,7 +56,28 @@ class DealListTabbedFragment : AbstractTabFragment<FragmentTabbedListBinding>(),
 
     override fun init() {}
 
-    override fun initReAttach() {}
+    /**
+     * The stack reattaches and tells cinema changes only to this fragment, so both are handed on to
+     * the nested deal list; its view may be created only after this fragment's first reattach.
+     */
+    override fun initReAttach() {
+        childFragmentManager.fragments.filterIsInstance<DealListFragment>().filter { it.view != null }.forEach { it.initReAttach() }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f !is DealListFragment) return
+                applicationController.attachListenerFragment(f)
+                f.initReAttach()
+            }
+
+            override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f is DealListFragment) applicationController.detachListenerFragment(f)
+            }
+        }, false)
+    }
 
     companion object {
         const val FRAGMENT_ID = "offer_list_tabbed"

@@ -8,9 +8,11 @@ import org.renverel.cineamo.R
 import org.renverel.cineamo.databinding.FragmentHomeBinding
 import org.renverel.cineamo.view.android.AbstractFragment
 import org.renverel.cineamo.view.android.fragment.BottomNavigationFragmentInterface
+import org.renverel.cineamo.view.home.rows.homePopularMovies.HomePopularMoviesList
 
 /**
- * Start screen of the bottom navigation with the carousel of movies now in cinemas.
+ * Start screen of the bottom navigation with the carousel of movies now in cinemas and the row of
+ * popular movies.
  */
 class HomeFragment : AbstractFragment<FragmentHomeBinding>(), BottomNavigationFragmentInterface {
 
@@ -40,6 +42,7 @@ class HomeFragment : AbstractFragment<FragmentHomeBinding>(), BottomNavigationFr
         super.onViewCreated(view, savedInstanceState)
 
         _binding?.homeMoviesInCinemasList?.initialize(this)
+        view.findViewById<HomePopularMoviesList>(R.id.home_popular_movies_list)?.initialize(this)
     }
 
     override fun init() {

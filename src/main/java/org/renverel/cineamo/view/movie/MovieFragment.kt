@@ -36,6 +36,7 @@ import org.renverel.cineamo.custom.view.keyValueLabel.KeyValueLabel
 import org.renverel.cineamo.custom.view.rentCinemaCard.RentCinemaCardCarousel
 import org.renverel.cineamo.custom.view.settings.SettingsItem
 import org.renverel.cineamo.custom.view.thirdParty.ThirdParty
+import org.renverel.cineamo.custom.view.verticalScreeningsNearbyList.VerticalScreeningsNearbyList
 import org.renverel.cineamo.databinding.FragmentMovieBinding
 import org.renverel.cineamo.system.android.intent.ShareHelper
 import org.renverel.cineamo.system.extensions.DateExtension.Functions.fromString_yyyyMMddTHHmmssZ
@@ -235,6 +236,7 @@ class MovieFragment :
         setSimilarMovies(this, content)
         setMovieRatings(this, content)
         setRentCinemaCard(this, content)
+        screeningsNearbyList?.initialize(this, cineamoId, this)
     }
 
     private fun checkUserHasMovieList(callback: (List<UserMovieListDto>) -> Unit) {
@@ -468,6 +470,8 @@ class MovieFragment :
     val horizontalMovieRatingsSlider: HorizontalMovieRatingsSlider? get() = _binding?.horizontalMovieRatingsSlider
 
     val rentCinemaCard: RentCinemaCardCarousel? get() = _binding?.rentCinemaCard
+
+    val screeningsNearbyList: VerticalScreeningsNearbyList? get() = view?.findViewById(R.id.vertical_screenings_nearby_list)
 
     //Companion
 

@@ -42,6 +42,7 @@ class HomePopularMoviesList (
         urlQueryParameters[UrlQueryParameterKey.Order] = UrlQueryParameterValue.Descending
         urlQueryParameters[UrlQueryParameterKey.Type] = UrlQueryParameterValue.Movie
         super.setupView(view)
+        _binding.popularMoviesListLabel.setParts(listOf(resources.getString(R.string.popular_movies)))
     }
 
     override fun getItemModelClass() = MovieDto::class.java
