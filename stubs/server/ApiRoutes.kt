@@ -277,7 +277,8 @@ fun apiRoutes(s: State) = Router().apply {
         val u = user(c); val inv = find("buddy-group-invitations", c.p("id"))
         if (inv.int("recipientId") != uid(u)) throw Halt(problem(403, "Only the recipient can answer an invitation"))
         if (inv.str("state") != "waiting" || (inv.str("expireDatetime") ?: "9") < nowIso()) throw Halt(problem(400, "The invitation is no longer open"))
-        inv["state"] = j(action + "ed"); inv["${action}edDatetime"] = j(nowIso())
+        val done = action.removeSuffix("e") + "ed"
+        inv["state"] = j(done); inv["${done}Datetime"] = j(nowIso())
         if (action == "accept") s.get("buddy-groups", inv.int("buddyGroupId"))?.let { g -> g["_members"] = j((g.ints("_members") + uid(u)).distinct()) }
         one("buddy-group-invitations", inv, c)
     }
@@ -295,14 +296,19 @@ fun apiRoutes(s: State) = Router().apply {
         d["selectedOptionId"] = o["id"]!!; d["state"] = j(DECIDED); one("movie-date-options", o, c)
     }
 
-    // event requests
+    // event requests: lists hold the public ones and the caller's own
+    on("GET", "/event-requests") { c ->
+        val me = caller(c)?.int("id")
+        list(c, "event-requests", s.t("event-requests").values.filter { it.bool("isPrivate") != true || it.int("userId") == me })
+    }
     for ((action, state) in listOf("send" to "new", "accept" to "accepted_customer", "decline" to "declined_customer")) on("PATCH", "/event-requests/{id}/$action") { c ->
         val u = user(c); val r = find("event-requests", c.p("id"))
         if (r.int("userId") != uid(u)) throw Halt(problem(403, "Not your request"))
         r["state"] = j(state)
         when (action) {
             "accept" -> r["finalAcceptedTimestamp"] = j(nowIso())
-            "decline" -> { r["finalDeclinedTimestamp"] = j(nowIso()); c.body.str("declineReason")?.let { r["declineReason"] = j(it) } }
+            // the customer's reason comes as commentInitiator, which the app shows back for declined_customer
+            "decline" -> { r["finalDeclinedTimestamp"] = j(nowIso()); c.body.str("commentInitiator")?.let { r["commentInitiator"] = j(it) } }
         }
         one("event-requests", r, c)
     }

@@ -251,7 +251,9 @@ class State(seed: JsonObject, val apiUrl: String, val authUrl: String) {
                     hasShowing(it.int("id"), ISO.format(d.atStartOfDay(zone)), ISO.format(d.plusDays(1).atStartOfDay(zone).minusSeconds(1))) } }
                 k == "isMovie" -> out.filter { (it.str("cineamoMovieId") != null) == v.toBoolean() }
                 k == "isShowingNow" -> out.filter { hasShowing(it.int("id"), now, null) == v.toBoolean() }
-                k == "isLiked" -> out.filter { (c.user?.int("id") in it.ints("_likedBy")) == v.toBoolean() }
+                // Liked by userId when given (the watchlist), else by the caller; userId then names no owner.
+                k == "isLiked" -> (one("userId")?.toIntOrNull() ?: c.user?.int("id")).let { who -> out.filter { (who in it.ints("_likedBy")) == v.toBoolean() } }
+                k == "userId" && q.containsKey("isLiked") -> out
                 k == "cineamoMovieId" && table == "user-movie-lists" -> out.filter { l -> t("user-movie-list-items").values
                     .any { it.int("userMovieListId") == l.int("id") && it.str("cineamoMovieId") == v } }
                 k == "type" && table == "movies" -> out.filter { (it.bool("series") == true) == (v == "tv") }

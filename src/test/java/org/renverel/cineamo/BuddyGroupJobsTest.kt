@@ -167,11 +167,11 @@ class BuddyGroupJobsTest {
     }
 
 
-    /** The recipients of group [groupId]'s waiting invitations, as the server holds them. */
-    private fun waitingInvites(detail: BuddyGroupDetailFragment, groupId: Int) = runBlocking {
+    /** The recipients of group [groupId]'s invitations in [state], as the server holds them. */
+    private fun invites(detail: BuddyGroupDetailFragment, groupId: Int, state: String = "waiting") = runBlocking {
         detail.applicationController.apiBuddyGroupInvitationRepository.get(UrlQueryParameters().apply {
             this[UrlQueryParameterKey.BuddyGroupIds] = groupId
-            this[UrlQueryParameterKey.States] = "waiting"
+            this[UrlQueryParameterKey.States] = state
         })!!._embedded?.buddyGroupInvitations.orEmpty().map { it.recipientId }
     }
 
@@ -192,7 +192,7 @@ class BuddyGroupJobsTest {
         awaitMain { shows(dialogRoot(), main.getString(R.string.label_delete)) }
         tap(dialogRoot()!!, main.getString(R.string.label_delete))
         awaitMain { !shows(members.window!!.decorView, "anna") }
-        assertEquals(emptyList<Int>(), waitingInvites(detail, 2))
+        assertEquals(emptyList<Int>(), invites(detail, 2))
     }
 
     /** L2: a new group is created from the groups tab with ben picked as a member (a name is required); ben gets its invitation. */
@@ -214,7 +214,7 @@ class BuddyGroupJobsTest {
         composeTap(dialogRoot(), main.getString(R.string.create_buddy_group))
         awaitMain { (main.currentFragment as? BuddyGroupDetailFragment)?.getActionBarText() == "Montagskino" }
         val detail = main.currentFragment as BuddyGroupDetailFragment
-        assertEquals(listOf(2), waitingInvites(detail, detail.requireArguments().getInt(BuddyGroupDetailFragment.BUDDY_GROUP_ID)))
+        assertEquals(listOf(2), invites(detail, detail.requireArguments().getInt(BuddyGroupDetailFragment.BUDDY_GROUP_ID)))
     }
 
     /** L2: ben renames his group from its actions sheet; the detail and the server take the new name. */
@@ -244,7 +244,8 @@ class BuddyGroupJobsTest {
         }
         val (main, detail) = openGroup("ben", "Kinoabend2", 2)
         awaitMain { detail.getActionBarText() == "Sci-Fi Runde" }
-        assertEquals(emptyList<Int>(), waitingInvites(detail, 2))
+        assertEquals(emptyList<Int>(), invites(detail, 2))
+        assertEquals(listOf(1), invites(detail, 2, "declined"))
         detail.onOptionsItemSelected(RoboMenuItem(R.id.settings))
         awaitMain { dialogRoot()?.findViewById<View>(R.id.invite_user_to_group) != null }
         tap(dialogRoot()!!, main.getString(R.string.invite_user_to_group))
@@ -253,7 +254,7 @@ class BuddyGroupJobsTest {
         awaitFrames { nodes(dialogRoot()).any { it.text() == "anna" && SemanticsProperties.EditableText !in it.config } }
         composeTapBeside(dialogRoot(), "anna")
         tap(dialogRoot()!!, main.getString(R.string.invite))
-        awaitMain { waitingInvites(detail, 2) == listOf(1) }
+        awaitMain { invites(detail, 2) == listOf(1) }
     }
 
     /** The poll card of group [detail]'s up-next list that shows [name]. */

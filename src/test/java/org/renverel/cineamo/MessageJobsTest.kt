@@ -85,7 +85,7 @@ class MessageJobsTest {
 
     /** Opens the first conversation of the list, as a tap on it does, and returns the message screen's view. */
     private fun openChat(main: MainActivity): View {
-        main.openFragment("conversation")
+        openFromSideMenu(main, R.id.nav_conversations)
         awaitMain { (main.currentFragment as? ConversationFragment)?.listItems?.isNotEmpty() == true }
         (main.currentFragment as ConversationFragment).listView!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         awaitMain { main.currentFragment is UserMessageFragment }
@@ -136,11 +136,11 @@ class MessageJobsTest {
         openList(main)
     }
 
-    /** O3: conversations are listed and one opens the message screen; the message activity opens it too. */
+    /** O3: conversations are listed (from the side menu) and one opens the message screen; the message activity opens it too. */
     @Test
     fun opensConversations() {
         val main = start()
-        main.openFragment("conversation")
+        openFromSideMenu(main, R.id.nav_conversations)
         awaitMain { (main.currentFragment as? ConversationFragment)?.listItems?.isNotEmpty() == true }
         val conversations = main.currentFragment as ConversationFragment
         conversations.listView!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

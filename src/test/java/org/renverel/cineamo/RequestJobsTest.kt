@@ -11,7 +11,8 @@ import org.renverel.cineamo.view.MainActivity
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import androidx.recyclerview.widget.RecyclerView
 import org.renverel.cineamo.view.request.RequestEditFragment
-import org.renverel.cineamo.view.request.list.RequestListFragment
+import org.renverel.cineamo.view.request.list.AbstractRequestList
+import org.renverel.cineamo.view.request.list.RequestConfirmedFragment
 import org.renverel.cineamo.view.request.wizard.RequestEditWizardCategoryFragment
 import org.renverel.cineamo.view.request.wizard.RequestEditWizardConfirmationFragment
 import org.renverel.cineamo.view.request.wizard.RequestEditWizardContentFragment
@@ -94,12 +95,40 @@ class RequestJobsTest {
         awaitMain { details.request?.state == "accepted_customer" }
     }
 
-    /** M2: the public list shows the requests of others. */
+    /** M2, M3: I decline the date the cinema accepted, with a reason; the details show it back. */
     @Test
-    fun publicListShowsRequests() {
+    fun declinesMyRequestWithAReason() {
         val main = start("ben", "Kinoabend2")
-        main.openFragment("request_list")
-        awaitMain { (main.currentFragment as? RequestListFragment)?.listItems?.any { it.name == "Leuchtturm mit Regiegespräch" } == true }
+        val root = main.window.decorView
+        openFromSideMenu(main, R.id.nav_myrequests)
+        awaitMain { shows(root, "Firmenkino") }
+        tapRow(root, "Firmenkino")
+        awaitMain { shows(root, main.getString(R.string.confirm_date)) }
+        fun button(id: Int) = views(root).first { it.id == id && it.isShown }.findViewById<View>(R.id.button_customizable)!!
+        button(R.id.left_button).performClick()
+        type(root, "Der Saal ist uns zu groß", R.id.container_comment_customer)
+        button(R.id.right_button).performClick()
+        val details = main.currentFragment as RequestDetailsFragment
+        awaitMain { details.request?.state == "declined_customer" && shows(root, main.getString(R.string.your_comment, "Der Saal ist uns zu groß")) }
+    }
+
+    /** M2: the public lists (events and saved events in the side menu) show public requests, and no one else's private one. */
+    @Test
+    fun publicListsShowRequests() {
+        val main = start("anna", "Kinoabend1")
+        for (item in listOf(R.id.nav_events, R.id.nav_saved_events)) {
+            openFromSideMenu(main, item)
+            awaitMain { (main.currentFragment as? AbstractRequestList<*, *, *>)?.listItems?.any { it.name == "Leuchtturm mit Regiegespräch" } == true }
+            assertEquals(listOf("Leuchtturm mit Regiegespräch"), (main.currentFragment as AbstractRequestList<*, *, *>).listItems.map { it.name })
+        }
+    }
+
+    /** M2: the watchlist shows the requests of others that I liked. */
+    @Test
+    fun watchlistShowsLikedRequests() {
+        val main = start("ben", "Kinoabend2")
+        openFromSideMenu(main, R.id.nav_watchlist)
+        awaitMain { (main.currentFragment as? RequestConfirmedFragment)?.listItems?.map { it.name } == listOf("Leuchtturm mit Regiegespräch") }
     }
 
     /** The wizard's current step, once it is [T] and shown. */
@@ -118,7 +147,7 @@ class RequestJobsTest {
      * Walks the wizard opened by [intent]: the movie category, private, a movie found by search, the text, a
      * date and the summary; then confirms sending in the popup and leaves the confirmation for the details.
      */
-    private fun walkWizard(main: MainActivity, intent: FragmentIntent): EventRequestDto {
+    private fun walkWizard(main: MainActivity, intent: FragmentIntent, content: (View) -> Unit = {}): EventRequestDto {
         main.openFragment(intent)
         val categories = step(main, RequestEditWizardCategoryFragment::class.java).view!!.findViewById<RecyclerView>(R.id.category_list)!!
         layOut(categories)
@@ -133,7 +162,7 @@ class RequestJobsTest {
         layOut(results)
         results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         proceed(main)
-        step(main, RequestEditWizardContentFragment::class.java)
+        content(step(main, RequestEditWizardContentFragment::class.java).view!!)
         proceed(main)
         step(main, RequestEditWizardDateFragment::class.java)
         proceed(main)
@@ -157,17 +186,20 @@ class RequestJobsTest {
         assertEquals(Triple("Orbit Nine", "new", 1), Triple(request.name, request.state, request._embedded?.cinema?.id))
     }
 
-    /** M1: a saved draft opened in the wizard (as a request list's edit does) is sent, not created again. */
+    /** M1: a saved draft opened in the wizard (as a request list's edit does) is sent with its edits, not created again. */
     @Test
     fun sendsASavedDraft() {
         val main = start("anna", "Kinoabend1")
         var draft: EventRequestDto? = null
-        val input = EventRequestInputDto().apply { name = "Kinoabend im Kanal"; category = "movie_series"; cinema = 1 }
+        val input = EventRequestInputDto().apply { name = "Kinoabend im Kanal"; category = "movie_series"; cinema = 1; personCount = 3 }
         runBlocking { main.applicationController.apiEventRequestRepository.create(input, ApiResultHandler.createForm({ dto, _ -> draft = dto }, { _, _ -> })) }
         awaitMain { draft != null }
         assertEquals("initial", draft!!.state)
-        val request = walkWizard(main, FragmentIntent("request_edit", false).apply { setParameter("request_id", draft!!.id) })
-        assertEquals(draft!!.id to "new", request.id to request.state)
+        val request = walkWizard(main, FragmentIntent("request_edit", false).apply { setParameter("request_id", draft!!.id) }) { step ->
+            type(step, "7", R.id.request_edit_wizard_seekbar_count_value_view)
+            type(step, "Bitte mit Untertiteln", R.id.container_init_comment)
+        }
+        assertEquals(listOf(draft!!.id, "new", 7, "Bitte mit Untertiteln"), listOf(request.id, request.state, request.personCount, request.initialComment))
     }
 
     /** M4: the comments of a request are read; a comment is posted, edited and shown changed. */

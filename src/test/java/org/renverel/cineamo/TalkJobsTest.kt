@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +47,7 @@ class TalkJobsTest {
     private fun openTalks(): MainActivity {
         signIn("anna", "Kinoabend1")
         val main = launchApp() as MainActivity
-        main.openFragment("talk_list_tabbed")
+        openFromSideMenu(main, R.id.nav_talks)
         awaitMain { main.currentFragment is TalkListTabbedFragment }
         return main
     }
@@ -74,7 +75,7 @@ class TalkJobsTest {
         awaitMain { main.currentFragment === detail && detail.listItems.any { it.text == "Row 4, for the big screen" } }
     }
 
-    /** N3: on the current-cinema tab the add button opens the new-thread sheet; the thread is listed. */
+    /** N3: on the current-cinema tab the add button opens the new-thread sheet; a topic is required; the thread is listed. */
     @Test
     fun createsACinemaThread() {
         val main = openTalks()
@@ -83,8 +84,12 @@ class TalkJobsTest {
         main.findViewById<View>(R.id.button_bottom_add)!!.performClick()
         awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().findViewById<View>(R.id.container_topic) != null }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        type(sheet, R.id.container_topic, "Lieblingssnack im Kanal")
         type(sheet, R.id.container_text, "Popcorn oder Nachos?")
+        tap(sheet, main.getString(R.string.create_talk))
+        // the server refuses a thread without a topic; the sheet's topic field says why
+        val topic = sheet.findViewById<View>(R.id.container_topic)!!
+        awaitMain { views(topic).any { it is TextInputLayout && it.error == main.getString(R.string.isEmpty) } }
+        type(sheet, R.id.container_topic, "Lieblingssnack im Kanal")
         tap(sheet, main.getString(R.string.create_talk))
         awaitMain { (tabs.getCurrentChildFragment() as TalkFragment).listItems.any { it.topic == "Lieblingssnack im Kanal" } }
     }

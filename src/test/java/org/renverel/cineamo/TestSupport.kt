@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -106,4 +107,13 @@ fun clearApp() = ApplicationController.getInstance(RuntimeEnvironment.getApplica
 fun launchApp(): Activity {
     TestServer.server
     return followStarts(Intent(RuntimeEnvironment.getApplication(), LauncherLoadingActivity::class.java))
+}
+
+/** Picks the side-menu item [itemId] of [main], as a person does; the item must be shown. */
+fun openFromSideMenu(main: MainActivity, itemId: Int) {
+    val navView = main.findViewById<NavigationView>(R.id.nav_view)!!
+    if (navView.menu.size() == 0) main.invalidateOptionsMenu()
+    awaitMain { navView.menu.size() > 0 }
+    check(navView.menu.findItem(itemId).isVisible) { "side-menu item not shown" }
+    navView.menu.performIdentifierAction(itemId, 0)
 }

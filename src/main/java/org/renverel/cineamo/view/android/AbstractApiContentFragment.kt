@@ -255,12 +255,7 @@ abstract class AbstractApiContentFragment<Binding, TInput, TItem>() : AbstractFr
 
         // With no application context, validation messages are dropped silently.
         if (context != null) {
-            // Error messages are attached to the hosting activity's root content frame, not to
-            // this fragment's own view.
-            val layout: FrameLayout =
-                this.stackActivity.findViewById<FrameLayout>(android.R.id.content)!!
-
-            this.setErrorMessagesApi(formError, context, layout)
+            this.setErrorMessagesApi(formError, context, contentFrame())
         }
     }
 
@@ -268,9 +263,14 @@ abstract class AbstractApiContentFragment<Binding, TInput, TItem>() : AbstractFr
      * Clear the errors.
      */
     fun clearCurrentErrorMessages() {
-        val layout: FrameLayout =
-            this.stackActivity.findViewById<FrameLayout>(android.R.id.content)!!
-
-        this.clearCurrentErrorMessages(layout)
+        this.clearCurrentErrorMessages(contentFrame())
     }
+
+    /**
+     * The root content frame of the window that shows this fragment: a bottom sheet's dialog for
+     * a fragment in a sheet, else the hosting activity's.
+     */
+    private fun contentFrame(): FrameLayout =
+        this.view?.rootView?.findViewById<FrameLayout>(android.R.id.content)
+            ?: this.stackActivity.findViewById<FrameLayout>(android.R.id.content)!!
 }

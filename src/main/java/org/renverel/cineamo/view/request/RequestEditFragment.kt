@@ -521,8 +521,8 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
             return promise
         }
 
-        // A new request is created first. An existing one gets its dates created before the
-        // request itself is sent.
+        // A new request is created first. An existing one gets the wizard's fields saved and its
+        // dates created before the request itself is sent.
         if (requestId == null) {
             return createEventRequest()
 
@@ -530,10 +530,14 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
             showLoadingOverlay()
             requestId!!.toInt().let { requestId ->
 
-                // First create dates ...
+                // First save the edited fields ...
+                // Then create dates ...
                 // Then send request ...
-                sendEventRequestDates(requestWizardStore.eventRequestDates) {
-                    sendEventRequest(promise)
+                collectData()
+                updateEventRequest(promise) {
+                    sendEventRequestDates(requestWizardStore.eventRequestDates) {
+                        sendEventRequest(promise)
+                    }
                 }
             }
         }
@@ -586,18 +590,30 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
         return promise
     }
 
+    /**
+     * Saves the model to the request. With [onUpdated] the save goes on there (sending a draft),
+     * which then settles the promise; a form error stops it and is shown at its step.
+     */
     private
-    fun updateEventRequest(promise: PromiseInterface) {
+    fun updateEventRequest(promise: PromiseInterface, onUpdated: (() -> Unit)? = null) {
         if (requestId != null) {
             requestId!!.toInt().let { id ->
                 mainScope.launch(Dispatchers.IO) {
-                    applicationController.apiEventRequestRepository.update(model, ApiResultHandler.createSingle(
-                        { _: EventRequestDto? ->
+                    applicationController.apiEventRequestRepository.update(model, ApiResultHandler.createForm(
+                        { _: EventRequestDto?, err: ApiFormError? ->
                             runOnUiThread {
+                                if (err == null && onUpdated != null) {
+                                    onUpdated()
+                                    return@runOnUiThread
+                                }
                                 promise.setResult(true)
                                 hideLoadingOverlay()
-                                Notification.create(stackActivity, R.drawable.ic_new_request_24pt, getString(R.string.request_updated)).show()
-                                next()
+                                if (err != null) {
+                                    setErrorMessages(err)
+                                } else {
+                                    Notification.create(stackActivity, R.drawable.ic_new_request_24pt, getString(R.string.request_updated)).show()
+                                    next()
+                                }
                             }
                         },
                         { errMsg: String, err: Int ->

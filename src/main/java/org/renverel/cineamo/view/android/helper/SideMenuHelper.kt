@@ -32,7 +32,8 @@ public interface SideMenuHelper {
     public fun updateSideMenuItems(activity: MainActivity, navView: NavigationView, applicationController: ApplicationController) {
         val user = applicationController.dataService.user
         val loggedIn = applicationController.dataService.isUserSet() && user?.isGuestUser != true
-        for (itemId in listOf(R.id.nav_notification_list, R.id.nav_myrequests, R.id.nav_watchlist, R.id.nav_saved_for_later)) {
+        for (itemId in listOf(R.id.nav_notification_list, R.id.nav_myrequests, R.id.nav_watchlist, R.id.nav_saved_for_later,
+                R.id.nav_saved_events, R.id.nav_conversations)) {
             navView.menu.findItem(itemId)?.isVisible = loggedIn
         }
     }
@@ -44,7 +45,11 @@ public interface SideMenuHelper {
     public fun onSideMenuItemSelected(activity: MainActivity, item: MenuItem): Boolean {
         val fragmentId = when (item.itemId) {
             R.id.nav_notification_list -> "notificationList"
+            R.id.nav_talks -> "talk_list_tabbed"
+            R.id.nav_conversations -> "conversation"
             R.id.nav_myrequests -> "request_private_list"
+            R.id.nav_events -> "request_list"
+            R.id.nav_saved_events -> "request_saved_list"
             R.id.nav_watchlist -> "request_confirmed_list"
             R.id.nav_saved_for_later -> "userMovieList"
             R.id.nav_explore -> "distributor_movie_lists"
