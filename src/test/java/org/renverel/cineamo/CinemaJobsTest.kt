@@ -40,7 +40,10 @@ import com.google.android.material.tabs.TabLayout
 import android.content.Intent
 import android.net.Uri
 import org.renverel.cineamo.util.date._weekdayIntToStringLong
+import org.renverel.cineamo.view.cinemaProduct.CinemaProductFragment
 import org.renverel.cineamo.view.cinemaProduct.CinemaProductListFragment
+import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
+import com.google.android.material.navigation.NavigationView
 import org.renverel.cineamo.view.cinemaRooms.CinemaRoomsFragment
 import org.renverel.cineamo.view.cinemaSpecial.CinemaSpecialFragment
 import org.renverel.cineamo.view.myCinema.MyCinemaActivity
@@ -138,15 +141,17 @@ class CinemaJobsTest {
         return result!!._embedded!!.cinemas!!.map { it.id }.toSet()
     }
 
-    /** Opens select_cinema as a new guest, as "continue as guest" does. */
-    private fun selectCinemaAsGuest(): InitializeStackActivity {
-        val init = launchApp() as InitializeStackActivity
+    /** Opens select_cinema as a new guest, as "continue as guest" does, or as the first screen as LoadUserData opens it. */
+    private fun selectCinemaAsGuest(firstScreen: Boolean = false): InitializeStackActivity {
+        var init = launchApp() as InitializeStackActivity
         var guest = false
         UserHelper.createGuestUser(controller.apiGuestRepository, { dto, _ ->
             controller.processLogin(OAuthAccessTokenResponse().apply { accessToken = dto!!.accessToken!! }, { guest = true }, { m, c -> throw AssertionError("$c $m") })
         }, { m, c -> throw AssertionError("$c $m") })
         awaitMain { guest }
-        init.openFragment("select_cinema")
+        if (firstScreen) init = followStarts(Intent(RuntimeEnvironment.getApplication(), InitializeStackActivity::class.java)
+            .putExtra("parameter", FragmentIntent("select_cinema"))) as InitializeStackActivity
+        else init.openFragment("select_cinema")
         awaitMain { init.currentFragment is SelectCinemaFragment }
         return init
     }
@@ -173,11 +178,19 @@ class CinemaJobsTest {
         awaitMain { controller.cinemaStorage.getFavoriteCinemas().map { it.name } == listOf("Lichtspiele am Kanal") }
     }
 
-    /** B2: change_cinema searches, and the pick becomes the only favourite, on the server too. */
+    /** Opens the side menu's [item]. */
+    private fun sideMenu(main: MainActivity, item: Int) {
+        val navView = main.findViewById<NavigationView>(R.id.nav_view)!!
+        if (navView.menu.size() == 0) main.invalidateOptionsMenu()
+        awaitMain { navView.menu.size() > 0 }
+        assertTrue(navView.menu.performIdentifierAction(item, 0))
+    }
+
+    /** B2: change_cinema (side menu) searches, and the pick becomes the only favourite, on the server too. */
     @Test
     fun changeCinemaReplacesTheFavourites() {
         val main = program()
-        main.openFragment("change_cinema")
+        sideMenu(main, R.id.nav_change_cinema)
         awaitMain { main.currentFragment is ChangeCinemaFragment }
         val root = { main.currentFragment!!.requireView() }
         // the first list (by location) comes before the search, or it would replace the search's rows
@@ -187,7 +200,7 @@ class CinemaJobsTest {
         clickText(root(), "Elbkino Altona")
         clickText(sheet(), "Add cinema")
         awaitMain { controller.cinemaStorage.getFavoriteCinemas().map { it.id } == listOf(2) }
-        assertTrue(2 in favoriteIds())
+        assertEquals(setOf(2), favoriteIds())
     }
 
     /** G1: the details screen counts screens, seats and likes, and calls, mails, maps and opens the social pages. */
@@ -242,10 +255,10 @@ class CinemaJobsTest {
         assertFalse(mail in shownTexts(root()) || "Limonade" in rowTexts(root()))
     }
 
-    /** B1: a guest finds a cinema by name and picks it; it becomes the stored favourite. */
+    /** B1: on select_cinema as the first screen, a guest finds a cinema by name and picks it; it becomes the stored favourite. */
     @Test
     fun selectCinemaByName() {
-        val init = selectCinemaAsGuest()
+        val init = selectCinemaAsGuest(firstScreen = true)
         val root = { init.currentFragment!!.requireView() }
         val count = { root().all().filterIsInstance<RecyclerView>().first().adapter?.itemCount }
         shows(root, "Lichtspiele am Kanal")
@@ -258,7 +271,7 @@ class CinemaJobsTest {
         awaitMain { controller.cinemaStorage.getFavoriteCinemas().map { it.name } == listOf("Isar Filmtheater") }
     }
 
-    /** B6, G2: the cinema bar toggles a cinema; a long press opens its sheet, which leads to its deals. */
+    /** B6, G2: the cinema bar toggles a cinema; a long press opens its sheet, which leads to that cinema's deals. */
     @Test
     fun cinemaBarTogglesAndLongPressOpensTheSheet() {
         val main = program()
@@ -270,6 +283,9 @@ class CinemaJobsTest {
         shows(::sheet, "Isar Filmtheater", "Isartorplatz 4, 80331 München")
         sheet().byId<View>(R.id.deals_button).tap()
         awaitMain { main.currentFragment is DealListFragment }
+        // the deals of cinema 3 only, whichever cinemas were active
+        await({ rowTexts(main.currentFragment!!.requireView()) }) { rowTexts(main.currentFragment!!.requireView()).let { "Stammgast-Karte" in it && "Kinotag" !in it } }
+        assertEquals(listOf(3), controller.cinemaStorage.getActiveCinemaIds())
     }
 
     /** B4, B5: the manage sheet lists the favourites, a swipe removes one on the server, and the add sheet adds one. */
@@ -315,11 +331,11 @@ class CinemaJobsTest {
         awaitMain { favoriteIds() == setOf(1, 3) }
     }
 
-    /** B3: cinema_search finds a cinema by name and adds it to the favourites on the server. */
+    /** B3: cinema_search (side menu) finds a cinema by name and adds it to the favourites on the server. */
     @Test
     fun cinemaSearchAddsAFavourite() {
         val main = program()
-        main.openFragment("cinema_search")
+        sideMenu(main, R.id.nav_cinema_search)
         awaitMain { main.currentFragment is CinemaSearchFragment }
         val root = { main.currentFragment!!.requireView() }
         type(root(), "Elb")
@@ -367,7 +383,7 @@ class CinemaJobsTest {
         assertEquals(3, picked!!.id)
     }
 
-    /** G3-G7: the my-cinema link shows the cinema, and leads to its opening hours, rooms, products and specials. */
+    /** G3-G7: the my-cinema link shows the cinema and today's hours, and leads to its opening hours, rooms, products (one opens) and specials. */
     @Test
     fun myCinemaLinkLeadsToHoursRoomsProductsAndSpecials() {
         signIn("anna", "Kinoabend1")
@@ -378,16 +394,27 @@ class CinemaJobsTest {
         awaitMain { main.currentFragment is MyCinemaFragment }
         val root = { main.currentFragment!!.requireView() }
         shows(root, "Lichtspiele am Kanal", "Arthouse cinema with two screens by the canal.")
-        fun open(item: Int, cls: Class<*>, vararg texts: String, inRows: Boolean = false) {
+        // open 16:00 for 420 minutes on weekdays, 13:00 for 660 minutes at the weekend
+        val hours = { from: String, to: String -> main.getString(R.string.opening_hours_from_to, from, "00", to, "00") }
+        val today = main.getString(R.string.todays_opening_hours_from_to, "16", "00", "23", "00") to main.getString(R.string.todays_opening_hours_from_to, "13", "00", "00", "00")
+        await({ shownTexts(root()) }) { shownTexts(root()).let { today.first in it || today.second in it } }
+        fun open(item: Int, cls: Class<*>, vararg texts: String) {
             root().byId<View>(item).performClick()
             awaitMain { cls.isInstance(main.currentFragment) }
-            if (inRows) awaitMain { rowTexts(root()).containsAll(texts.toList()) } else shows(root, *texts)
+            shows(root, *texts)
             main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
             awaitMain { main.currentFragment is MyCinemaFragment }
         }
-        open(R.id.openingHoursItem, OpeningHoursFragment::class.java, _weekdayIntToStringLong(main, 0))
+        open(R.id.openingHoursItem, OpeningHoursFragment::class.java, _weekdayIntToStringLong(main, 0), hours("16", "23"), hours("13", "00"))
         open(R.id.cinemaRoomsItem, CinemaRoomsFragment::class.java, "Saal 1")
-        open(R.id.portfolioItem, CinemaProductListFragment::class.java, "Limonade", "3.90 €", inRows = true)
         open(R.id.cinemaSpecialItem, CinemaSpecialFragment::class.java, "Lichtspiele am Kanal")
+        // the products of this cinema only; a tap opens the product
+        root().byId<View>(R.id.portfolioItem).performClick()
+        awaitMain { main.currentFragment is CinemaProductListFragment }
+        awaitMain { rowTexts(root()).containsAll(listOf("Limonade", "3.90 €")) }
+        assertFalse("Bier" in rowTexts(root()))
+        clickText(root(), "Limonade")
+        awaitMain { main.currentFragment is CinemaProductFragment }
+        shows(root, "Limonade", "Homemade, 0.4 l")
     }
 }

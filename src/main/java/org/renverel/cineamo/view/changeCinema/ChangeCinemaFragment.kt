@@ -218,35 +218,35 @@ class ChangeCinemaFragment() : AbstractApiListContentFragment<FragmentChangeCine
         setEmptyListPlaceHolder(listOf())
     }
 
-    private fun updateSearchInput() {
-        // While hidden, the input is neither shown nor given a text listener.
-        if (!isVisible()) {
-            return
+    private val searchWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
         }
 
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+        }
+
+        override fun afterTextChanged(s: Editable?) {
+            currentRequest?.cancelRequest()
+
+            // Only non-empty trimmed text leaves location mode, e.g. " a " counts as "a",
+            // while "" or "  " keeps the current mode. The search still runs either way.
+            if (!s?.toString()?.trim().isNullOrEmpty()) {
+                useLocation = false
+            }
+
+            search(s?.toString()?.trim() ?: "")
+        }
+    }
+
+    private fun updateSearchInput() {
+        // Also before the window is attached; removing before adding keeps one watcher when
+        // initReAttach runs again.
         changeCinemaInput?.visibility = View.VISIBLE
 
-        changeCinemaInput?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-                currentRequest?.cancelRequest()
-
-                // Only non-empty trimmed text leaves location mode, e.g. " a " counts as "a",
-                // while "" or "  " keeps the current mode. The search still runs either way.
-                if (!s?.toString()?.trim().isNullOrEmpty()) {
-                    useLocation = false
-                }
-
-                search(s?.toString()?.trim() ?: "")
-            }
-        })
+        changeCinemaInput?.removeTextChangedListener(searchWatcher)
+        changeCinemaInput?.addTextChangedListener(searchWatcher)
     }
 
     private fun initLocation() {
@@ -327,9 +327,12 @@ class ChangeCinemaFragment() : AbstractApiListContentFragment<FragmentChangeCine
             return
         }
 
-        // The API call runs on the IO dispatcher. Both callbacks switch back to the UI thread
+        // The API calls run on the IO dispatcher. Both callbacks switch back to the UI thread
         // before touching the overlay or showing errors.
         mainScope.launch(Dispatchers.IO) {
+            // The pick replaces the favourites on the server too, as setCinemaAndRestart does locally.
+            applicationController.cinemaStorage.getFavoriteCinemas().filter { it.id != cinemaId }
+                .forEach { applicationController.apiUserRepository.deleteFavoriteCinema(userId, it.id) }
             applicationController.apiUserRepository.addFavoriteCinema(userId, cinemaId,
                 ApiResultHandler.createSingle(
                     { userDto: UserDto ->

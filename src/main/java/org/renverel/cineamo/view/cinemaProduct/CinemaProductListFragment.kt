@@ -18,6 +18,7 @@ import org.renverel.cineamo.view.android.fragment.ActionBarTextInterface
 import org.renverel.cineamo.view.android.fragment.BottomNavigationHiddenInterface
 import org.renverel.cineamo.view.android.fragment.MenuHiddenInterface
 import org.renverel.cineamo.view.android.fragment.menu.OptionsMenuInterface
+import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.api.models.cinemaProduct.CinemaProductDto
 import org.renverel.cineamoMp.api.models.cinemaProduct.CinemaProductList
@@ -54,6 +55,17 @@ class CinemaProductListFragment :
         // onCreate.
         enableNestedAutoRefresh = true
         super.onCreate(savedInstanceState)
+
+        // Set here, before onViewCreated requests the first page, not in init() (onStart).
+        // restrict the products to a specific cinema if one is set
+        cinemaId?.let {cinemaId ->
+            urlQueryParameters["cinemaId"] = cinemaId
+        }
+
+        // Paging starts at 1. The default of name ascending matches sort_by_name_asc.
+        urlQueryParameters["page"] = 1
+        urlQueryParameters["sort"] = "name"
+        urlQueryParameters["order"] = "asc"
     }
 
     override fun getSwipeContainer(): SwipeRefreshLayout? {
@@ -73,6 +85,7 @@ class CinemaProductListFragment :
     }
 
     override fun onListItemClick(recyclerView: RecyclerView?, itemView: View?, model: CinemaProductDto, position: Int) {
+        openFragment(FragmentIntent(CinemaProductFragment.FRAGMENT_ID).apply { setParameter(CinemaProductFragment.PORTFOLIO_ID, model.id.toString()) })
     }
     /**
      * Each sort item replaces both "sort" and "order" before reloading. filter_hideOld consumes
@@ -116,15 +129,6 @@ class CinemaProductListFragment :
     }
 
     override fun init() {
-        // restrict the products to a specific cinema if one is set
-        cinemaId?.let {cinemaId ->
-            urlQueryParameters["cinemaId"] = cinemaId
-        }
-
-        // Paging starts at 1. The default of name ascending matches sort_by_name_asc.
-        urlQueryParameters["page"] = 1
-        urlQueryParameters["sort"] = "name"
-        urlQueryParameters["order"] = "asc"
     }
 
     override fun initReAttach() {

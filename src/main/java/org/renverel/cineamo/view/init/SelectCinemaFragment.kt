@@ -168,26 +168,30 @@ class SelectCinemaFragment : AbstractApiListContentFragment<FragmentSelectCinema
         setEmptyListPlaceHolder(emptyList())
     }
 
-    private fun updateSearchInput() {
-        if (!isVisible()) return
-        selectCinemaInput?.visibility = View.VISIBLE
-        selectCinemaInput?.addTextChangedListener(object : TextWatcher {
+    private val searchWatcher = object : TextWatcher {
 
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(s: Editable?) {
-                currentRequest?.cancelRequest()
-                // Only a non-empty term leaves location mode. An empty or blank input keeps
-                // whichever mode is active.
-                if (!s?.toString()?.trim().isNullOrEmpty()) {
-                    useLocation = false
-                }
-                // The term is trimmed, so "  ab " searches for "ab", and blank input becomes "".
-                search(s?.toString()?.trim() ?: "")
+        override fun afterTextChanged(s: Editable?) {
+            currentRequest?.cancelRequest()
+            // Only a non-empty term leaves location mode. An empty or blank input keeps
+            // whichever mode is active.
+            if (!s?.toString()?.trim().isNullOrEmpty()) {
+                useLocation = false
             }
-        })
+            // The term is trimmed, so "  ab " searches for "ab", and blank input becomes "".
+            search(s?.toString()?.trim() ?: "")
+        }
+    }
+
+    private fun updateSearchInput() {
+        // Also before the window is attached (the first screen of InitializeStackActivity).
+        // Removing before adding keeps one watcher when initReAttach runs again.
+        selectCinemaInput?.visibility = View.VISIBLE
+        selectCinemaInput?.removeTextChangedListener(searchWatcher)
+        selectCinemaInput?.addTextChangedListener(searchWatcher)
     }
 
 

@@ -48,6 +48,8 @@ public interface SideMenuHelper {
             R.id.nav_watchlist -> "request_confirmed_list"
             R.id.nav_saved_for_later -> "userMovieList"
             R.id.nav_explore -> "distributor_movie_lists"
+            R.id.nav_change_cinema -> "change_cinema"
+            R.id.nav_cinema_search -> "cinema_search"
             R.id.nav_settings -> "settings"
             R.id.nav_contact -> "contact_screen"
             R.id.nav_imprint -> "imprint_screen"

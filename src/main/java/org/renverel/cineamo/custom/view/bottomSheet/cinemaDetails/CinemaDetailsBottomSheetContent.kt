@@ -104,7 +104,8 @@ class CinemaDetailsBottomSheetContent(
         dealsButton.setOnClickListener {
             (parent)?.let {
                 cinema?.let { cinema ->
-                    val cinemaId = cinema.id
+                    // The deals of this cinema: it becomes the cinema filter, as in the cinema details.
+                    it.applicationController.onCinemaFilterClick(mutableListOf(cinema))
                     val intent = FragmentIntent("offer")
                     it.stackActivity.openFragment(intent)
                     onDealsButtonClick?.invoke()
