@@ -130,13 +130,12 @@ class AccountJobsTest {
         fragmentView(init).findViewById<View>(R.id.button_forgot_password)!!.performClick()
         awaitMain { init.currentFragment is PasswordResetRequestFragment }
         val request = fragmentView(init)
-        // an unknown name is refused by the server: the screen stays
-        request.findViewById<TextInputOnGradientBg>(R.id.container_username)!!.textInput.setText("nobody")
+        // an unknown name is refused by the server: the screen stays and shows the server's error at the field
+        request.findViewById<TextInputOnGradientBg>(R.id.container_usernameOrEmail)!!.textInput.setText("nobody")
         clickButton(request.findViewById<View>(R.id.button_send_password_reset_request)!!)
-        Thread.sleep(500)
-        awaitMain { true }
+        awaitMain { request.findViewById<TextInputOnGradientBg>(R.id.container_usernameOrEmail)!!.textInputLayout?.error?.toString() == init.getString(R.string.noRecordFound) }
         assertTrue(init.currentFragment is PasswordResetRequestFragment)
-        request.findViewById<TextInputOnGradientBg>(R.id.container_username)!!.textInput.setText("anna")
+        request.findViewById<TextInputOnGradientBg>(R.id.container_usernameOrEmail)!!.textInput.setText("anna")
         clickButton(request.findViewById<View>(R.id.button_send_password_reset_request)!!)
         awaitMain { init.currentFragment is LoginFragment }
     }
@@ -220,6 +219,10 @@ class AccountJobsTest {
         val init = followStarts(link) as InitializeStackActivity
         awaitMain { init.currentFragment is PasswordResetFragment }
         val reset = fragmentView(init)
+        // a too short password is refused by the server, its error shows at the field
+        for (id in listOf(R.id.container_passwordNew, R.id.container_passwordNewConfirm)) reset.findViewById<TextInputOnGradientBg>(id)!!.textInput.setText("Kurz1")
+        clickButton(reset.findViewById<View>(R.id.button_change_password)!!)
+        awaitMain { reset.findViewById<TextInputOnGradientBg>(R.id.container_passwordNew)!!.textInputLayout?.error?.toString() == init.getString(R.string.stringLengthTooShort) }
         reset.findViewById<TextInputOnGradientBg>(R.id.container_passwordNew)!!.textInput.setText("Popcorn123")
         reset.findViewById<TextInputOnGradientBg>(R.id.container_passwordNewConfirm)!!.textInput.setText("Popcorn123")
         clickButton(reset.findViewById<View>(R.id.button_change_password)!!)

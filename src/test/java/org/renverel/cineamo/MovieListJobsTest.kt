@@ -153,7 +153,7 @@ class MovieListJobsTest {
         await({ listed(main) }) { "cm-north-sea" in listed(main) }
     }
 
-    /** K2, K5: a movie already in the list is not added twice; a list without movies shows its empty note. */
+    /** K2, K5: a movie already in the list is not added twice; a list without movies shows its empty note; renamed, its screen shows the new name; deleted, the screen closes. */
     @Test
     fun duplicateMovieAndEmptyList() {
         TestServer.restart()
@@ -176,7 +176,18 @@ class MovieListJobsTest {
         runBlocking { main.applicationController.apiUserMovieListRepository.create(UserMovieListInputDto().apply { name = "Leer" }, null) }
         val ben = launchApp() as MainActivity
         ben.openFragment("userMovieList")
-        openList(ben, "Leer")
+        val empty = openList(ben, "Leer")
         await({ texts(ben) }) { ben.getString(R.string.saved_for_later_list_no_movies) in texts(ben) }
+
+        empty.onOptionsItemSelected(RoboMenuItem(R.id.edit))
+        val sheet = sheetOf(empty, CreateUserMovieListBottomSheet::class.java)
+        val name = sheet.find(TextInputOnWhiteBg::class.java)!!
+        awaitMain { name.text == "Leer" }
+        name.setText("Filmabend")
+        check(sheet.clickText(ben.getString(R.string.save)))
+        awaitMain { ben.supportActionBar?.title == "Filmabend" }
+        empty.onOptionsItemSelected(RoboMenuItem(R.id.delete))
+        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, ben.getString(R.string.label_delete))
+        await({ texts(ben) }) { ben.currentFragment is UserMovieListFragment && "Favoriten" in texts(ben) && "Filmabend" !in texts(ben) }
     }
 }

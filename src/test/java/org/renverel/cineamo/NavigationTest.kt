@@ -99,6 +99,11 @@ class NavigationTest {
     fun sideMenuItemsOpenTheirScreens() {
         signIn("anna", "Kinoabend1")
         val main = launchApp() as MainActivity
+        // the toolbar's menu icon opens the side menu
+        main.findViewById<ViewGroup>(R.id.main_toolbar)!!.all().filterIsInstance<android.widget.ImageButton>().single().performClick()
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)!!
+        // the drawer slides open as frames pass
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
         val navView = main.findViewById<NavigationView>(R.id.nav_view)!!
         if (navView.menu.size() == 0) main.invalidateOptionsMenu()
         awaitMain { navView.menu.size() > 0 }

@@ -82,13 +82,14 @@ class ProfileJobsTest {
         awaitMain { texts(main).containsAll(listOf("Lichtspiele am Kanal", "Merkliste")) }
     }
 
-    /** J1: a profile link opens that user's profile. */
+    /** J1: a profile link opens that user's profile, another user's too. */
     @Test
     fun profileLink() {
         signIn("anna", "Kinoabend1")
         TestServer.server
-        val main = followStarts(Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java).setData(Uri.parse("https://www.example.org/de/user/1"))) as MainActivity
-        awaitMain { main.currentFragment is ProfileFragment && "@anna" in texts(main) }
+        val main = followStarts(Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java).setData(Uri.parse("https://www.example.org/de/user/2"))) as MainActivity
+        await({ texts(main) }) { main.currentFragment is ProfileFragment && texts(main).containsAll(listOf("@ben", "Ben Hoffmann")) }
+        check("@anna" !in texts(main))
     }
 
     /** J2, J5: the settings sheet opens the e-mail screen, which changes the e-mail on the server. */
@@ -123,16 +124,35 @@ class ProfileJobsTest {
         updateMe(main) { password = "Filmnacht22"; newPassword = "Kinoabend1" }
     }
 
-    /** J2, J7: the sheet opens the person data; a picked image is uploaded and becomes the profile image. */
+    /**
+     * J2, J7: the sheet opens the person data; a field the server refuses shows its error and the inputs keep what was
+     * typed; a picked image is uploaded and becomes the profile image, saved with the typed fields.
+     */
     @Test
     fun personDataWithProfileImage() {
+        TestServer.restart()
         val main = openProfile()
         openSettingsSheet(main).findViewById<View>(R.id.edit_profile)!!.tap()
-        awaitMain { main.currentFragment is SettingsPersonDataFragment }
+        awaitMain { (main.currentFragment as? SettingsPersonDataFragment)?.currentPersonData != null }
+        val person = main.currentFragment as SettingsPersonDataFragment
+        person.onOptionsItemSelected(RoboMenuItem(R.id.edit))
+        val screen = person.requireView()
+        fun input(id: Int) = screen.findViewById<TextInput<*>>(id)!!
+        input(R.id.container_city).text = "Potsdam"
+        input(R.id.container_phone).text = "keine Nummer"
+        screen.findViewById<View>(R.id.settings_person_data_button_save_profile)!!.tap()
+        awaitMain { input(R.id.container_phone).textInputLayout.error?.toString() == main.getString(R.string.phoneNumberNoMatch) && !person.isLoadingOverlayVisible() }
+        check(listOf(input(R.id.container_city).text, input(R.id.container_lastName).text) == listOf("Potsdam", "Berger"))
+
+        input(R.id.container_phone).text = "+49 170 2222222"
         val image = File(main.cacheDir, "me.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4e, 0x47, 1, 2, 3)) }
-        main.currentFragment!!.onActivityResult(SettingsPersonDataFragment.SELECT_IMAGE, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        main.currentFragment!!.requireView().findViewById<View>(R.id.settings_person_data_button_save_profile)!!.tap()
+        person.onActivityResult(SettingsPersonDataFragment.SELECT_IMAGE, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        screen.findViewById<View>(R.id.settings_person_data_button_save_profile)!!.tap()
         awaitMain { main.applicationController.dataService.user?.profileImageRef != null }
+        var onServer: UserMeDto? = null
+        runBlocking { main.applicationController.apiMeRepository.getMe(ApiResultHandler.createForm({ u: UserMeDto?, _ -> onServer = u }, { _, _ -> })) }
+        awaitMain { onServer != null }
+        check(onServer!!.run { listOf(city, phone, lastName, postalCode) } == listOf("Potsdam", "+491702222222", "Berger", "10999")) { onServer!!.run { listOf(city, phone, lastName, postalCode) } }
     }
 
     /** Opens the settings screen from the profile's settings sheet. */

@@ -68,7 +68,7 @@ public final class FragmentPasswordResetRequestBinding implements ViewBinding {
   @NonNull
   public static FragmentPasswordResetRequestBinding bind(@NonNull View rootView) {
     int id;
-    // Checks button_back, then the send button, then container_username. Only the first missing
+    // Checks button_back, then the send button, then container_usernameOrEmail. Only the first missing
     // one is reported.
     missingId: {
       id = R.id.button_back;
@@ -85,7 +85,7 @@ public final class FragmentPasswordResetRequestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.container_username;
+      id = R.id.container_usernameOrEmail;
       TextInputOnGradientBg containerUsername = ViewBindings.findChildViewById(rootView, id);
       if (containerUsername == null) {
         break missingId;

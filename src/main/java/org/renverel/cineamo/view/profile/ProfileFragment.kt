@@ -22,16 +22,16 @@ import org.renverel.cineamo.view.android.fragment.BottomNavigationFragmentInterf
 import org.renverel.cineamo.view.android.fragment.menu.OptionsMenuInterface
 import org.renverel.cineamo.view.profile.adapter.ProfileRowsAdapter
 import org.renverel.cineamo.view.profile.rows.myFavoriteGenres.ProfileMyFavoriteGenresRow
-import org.renverel.cineamoMp.api.models.user.UserMeDto
-import org.renverel.cineamoMp.api.models.user.UserMeInputDto
+import org.renverel.cineamoMp.api.models.user.UserDto
+import org.renverel.cineamoMp.api.models.user.UserInputDto
 import org.renverel.cineamoMp.backend.ApplicationControllerInterface
 
 /**
- * Shows one user's profile. The user comes from the USER_ID argument and is loaded as a UserMeDto;
+ * Shows one user's profile. The user comes from the USER_ID argument and is loaded as a UserDto;
  * the content rows are filled by ProfileRowsAdapter.
  */
 class ProfileFragment :
-    AbstractApiContentFragment<FragmentProfileBinding, UserMeInputDto, UserMeDto>(),
+    AbstractApiContentFragment<FragmentProfileBinding, UserInputDto, UserDto>(),
     BottomNavigationFragmentInterface, OptionsMenuInterface
 {
     companion object {
@@ -195,9 +195,9 @@ class ProfileFragment :
      * ****************************************************************************************** */
 
     override fun initReAttach() {
-        // The ID is sent as a string to the "me" repository. With -1 no request is made at all.
+        // The header shows the user whose rows are shown. With -1 no request is made at all.
         if (userId != -1) {
-            loadSingleById(userId.toString(), applicationController.apiMeRepository)
+            loadSingleById(userId.toString(), applicationController.apiUserRepository)
         }
     }
 
@@ -212,7 +212,7 @@ class ProfileFragment :
         }
     }
 
-    override fun setContent(content: UserMeDto) {
+    override fun setContent(content: UserDto) {
         // A null real name is shown as an empty label rather than the text "null".
         firstNameLastNameLabel?.text = if (content.realName.isNullOrEmpty())
             "" else content.realName

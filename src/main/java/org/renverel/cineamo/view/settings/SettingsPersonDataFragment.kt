@@ -241,6 +241,9 @@ class SettingsPersonDataFragment :
 
     override fun processError(message: String, code: Int) {
         // A 400 means no person data exists yet, so the empty form is shown instead of an error.
+        // Once the data is loaded, a 400 is a refused save: its field errors show at the inputs,
+        // which keep what was typed.
+        if (code == 400 && currentPersonData != null) return
         if (code != 400) {
             super.processError(message, code)
         }
@@ -420,7 +423,7 @@ class SettingsPersonDataFragment :
                 uploadImage(
                     imageByteArray,
                     successCallback = { response ->
-                        assignImageToUser(response, promise)
+                        assignImageToUser(response, input, promise)
                     },
                     errorCallback = { message, code ->
                         runOnUiThread {
@@ -490,11 +493,9 @@ class SettingsPersonDataFragment :
         }
     }
 
-    private fun assignImageToUser(response: UploadDto, promise: PromiseInterface) {
+    private fun assignImageToUser(response: UploadDto, input: UserMeInputDto, promise: PromiseInterface) {
         mainScope.launch {
-            val input = UserMeInputDto()
-            // This update only carries the uploaded image reference, so the other fields of the
-            // record are not part of this request.
+            // The typed fields are saved along with the uploaded image reference.
             input.profileImageRef = response.id
             applicationController.apiMeRepository.update(
                 input,
@@ -509,6 +510,7 @@ class SettingsPersonDataFragment :
                             }
                             if (success) {
                                 this@SettingsPersonDataFragment.applicationController.dataService.user = it
+                                imageUri = null
                                 promise.setResult(true)
                             }
                             notify(success, null, "0")

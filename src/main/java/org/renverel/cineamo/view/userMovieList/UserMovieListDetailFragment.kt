@@ -275,7 +275,11 @@ class UserMovieListDetailFragment :
     }
 
     private fun movieListOptions() {
-        val createUserMovieListBottomSheet = CreateUserMovieListBottomSheet(stackActivity, userMovieListId)
+        val createUserMovieListBottomSheet = CreateUserMovieListBottomSheet(stackActivity, userMovieListId) {
+            // The renamed list's name becomes the screen's title.
+            userMovieListScreenTitle = it.name
+            stackActivity.globalLayoutHandler.setActionBarText(it.name)
+        }
         createUserMovieListBottomSheet.show(childFragmentManager)
     }
 
@@ -336,8 +340,8 @@ class UserMovieListDetailFragment :
                                 runOnUiThread {
                                     hideLoadingOverlay()
 
-                                    // Only a notification is shown here; this fragment stays on
-                                    // screen after a successful list delete.
+                                    // After a successful list delete a notification is shown and
+                                    // this fragment closes.
                                     if (applied) {
                                         Notification.create(
                                             this@apply.context,
@@ -345,6 +349,7 @@ class UserMovieListDetailFragment :
                                             getString(R.string.movie_lists),
                                             getString(R.string.movie_list_deleted)
                                         ).show()
+                                        finish()
                                     }
                                 }
                             }, ::processError),

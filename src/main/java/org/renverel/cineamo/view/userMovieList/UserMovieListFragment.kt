@@ -25,6 +25,7 @@ import org.renverel.cineamo.view.android.fragment.BottomNavigationHiddenInterfac
 import org.renverel.cineamo.view.android.fragment.MenuHiddenInterface
 import org.renverel.cineamo.view.android.helper.CheckUserInterface
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
+import org.renverel.cineamo.view.android.intent.result.ResultIntent
 import org.renverel.cineamo.view.userMovieList.adapter.UserMovieListAdapter
 import org.renverel.cineamo.view.userMovieList.adapter.UserMovieListSwipeControllerActions
 import org.renverel.cineamoMp.api.ApiResultHandler
@@ -144,7 +145,12 @@ class UserMovieListFragment :
             "user_movie_list_screen_title",
             model.name
         )
-        openFragment(intent)
+        // The list's screen closes after deleting the list; its result reloads this list.
+        openFragmentWithResult(intent, 0, this)
+    }
+
+    override fun onFragmentResult(requestId: Int, resultIntent: ResultIntent?) {
+        reload()
     }
 
     fun delete(model: UserMovieListDto, successCallback: () -> Unit) {

@@ -149,6 +149,8 @@ class PasswordResetFragment : AbstractFragment<FragmentPasswordResetBinding>(),
                                     }
                                 }
 
+                                // The server names the new password "password"; its field is passwordNew.
+                                parameters.remove("password")?.let { parameters["passwordNew"] = it }
                                 setErrorMessages(formError)
                                 return@runOnUiThread
                             }

@@ -343,7 +343,8 @@ class FragmentStack(
         activity.globalLayoutHandler.apply {
             enableBottomNavigationBar(fragment !is BottomNavigationHiddenInterface)
             enableNavigationDrawer(fragment !is MenuHiddenInterface)
-            enableBackButton(fragment is BackButtonEnableInterface)
+            // Only a back button replaces the drawer's menu icon; disabling it would hide that icon.
+            if (fragment is BackButtonEnableInterface) enableBackButton(true)
             enableActionBarHeaderGallery(fragment is HeaderGalleryInterface)
             enableActionBar(fragment !is ActionBarHiddenInterface)
             showBottomButton(fragment is BottomButtonInterface)
