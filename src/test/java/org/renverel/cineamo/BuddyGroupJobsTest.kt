@@ -19,6 +19,7 @@ import java.time.Duration
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -211,6 +212,8 @@ class BuddyGroupJobsTest {
         awaitFrames { composeShows(dialogRoot(), main.getString(R.string.isEmpty)) }
         composeType(dialogRoot(), main.getString(R.string.group_name), "Montagskino")
         awaitFrames { composeShows(dialogRoot(), main.getString(R.string.create_buddy_group)) }
+        // The footer's button keeps its height below the content that fills the sheet.
+        assertTrue(nodes(dialogRoot()).first { it.text().equals(main.getString(R.string.create_buddy_group), ignoreCase = true) }.boundsInWindow.height > 0)
         composeTap(dialogRoot(), main.getString(R.string.create_buddy_group))
         awaitMain { (main.currentFragment as? BuddyGroupDetailFragment)?.getActionBarText() == "Montagskino" }
         val detail = main.currentFragment as BuddyGroupDetailFragment

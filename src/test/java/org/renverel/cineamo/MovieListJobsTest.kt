@@ -27,6 +27,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.renverel.cineamoMp.api.models.userMovieList.UserMovieListInputDto
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** K1-K5: the user's movie lists, a list's movies, the sheet that creates a list and the sheets that add a movie. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,8 +120,12 @@ class MovieListJobsTest {
         check("cm-orbit" !in listed(main))
     }
 
-    /** K4: the bookmark of a movie page opens the sheet of my lists; ticking a list puts the movie in it. */
+    /**
+     * K4: the bookmark of a movie page opens the sheet of my lists; ticking a list puts the movie in it. At a phone's
+     * height: at the default 470dp the collapsed sheet has no room for the lists above its footer.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun addMovieToListFromMoviePage() {
         TestServer.restart()
         val main = openLists()

@@ -6,6 +6,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import android.webkit.WebView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import org.renverel.cineamo.view.MainActivity
 import org.renverel.cineamo.view.explore.DistributorMovieListsFragment
@@ -93,6 +94,9 @@ class NavigationTest {
         assertTrue(main.currentFragment is ProfileFragment)
         select(main, R.id.navigation_program)
         assertTrue(main.currentFragment is ProgramFragment)
+        // Every item shows its word, not only the selected one.
+        val items = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
+        for (i in 0 until items.size()) items.getItem(i).let { assertTrue(it.title.toString() in shownTexts(main.findViewById(it.itemId)!!)) }
     }
 
     @Test

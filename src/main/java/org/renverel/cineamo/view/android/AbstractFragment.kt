@@ -3,6 +3,7 @@ package org.renverel.cineamo.view.android
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -13,6 +14,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
@@ -22,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import org.renverel.cineamo.R
 import org.renverel.cineamo.backend.ApplicationController
+import org.renverel.cineamo.custom.view.bottomSheet.AbstractPersistentBottomSheet
 import org.renverel.cineamo.custom.view.notification.Notification
 import org.renverel.cineamo.util.permission.PermissionChecker
 import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
@@ -176,7 +179,11 @@ abstract class AbstractFragment<Binding : ViewBinding> : Fragment(),
         // When the fragment is not added, the activity's inflater is used instead.
         // requireActivity() throws if there is no activity either.
         return if (isAdded) {
-            super.onGetLayoutInflater(savedInstanceState)
+            // A screen lies on the navy window background and takes the light texts and dark cards of
+            // that background. The content of a sheet or dialog stays on AppTheme, as their own views do.
+            val inflater = super.onGetLayoutInflater(savedInstanceState)
+            if (generateSequence<Fragment>(this) { it.parentFragment }.any { it is DialogFragment || it is AbstractPersistentBottomSheet }) inflater
+            else inflater.cloneInContext(ContextThemeWrapper(inflater.context, R.style.ThemeOverlay_App_OnGradientBg))
         }
         else {
             // fragment is not added, use Activity.getLayoutInflater()

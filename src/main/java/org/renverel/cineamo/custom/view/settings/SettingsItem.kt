@@ -32,7 +32,8 @@ class SettingsItem(context: Context, set: AttributeSet) : CustomView<SettingsIte
   // Custom instance variables
   private var onSwitchCheckedChange: ((SwitchCompat, Boolean) -> Unit)? = null
 
-  private var mTitleColor: Int = ContextCompat.getColor(context, android.R.color.white)
+  // The theme's text colours: light on the screens' navy background, dark in the white sheets.
+  private var mTitleColor: Int = context.obtainStyledAttributes(intArrayOf(android.R.attr.textColorPrimary)).run { getColor(0, 0).also { recycle() } }
     set(value) {
       field = value
       updateView()
@@ -45,7 +46,7 @@ class SettingsItem(context: Context, set: AttributeSet) : CustomView<SettingsIte
       updateView()
     }
 
-  private var mSubColor: Int = ContextCompat.getColor(context, R.color.secondary_text)
+  private var mSubColor: Int = context.obtainStyledAttributes(intArrayOf(android.R.attr.textColorSecondary)).run { getColor(0, 0).also { recycle() } }
     set(value) {
       field = value
       updateView()

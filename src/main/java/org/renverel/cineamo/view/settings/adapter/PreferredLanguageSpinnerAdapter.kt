@@ -107,7 +107,8 @@ class PreferredLanguageSpinnerAdapter(
     data class PreferredLanguageSpinnerItem(val locale: LocaleConstants.Locale, var isSelected: Boolean = false)
 
     init {
-        inflater = LayoutInflater.from(context)
+        // The spinner's own context, so the rows take the colours of the screen they are shown on.
+        inflater = LayoutInflater.from(spinner.context)
 
         /**
          * Registering here replaces any listener set on the spinner before, so selections always
