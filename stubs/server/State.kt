@@ -88,9 +88,6 @@ class State(seed: JsonObject, val apiUrl: String, val authUrl: String) {
         seed["tables"]!!.jsonObject.forEach { (table, rows) ->
             rows.jsonArray.forEach { el ->
                 val r = resolveDates(el).jsonObject.toMutableMap()
-                // The app reads an opening hour's startMinute and length as seconds after midnight, length as the
-                // closing time: seeded minutes (opening minute, minutes open) are served that way.
-                if (table == "cinema-opening-hours") r.int("startMinute")?.let { m -> r["startMinute"] = j(m * 60); r["length"] = j((m + r.int("length")!!) % 1440 * 60) }
                 val days = r["dayOfWeek"] as? JsonArray
                 if (days != null) days.forEach { d -> insert(table, LinkedHashMap(r).apply { put("dayOfWeek", d); remove("id") }) }
                 else insert(table, r)
