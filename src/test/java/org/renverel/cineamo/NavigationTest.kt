@@ -301,8 +301,11 @@ class NavigationTest {
         val navView = main.findViewById<NavigationView>(R.id.nav_view)!!
         if (navView.menu.size() == 0) main.invalidateOptionsMenu()
         awaitMain { navView.menu.findItem(R.id.nav_socialmedia)?.actionView?.findViewById<View>(R.id.instagram) != null }
-        main.findViewById<DrawerLayout>(R.id.drawer_layout)!!.openDrawer(GravityCompat.START, false)
-        awaitMain { main.findViewById<DrawerLayout>(R.id.drawer_layout)!!.isDrawerOpen(GravityCompat.START) }
+        // opened as a person opens it: the toolbar's menu icon, then frames pass until it has slid open and settled
+        main.findViewById<ViewGroup>(R.id.main_toolbar)!!.all().filterIsInstance<android.widget.ImageButton>().single().performClick()
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)!!
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val instagram = navView.menu.findItem(R.id.nav_socialmedia).actionView!!.findViewById<View>(R.id.instagram)!!
         val app = shadowOf(RuntimeEnvironment.getApplication())
         app.clearNextStartedActivities()

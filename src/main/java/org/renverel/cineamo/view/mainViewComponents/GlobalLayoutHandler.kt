@@ -115,12 +115,13 @@ class GlobalLayoutHandler(val activity: MainActivity) : GlobalLayoutHandlerInter
             )
             toggle.isDrawerIndicatorEnabled = true
             drawerLayout.addDrawerListener(toggle)
-            // This second listener rebuilds the side menu on every drawer state change. It also
-            // wires the social media icons each time the drawer opens.
+            // This second listener rebuilds the side menu whenever the drawer starts to move, but
+            // not when it comes to rest, as that rebuild would drop the social media icons'
+            // listeners. It wires those icons each time the drawer opens.
             drawerLayout.addDrawerListener(object :
                 DrawerLayout.DrawerListener {
                 override fun onDrawerStateChanged(newState: Int) {
-                    updateSideMenu()
+                    if (newState != DrawerLayout.STATE_IDLE) updateSideMenu()
                 }
                 override fun onDrawerOpened(drawerView: View) {
                     navView?.menu?.findItem(R.id.nav_socialmedia)?.let { setSocialMediaIconsOnClickListener(it) }
