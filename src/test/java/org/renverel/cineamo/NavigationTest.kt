@@ -99,15 +99,18 @@ class NavigationTest {
         for (i in 0 until items.size()) items.getItem(i).let { assertTrue(it.title.toString() in shownTexts(main.findViewById(it.itemId)!!)) }
     }
 
+    /** The toolbar's menu icon opens the side menu; it slides open as frames pass. */
+    private fun openSideMenuWithMenuIcon(main: MainActivity) {
+        main.findViewById<ViewGroup>(R.id.main_toolbar)!!.all().filterIsInstance<android.widget.ImageButton>().single().performClick()
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)!!
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
+    }
+
     @Test
     fun sideMenuItemsOpenTheirScreens() {
         signIn("anna", "Kinoabend1")
         val main = launchApp() as MainActivity
-        // the toolbar's menu icon opens the side menu
-        main.findViewById<ViewGroup>(R.id.main_toolbar)!!.all().filterIsInstance<android.widget.ImageButton>().single().performClick()
-        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)!!
-        // the drawer slides open as frames pass
-        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
+        openSideMenuWithMenuIcon(main)
         val navView = main.findViewById<NavigationView>(R.id.nav_view)!!
         if (navView.menu.size() == 0) main.invalidateOptionsMenu()
         awaitMain { navView.menu.size() > 0 }
@@ -301,10 +304,8 @@ class NavigationTest {
         val navView = main.findViewById<NavigationView>(R.id.nav_view)!!
         if (navView.menu.size() == 0) main.invalidateOptionsMenu()
         awaitMain { navView.menu.findItem(R.id.nav_socialmedia)?.actionView?.findViewById<View>(R.id.instagram) != null }
-        // opened as a person opens it: the toolbar's menu icon, then frames pass until it has slid open and settled
-        main.findViewById<ViewGroup>(R.id.main_toolbar)!!.all().filterIsInstance<android.widget.ImageButton>().single().performClick()
-        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)!!
-        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
+        openSideMenuWithMenuIcon(main)
+        // more frames pass once it has settled, as before a person's tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val instagram = navView.menu.findItem(R.id.nav_socialmedia).actionView!!.findViewById<View>(R.id.instagram)!!
         val app = shadowOf(RuntimeEnvironment.getApplication())
