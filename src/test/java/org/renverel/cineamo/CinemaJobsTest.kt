@@ -19,6 +19,7 @@ import org.renverel.cineamo.backend.ApplicationController
 import org.renverel.cineamo.custom.view.horizontalCinemaSlider.HorizontalCinemaSliderItem
 import org.renverel.cineamo.view.MainActivity
 import org.renverel.cineamo.custom.view.cinemaStatistics.CinemaStatistics
+import org.renverel.cineamo.custom.view.favoritedLabel.FavoritedLabel
 import org.renverel.cineamo.view.changeCinema.ChangeCinemaFragment
 import org.renverel.cineamo.view.cinema.CinemaDetailsFragment
 import org.renverel.cineamo.view.cinema.settings.ManageCinemaFragment
@@ -326,7 +327,8 @@ class CinemaJobsTest {
         val root = { main.currentFragment!!.requireView() }
         shows(root, "Lichtspiele am Kanal", "Kanalufer 12, 10999 Berlin", "Arthouse cinema with two screens by the canal.")
         root().byId<View>(R.id.cinema_favorited_label).tap()
-        awaitMain { favoriteIds() == setOf(3) }
+        // the label shows the removal before it is tapped again, as a person sees it
+        awaitMain { favoriteIds() == setOf(3) && !root().byId<FavoritedLabel>(R.id.cinema_favorited_label).isFavorited }
         root().byId<View>(R.id.cinema_favorited_label).tap()
         awaitMain { favoriteIds() == setOf(1, 3) }
     }
