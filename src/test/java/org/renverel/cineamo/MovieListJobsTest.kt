@@ -135,6 +135,9 @@ class MovieListJobsTest {
         movie.onOptionsItemSelected(RoboMenuItem(R.id.save_for_later))
         val root = sheetOf(movie, AddMovieToMovieListBottomSheet::class.java)
         await({ shownTexts(root) }) { "Merkliste" in shownTexts(root) }
+        // the row's own lookups (its count, whether the movie is in it) come in before the tap, as a person sees it settle
+        val settled = System.currentTimeMillis() + 1000
+        awaitMain { System.currentTimeMillis() > settled }
         check(root.clickText("Merkliste"))
         awaitMain { root.find(org.renverel.cineamo.custom.view.checkbox.Checkbox::class.java)?.isChecked == true }
         movie.childFragmentManager.fragments.filterIsInstance<AddMovieToMovieListBottomSheet>().first().dismiss()
