@@ -11,13 +11,12 @@ import org.renverel.cineamoMp.api.formError.ApiFormError
 class AndroidApiFormError(): ApiFormError(), Parcelable, Serializable {
 
     /**
-     * Missing arrays read back as empty; every key read here is mapped to the same list instance.
+     * Missing arrays read back as empty; every key read here is mapped to its own list.
      */
     protected constructor(parcel: Parcel): this() {
         val keyList = parcel.createStringArray()?:arrayOf()
-        val errorList = parcel.createStringArrayList()?:ArrayList<String>()
         for (key: String in keyList)
-            this.parameters.put(key, errorList)
+            this.parameters.put(key, parcel.createStringArrayList()?:ArrayList<String>())
     }
 
     /**
@@ -55,7 +54,8 @@ class AndroidApiFormError(): ApiFormError(), Parcelable, Serializable {
         }
 
         dest.writeStringArray(childrenKeyList.toTypedArray())
-        dest.writeTypedArray(childrenArrayList.toTypedArray(), flags)
+        for (key in childrenKeyList)
+            dest.writeStringList(parameters[key])
     }
 
     override fun describeContents(): Int {
