@@ -31,7 +31,8 @@ class InternalStorage(val context: Context): StorageInterface {
 
     override fun loadString(name: String, defaultValue: String?): String? {
         val file = File(context.filesDir, name)
-        return file.readText().ifEmpty { defaultValue }
+        if (!file.exists()) return defaultValue
+        return file.readText().removeSuffix(System.lineSeparator()).ifEmpty { defaultValue }
     }
 
     @Throws(IOException::class)
@@ -61,6 +62,7 @@ class InternalStorage(val context: Context): StorageInterface {
 
     override fun loadInt(name: String, defaultValue: Int): Int {
         val file = File(context.filesDir, name)
+        if (!file.exists()) return defaultValue
         // The value was written with a trailing line break
         return file.readText().trim().toIntOrNull() ?: defaultValue
     }
@@ -78,7 +80,7 @@ class InternalStorage(val context: Context): StorageInterface {
         val file = File(context.filesDir, name)
         if (file.exists()) {
             val text = file.readText()
-            return text.trim().split(";").map { it.toInt() }
+            return text.trim().takeIf { it.isNotEmpty() }?.split(";")?.map { it.toInt() } ?: emptyList()
         }
         return null
     }
@@ -91,6 +93,7 @@ class InternalStorage(val context: Context): StorageInterface {
 
     override fun loadFloat(name: String, defaultValue: Float): Float {
         val file = File(context.filesDir, name)
+        if (!file.exists()) return defaultValue
         return file.readText().toFloatOrNull() ?: defaultValue
     }
 
@@ -102,6 +105,7 @@ class InternalStorage(val context: Context): StorageInterface {
 
     override fun loadBool(name: String): Boolean {
         val file = File(context.filesDir, name)
+        if (!file.exists()) return false
         // The value was written with a trailing line break
         return file.readText().trim().toBoolean()
     }
@@ -155,6 +159,7 @@ class InternalStorage(val context: Context): StorageInterface {
     // Stored as "latitude;longitude"
     override fun loadPosition(name: String): Position? {
         val file = File(context.filesDir, name)
+        if (!file.exists()) return null
         val text = file.readText()
         // For example, "52.5;13.4" plus the line break splits into two parts. toFloat ignores the
         // trailing line break on the second part.
