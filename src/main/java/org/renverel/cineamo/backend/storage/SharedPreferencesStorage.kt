@@ -32,9 +32,9 @@ class SharedPreferencesStorage(val context: Context) : StorageInterface {
     override fun loadString(name: String, defaultValue: String?): String? {
         val sharedPrefs = context.getSharedPreferences(SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE)
         val credsString = sharedPrefs.getString(name, null)
-        // An empty stored string is reported as null, the same as a missing key.
+        // An empty stored string is treated the same as a missing key.
         return if (credsString.isNullOrEmpty()) {
-            null
+            defaultValue
         } else {
             credsString
         }
@@ -237,7 +237,7 @@ class SharedPreferencesStorage(val context: Context) : StorageInterface {
     override fun delete(name: String) {
         val sharedPrefs = context.getSharedPreferences(SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE)
         with (sharedPrefs.edit()) {
-            clear()
+            remove(name)
             apply()
         }
     }
