@@ -12,7 +12,6 @@ import org.renverel.cineamo.R
 import org.renverel.cineamo.custom.view.CustomView
 import org.renverel.cineamo.databinding.ViewBadgeBinding
 import org.renverel.cineamo.util.date._dpToPx
-import org.renverel.cineamo.util.date._pxToSp
 
 class Badge(context: Context, attr: AttributeSet? = null) :
     CustomView<ViewBadgeBinding>(context, R.styleable.Badge, attr) {
@@ -22,7 +21,7 @@ class Badge(context: Context, attr: AttributeSet? = null) :
     private var mBadgeRadius: Float = _dpToPx(2f).toFloat()
 
     private var mBadgeTextSize =
-        _pxToSp(context.resources.getDimension(R.dimen.font_size_12))
+        context.resources.getDimension(R.dimen.font_size_12)
 
     private var mBadgeColor: Int = ContextCompat.getColor(context, R.color.colorCyan20)
 
