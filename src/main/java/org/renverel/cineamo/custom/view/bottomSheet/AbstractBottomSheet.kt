@@ -371,10 +371,16 @@ abstract class AbstractBottomSheet(
             )
             return
         }
-        // Only the current fragment is removed from the factory cache. The child fragment manager
-        // is left untouched.
+        // Only the current fragment is removed from the factory cache and the child fragment
+        // manager.
         if (currentFragment == fragment) {
             fragmentFactoryMap.removeFromCache(fragment)
+            applicationController?.detachListenerFragment(fragment)
+            (fragment as? Fragment)?.let {
+                this.childFragmentManager.beginTransaction().remove(it).commitNow()
+            }
+            currentFragment = null
+            currentId = null
         }
     }
 
