@@ -190,7 +190,7 @@ abstract class AbstractPersistentBottomSheet(private val activity: AbstractFragm
         // listener and runs its onFinish callback.
         if (isAdded) {
             if (showingFragmentManager.isDestroyed == true) return
-            activity.runOnUiThread { showingFragmentManager.beginTransaction().remove(this).commit() }
+            activity.runOnUiThread { showingFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss() }
             currentFragment?.let { fragment ->
                 if (fragment is FragmentInterface) {
                     applicationController.detachListenerFragment(fragment)
@@ -329,9 +329,13 @@ abstract class AbstractPersistentBottomSheet(private val activity: AbstractFragm
         }
         //remove fragment from Cache
         if (currentFragment == fragment) {
-            // Only the current fragment is dropped from the factory cache. Its view stays until
-            // another fragment replaces it.
+            // Only the current fragment is dropped from the factory cache, removed from the
+            // content view and has its listener detached.
             fragmentFactoryMap.removeFromCache(fragment)
+            applicationController.detachListenerFragment(fragment)
+            currentFragment?.let { childFragmentManager.beginTransaction().remove(it).commit() }
+            currentFragment = null
+            currentId = null
         }
     }
 
