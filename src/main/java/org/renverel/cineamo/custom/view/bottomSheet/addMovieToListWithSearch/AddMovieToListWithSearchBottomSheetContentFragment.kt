@@ -123,7 +123,7 @@ class AddMovieToListWithSearchBottomSheetContentFragment: AbstractFragment<Fragm
                                 { userMovieListItemDto, error ->
                                     if (userMovieListItemDto != null && error == null) {
                                         // Runs only when the item came back and no error was
-                                        // reported. Failures are not shown to the user.
+                                        // reported.
                                         afterCreationCallback?.invoke()
 
                                         // The notification needs a non-empty localized title and
@@ -144,7 +144,14 @@ class AddMovieToListWithSearchBottomSheetContentFragment: AbstractFragment<Fragm
                                     }
                                 },
                                 { details, statusCode ->
-
+                                    context?.let { context ->
+                                        Notification.create(
+                                            context,
+                                            R.drawable.ic_bookmark_24pt,
+                                            getString(R.string.add_movie_to_list),
+                                            details?.toString() ?: statusCode.toString()
+                                        ).show()
+                                    }
                                 }
                             )
                         )
