@@ -64,6 +64,7 @@ class AddMovieToMovieListAdapter(context: Context?, parent: UserMovieListList, l
         // This loads asynchronously and later replaces the zero-count placeholder. A failed
         // request passes null, so the row falls back to the default backdrop and "0 movies".
         getFirstTenUserMovieListItems(model) { userMovieListItemList ->
+            if (viewHolder.adapterPosition != position) return@getFirstTenUserMovieListItems
             val posterUrl = userMovieListItemList?._embedded?.userMovieListItems?.firstOrNull()?._embedded?.cineamoMovie?.getBackdropImage(true, Locale.getDefault().language)
             // The backdrop comes from the first item's movie in the device language. A missing or
             // empty URL shows the bundled backdrop, which is also the image used if loading fails.
@@ -101,12 +102,15 @@ class AddMovieToMovieListAdapter(context: Context?, parent: UserMovieListList, l
         viewHolder.userMovieListNameLabel.text = model.name.ifEmpty { getContext()?.getString(R.string.default_movie_list) }
 
         // The checkbox is set only when the parent fragment is the bottom sheet content fragment
-        // holding a movie. Otherwise it keeps its current state.
+        // holding a movie. Otherwise it stays unchecked.
+        viewHolder.checked = false
         val movie = (parent.parentFragment as? AddMovieToMovieListBottomSheetContentFragment)?.movie
         if(movie != null) {
             UserMovieListHelper.checkIfMovieExistsInLists(parent.applicationController as ApplicationControllerInterface, movie) {
                 // The row is checked when any list already containing the movie has this row's id.
-                viewHolder.checked = it.any { userMovieList -> userMovieList.id == model.id }
+                if (viewHolder.adapterPosition == position) {
+                    viewHolder.checked = it.any { userMovieList -> userMovieList.id == model.id }
+                }
             }
         }
     }
@@ -130,7 +134,9 @@ class AddMovieToMovieListAdapter(context: Context?, parent: UserMovieListList, l
                                 callback(userMovieListItemList)
                             }
                         }) { _, _ ->
-                            callback(null)
+                            parent.parentFragment?.runOnUiThread {
+                                callback(null)
+                            }
                         }
                 )
             }
