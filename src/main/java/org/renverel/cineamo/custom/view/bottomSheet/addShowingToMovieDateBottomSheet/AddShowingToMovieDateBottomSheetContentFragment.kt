@@ -62,6 +62,7 @@ class AddShowingToMovieDateBottomSheetContentFragment :
         viewModel = AddShowingToMovieDateScreenViewModel(
             applicationController as ApplicationControllerInterface,
         )
+        viewModel?.showing = showing
     }
 
     override fun onCreateView(
