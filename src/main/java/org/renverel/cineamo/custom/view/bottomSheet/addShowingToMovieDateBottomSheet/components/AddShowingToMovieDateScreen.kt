@@ -267,9 +267,9 @@ private fun MovieDateListItem(
     LaunchedEffect(
         updatedMovieDate.value
     ) {
-        // Without a buddy group id the whole effect ends here, so neither the group name nor the
-        // existing options are loaded and the checkbox stays unchecked.
-        val buddyGroupId = updatedMovieDate.value.buddyGroupId ?: return@LaunchedEffect
+        // Without a buddy group id the group name is not loaded, but the existing options still
+        // are.
+        val buddyGroupId = updatedMovieDate.value.buddyGroupId
 
         val buddyGroupIdStr = buddyGroupId.toString()
 
@@ -281,7 +281,9 @@ private fun MovieDateListItem(
 
             })
 
-        aci.apiBuddyGroupRepository.getById(buddyGroupIdStr, apiResultHandler)
+        if (buddyGroupId != null) {
+            aci.apiBuddyGroupRepository.getById(buddyGroupIdStr, apiResultHandler)
+        }
 
 
 
@@ -353,14 +355,16 @@ private fun MovieDateListItem(
 
             Text(
                 text = buildAnnotatedString {
-                    append(createdBy.value)
-                    addStyle(
-                        SpanStyle(
-                            color = colorResource(R.color.colorDarkCyan)
-                        ),
-                        start = creatorNameIndex.value,
-                        end = creatorNameIndex.value + creator.length
-                    )
+                    append(createdBy.value ?: "")
+                    if (createdBy.value != null) {
+                        addStyle(
+                            SpanStyle(
+                                color = colorResource(R.color.colorDarkCyan)
+                            ),
+                            start = creatorNameIndex.value,
+                            end = creatorNameIndex.value + creator.length
+                        )
+                    }
                 },
                 style = Font.defaultFont(
                     12.sp,
@@ -398,14 +402,22 @@ private fun MovieDateListItem(
                             updatedMovieDateOptions.clear()
                         } else {
                             // The new option is appended only once the server returns it, so a
-                            // later toggle can delete it by its dto.
+                            // later toggle can delete it by its dto. If the box was unchecked
+                            // meanwhile, the returned option is deleted instead.
                             addShowingToMovieDate(
                                 applicationController = aci,
                                 movieDate = data.movieDate,
                                 showing = data.showing,
                                 viewModel = model,
                                 createdCallback = {
-                                    updatedMovieDateOptions.add(it)
+                                    if (isSelected.value) {
+                                        updatedMovieDateOptions.add(it)
+                                    } else {
+                                        removeShowingFromMovieDate(
+                                            applicationController = aci,
+                                            movieDateOptions = listOf(it)
+                                        )
+                                    }
                                 }
                             )
                         }
