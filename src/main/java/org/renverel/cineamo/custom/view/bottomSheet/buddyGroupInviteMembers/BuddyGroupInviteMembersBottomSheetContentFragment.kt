@@ -122,8 +122,8 @@ class BuddyGroupInviteMembersBottomSheetContentFragment :
             }.awaitAll()
 
             // The result list has one entry per selected user, so an empty selection reports
-            // false, e.g. three users give true.
-            callback(result.isNotEmpty())
+            // false, e.g. three users give true unless any request failed and gave null.
+            callback(result.isNotEmpty() && result.all { it != null })
         }
     }
 
