@@ -38,7 +38,7 @@ class BuddyGroupInvitationAdapter(
 
     // The real name is used only when the recipient opted into showing it; otherwise null lets the
     // display-name fallback apply.
-    val recipientDisplayedRealName = if (recipient?.isRealNameDisplayEnabled == true) recipient.realName else null
+    val recipientDisplayedRealName = if (recipient?.isRealNameDisplayEnabled == true) recipient.realName?.takeIf { it.isNotEmpty() } else null
 
     viewHolder.profileImage.setProfileImage(recipient?.profileImageUrl)
     // The fallback labels are string resources, so the name is set only while a context exists.
