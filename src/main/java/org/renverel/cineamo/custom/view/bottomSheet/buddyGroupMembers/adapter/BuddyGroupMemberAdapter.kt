@@ -31,7 +31,7 @@ class BuddyGroupMemberAdapter(
   override fun loadView(viewHolder: ViewHolder, model: UserDto, position: Int) {
     // The real name is used only when the user opted in; null falls back to the display name,
     // which takes guest and deleted-user labels.
-    val userDisplayedRealName = if (model.isRealNameDisplayEnabled == true) model.realName else null
+    val userDisplayedRealName = if (model.isRealNameDisplayEnabled == true) model.realName?.takeIf { it.isNotEmpty() } else null
 
     viewHolder.profileImage.setProfileImage(model.profileImageUrl)
     // The label is set only while a context exists, because the fallback strings need one.
