@@ -51,9 +51,11 @@ class CreateBuddyGroupBottomSheetContentFragment :
         ) {
             // The page is raised before the request, so the first call after a reset to 0 fetches
             // page 1 and each later call fetches the next page.
+            var searchGeneration = 0
             viewModel.onLoadMoreUsers = {
                 viewModel.userListPage += 1
                 viewModel.userListIsLoading = true
+                val generation = searchGeneration
                 CoroutineScope(Dispatchers.IO).launch {
                     val queryParameters = UrlQueryParameters()
                     queryParameters.set(UrlQueryParameterKey.Page, viewModel.userListPage)
@@ -66,6 +68,7 @@ class CreateBuddyGroupBottomSheetContentFragment :
                             // The total starts from the server count. If the current user appears
                             // on this page, one is taken off, because that user is filtered out
                             // below. For example, 25 reported with the user present gives 24.
+                            if (generation != searchGeneration) return@createPagination
                             viewModel.userListTotalItems = it._total_items ?: 0
                             it._embedded?.users?.any { it.id == userId }?.let {
                                 if (it) {
@@ -85,10 +88,15 @@ class CreateBuddyGroupBottomSheetContentFragment :
                                     it
                                 )
                             }
-                            // The loading flag is cleared only in the success callback.
+                            // The loading flag is cleared here and in the failure callback.
                             viewModel.userListIsLoading = false
                         },
-                        { _, _ -> }
+                        { _, _ ->
+                            if (generation == searchGeneration) {
+                                viewModel.userListPage -= 1
+                                viewModel.userListIsLoading = false
+                            }
+                        }
                     ))
                 }
             }
@@ -96,6 +104,8 @@ class CreateBuddyGroupBottomSheetContentFragment :
             // A new query restarts paging from scratch. An empty query leaves the list empty and
             // sends no request.
             viewModel.onUserSearchQueryUpdate = {
+                searchGeneration += 1
+                viewModel.userListIsLoading = false
                 viewModel.userListItemsData.clear()
                 viewModel.userListPage = 0
                 viewModel.userListTotalItems = 0
