@@ -89,7 +89,20 @@ class CreateMovieDateBottomSheet(stackActivity: AbstractFragmentStackActivity<*>
 		} else {
 			// When editing, this button publishes the existing date instead of creating one.
 			if(movieDateId != null) {
-				contentFragment.publishMovieDate(movieDateId) { _, _ -> }
+				contentFragment.publishMovieDate(movieDateId) { _, success ->
+					if(success) {
+						afterMovieDateCreationCallback?.invoke()
+						dismiss()
+					} else {
+						context?.let {
+							Notification.create(
+								context = it,
+								title = getString(R.string.ooops),
+								message = getString(R.string.something_went_wrong)
+							).show()
+						}
+					}
+				}
 			}
 		}
     }
@@ -117,9 +130,19 @@ class CreateMovieDateBottomSheet(stackActivity: AbstractFragmentStackActivity<*>
 			if(movieDateId != null) {
 				// When editing, the draft is saved in place, and buddyGroupId may still be null
 				// here.
-				contentFragment.updateMovieDate(buddyGroupId, movieDateId, false) { _, _ ->
-					afterMovieDateCreationCallback?.invoke()
-					dismiss()
+				contentFragment.updateMovieDate(buddyGroupId, movieDateId, false) { _, success ->
+					if(success) {
+						afterMovieDateCreationCallback?.invoke()
+						dismiss()
+					} else {
+						context?.let {
+							Notification.create(
+								context = it,
+								title = getString(R.string.ooops),
+								message = getString(R.string.something_went_wrong)
+							).show()
+						}
+					}
 				}
 
 			}
