@@ -218,6 +218,7 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
                                 if (publish) {
                                     this@CreateMovieDateBottomSheetContentFragment.publishMovieDate(value.id, callback)
                                 } else {
+                                    this@CreateMovieDateBottomSheetContentFragment.hideLoadingOverlay()
                                     callback(value, true)
                                 }
                             }
@@ -230,7 +231,9 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
                             this@CreateMovieDateBottomSheetContentFragment.viewModel.setFormErrors(apiFormError)
                         }
 
-                        this@CreateMovieDateBottomSheetContentFragment.hideLoadingOverlay()
+                        if (value == null || apiFormError != null || movieDateId == null) {
+                            this@CreateMovieDateBottomSheetContentFragment.hideLoadingOverlay()
+                        }
                     },
                     this@CreateMovieDateBottomSheetContentFragment.createFailureDelegate(this@CreateMovieDateBottomSheetContentFragment)
                 )
@@ -327,7 +330,14 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
                                         callback
                                     )
                                 },
-                                { _, _ ->
+                                { first, second ->
+                                    deleteQueries--
+                                    this@CreateMovieDateBottomSheetContentFragment.createAndAssignMovieDateOptionsCheck(
+                                        addQueries,
+                                        deleteQueries,
+                                        callback
+                                    )
+                                    this@CreateMovieDateBottomSheetContentFragment.createFailureDelegate(this@CreateMovieDateBottomSheetContentFragment)(first, second)
                                 }
                             ))
                 }
@@ -361,8 +371,6 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
                                         deleteQueries,
                                         callback
                                     )
-
-                                    this@CreateMovieDateBottomSheetContentFragment.hideLoadingOverlay()
                                 },
                                 this@CreateMovieDateBottomSheetContentFragment.createFailureDelegate(this@CreateMovieDateBottomSheetContentFragment)
                             )
