@@ -51,7 +51,7 @@ class MinimalShowingListFragment : AbstractApiListContentFragment<FragmentMinima
         /**
          * Returned by both getFragmentId and getScreenName.
          */
-        const val FRAGMENT_ID = "minimal_content_list"
+        const val FRAGMENT_ID = "minimal_showing_list"
 
         @JvmStatic
         fun newInstance() = MinimalShowingListFragment().apply {
