@@ -36,12 +36,14 @@ class MinimalContentListAdapter(
     override fun loadView(viewHolder: ViewHolder, model: ContentDto, position: Int) {
         //poster
         val imageUrl = model.getPosterImage(true, Locale.getDefault().language)
-        // A poster is requested only when there is both a context and a poster URL. Otherwise the
-        // poster view is not touched in this call.
+        // A poster is requested only when there is both a context and a poster URL. Without a
+        // poster URL the poster view is reset to the placeholder.
         getContext()?.let { context ->
             if(imageUrl != null) {
                 // The same URL is passed in both URL positions of the load call.
                 ImageLoader(context).load(imageUrl, viewHolder.contentPoster.moviePoster, imageUrl, null, R.drawable.im_backdrop_film)
+            } else {
+                viewHolder.contentPoster.moviePoster.setImageResource(R.drawable.im_backdrop_film)
             }
         }
 
