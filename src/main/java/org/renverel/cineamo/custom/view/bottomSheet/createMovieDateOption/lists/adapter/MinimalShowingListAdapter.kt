@@ -36,9 +36,10 @@ class MinimalShowingListAdapter(
      */
     override fun loadView(viewHolder: ViewHolder, model: ShowingDto, position: Int) {
         //label
+        viewHolder.showingTimeLabel.text = ""
         model.startDatetime?.let {
-            // The time label is set only when startDatetime is non-null and parses. Otherwise this
-            // call leaves the label's existing text as it is.
+            // The time label is set only when startDatetime is non-null and parses. Otherwise the
+            // label stays empty.
             DateExtension.Functions.fromString_yyyyMMddTHHmmssZ(it)?.let { date ->
                 viewHolder.showingTimeLabel.text = _formatTimeFromDate(date)
             }
