@@ -229,8 +229,11 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
                     currentSelectedStartDatetime = it
                 }
             }
-            // A missing END_DATETIME keeps the default end of today. A present but unparsable
+            // A missing END_DATETIME gives an open range. A present but unparsable
             // value falls back to the logical end of the parsed start day.
+            if (it.getString(END_DATETIME) == null) {
+                currentSelectedEndDatetime = null
+            }
             it.getString(END_DATETIME)?.let {
                 DateExtension.fromString_yyyyMMddTHHmmssZ(it)?.let {
                     currentSelectedEndDatetime = it
