@@ -113,7 +113,7 @@ class BuddyGroupCard(
             // group's common decided movie date
             val date = decidedMovieDateOption?.let { option -> fromString_yyyyMMddTHHmmssZ(option.datetime) }
             // Null when no option is decided or the conversion yields null, and either case hides
-            // the line. In the usual pattern letters "Ka" is the hour 0–11 plus the AM/PM marker,
+            // the line. In the usual pattern letters "ha" is the hour 1–12 plus the AM/PM marker,
             // so 14:00 shows as "2PM".
             if(date != null) {
 
@@ -121,7 +121,7 @@ class BuddyGroupCard(
                 lastMovieDateInfoTextView.text = context.getFormattedString(
                     R.string.last_movie_date_on_at,
                     _formatDateCustom("MMMM d, y", date),
-                    _formatDateCustom("Ka", date).uppercase(),
+                    _formatDateCustom("ha", date).uppercase(),
                 )
                 lastMovieDateInfoTextView.visibility = View.VISIBLE
             } else {
