@@ -2,6 +2,8 @@ package org.renverel.cineamo.custom.view.buttonLarge
 
 import android.content.Context
 import android.content.res.TypedArray
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +26,7 @@ class ButtonLarge(context: Context, set: AttributeSet? = null) : CustomView<View
     private val backgroundView get() = _binding.backgroundView
     private val buttonImage get() = _binding.buttonImage
     private val buttonLabel get() = _binding.buttonLabel
+    private lateinit var enabledBackground: Drawable
 
     var icon: Int = 0
         set(value) {
@@ -77,9 +80,12 @@ class ButtonLarge(context: Context, set: AttributeSet? = null) : CustomView<View
         buttonLabel.text = label
         _binding.root.setCardBackgroundColor(mBackgroundColor)
         _binding.root.radius = cornerRadius
-        // A disabled button has its backgroundView made transparent. Nothing here sets it back
-        // when the button is enabled again.
-        if(!isEnabled) backgroundView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
+        // A disabled button has its backgroundView made transparent. Its earlier background is kept
+        // and set back when the button is enabled again.
+        if(!isEnabled) {
+            if(!::enabledBackground.isInitialized) backgroundView.background?.let { enabledBackground = it }
+            backgroundView.background = ColorDrawable(ContextCompat.getColor(context, android.R.color.transparent))
+        } else if(::enabledBackground.isInitialized) backgroundView.background = enabledBackground
     }
 
     override fun setOnClickListener(listener: OnClickListener?) {
