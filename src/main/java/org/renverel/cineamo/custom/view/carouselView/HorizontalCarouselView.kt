@@ -45,6 +45,8 @@ class HorizontalCarouselView(context: Context, attrs: AttributeSet?) :
 
     private val scrollHandler = Handler(Looper.getMainLooper())
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     private val scrollRunnable = object : Runnable {
         override fun run() {
             val adapter = adapter ?: return
@@ -71,12 +73,13 @@ class HorizontalCarouselView(context: Context, attrs: AttributeSet?) :
 
     override fun setupView(view: View) {
         val adapter = adapter ?: return
+        pageChangeCallback?.let { carousel.unregisterOnPageChangeCallback(it) }
         carousel.adapter = adapter
 
         // Starts on the first inner item rather than edge page 0.
         carousel.setCurrentItem(1, false)
 
-        carousel.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 // Jump between the edge pages once scrolling stops to emulate endless scrolling
@@ -106,8 +109,21 @@ class HorizontalCarouselView(context: Context, attrs: AttributeSet?) :
                     scrollHandler.postDelayed(scrollRunnable, autoScrollInterval)
                 }
             }
-        })
+        }.also { carousel.registerOnPageChangeCallback(it) }
         updateView()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        scrollHandler.removeCallbacks(scrollRunnable)
+        if (autoScrollInterval > 0L && adapter != null) {
+            scrollHandler.postDelayed(scrollRunnable, autoScrollInterval)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        scrollHandler.removeCallbacks(scrollRunnable)
+        super.onDetachedFromWindow()
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
@@ -117,7 +133,9 @@ class HorizontalCarouselView(context: Context, attrs: AttributeSet?) :
                     scrollHandler.removeCallbacks(scrollRunnable)
                 }catch (e: Exception) {
                 }
-                scrollHandler.postDelayed(scrollRunnable, autoScrollInterval)
+                if (autoScrollInterval > 0L) {
+                    scrollHandler.postDelayed(scrollRunnable, autoScrollInterval)
+                }
             }
             // Only GONE stops auto-scroll. INVISIBLE leaves any pending tick in place.
             View.GONE -> {
