@@ -95,7 +95,7 @@ class MovieDetailTrailers(context: Context, attrs: AttributeSet? = null) : Custo
             }
         }
 
-        trailers.firstOrNull()?.let { trailer ->
+        trailers.firstOrNull()?.takeIf { currentTrailer == null }?.let { trailer ->
             trailerThumbnail.let { imageView ->
                 imageView.setImageResource(R.drawable.im_backdrop_film)
                 trailer.thumbnailUrl?.let {
