@@ -104,7 +104,7 @@ class CinemaPickerDropdown(
 
     override fun setBackgroundResource(resid: Int) {
         super.setBackgroundResource(0)
-        mBackground = resid
+        mBackground = if (resid != 0 && resources.getResourceTypeName(resid) == "color") ContextCompat.getColor(context, resid) else 0
     }
 
     override fun setBackground(background: Drawable?) {
