@@ -163,9 +163,9 @@ class CircularProgressBar constructor(context: Context, attrs: AttributeSet? = n
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas.drawOval(rectF!!, backgroundPaint!!)
-        // The sweep angle is the progress share of mMax. For example, progress 25 with max 100
-        // gives 90 degrees, a quarter circle.
-        val angle = 360 * mProgress / mMax
+        // The sweep angle is the progress share of the range from mMin to mMax. For example,
+        // progress 25 with min 0 and max 100 gives 90 degrees, a quarter circle.
+        val angle = 360 * (mProgress - mMin) / (mMax - mMin)
         canvas.drawArc(rectF!!, startAngle.toFloat(), angle, false, foregroundPaint!!)
     }
 
