@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
@@ -20,9 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -44,9 +43,8 @@ fun <TEmbedded, TItem> ApiInfiniteLazyColumn(
 ) {
     val state = rememberLazyListState()
     val items by remember { derivedStateOf { listViewModel.items } }
-    var isRefreshing by remember { mutableStateOf(false) }
     val isAtBottom by remember { derivedStateOf { state.reachedBottom() } }
-    var isFetching by remember { mutableStateOf(false) }
+    val isFetching by remember { derivedStateOf { listViewModel.fetching } }
     val pullRefreshState = rememberPullRefreshState(
         refreshing = isFetching,
         onRefresh = { listViewModel.reload() },
@@ -70,10 +68,10 @@ fun <TEmbedded, TItem> ApiInfiniteLazyColumn(
             state = state,
             verticalArrangement = vertical
         ) {
-            // Keys come from hashCode, so two items with equal hash codes would share a key, which
-            // LazyColumn does not allow.
-            items(items = items, key = { it.hashCode() }) {
-                itemContent(it)
+            // Keys combine the position with hashCode, so items with equal hash codes still get
+            // distinct keys.
+            itemsIndexed(items = items, key = { index, item -> "$index:${item.hashCode()}" }) { _, item ->
+                itemContent(item)
             }
             if (isFetching) {
                 // While fetching, ten placeholder rows follow the loaded items.
@@ -92,7 +90,7 @@ fun <TEmbedded, TItem> ApiInfiniteLazyColumn(
                 }
             }
         }
-        PullRefreshIndicator(isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
+        PullRefreshIndicator(isFetching, pullRefreshState, Modifier.align(Alignment.TopCenter))
     }
 }
 
