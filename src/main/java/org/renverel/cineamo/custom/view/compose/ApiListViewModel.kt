@@ -28,6 +28,8 @@ open class ApiListViewModel<TEmbedded, TItem>(
 
     private var page = 1
     private var isFetching = mutableStateOf(false)
+    val fetching: Boolean get() = isFetching.value
+    private var generation = 0
 
     init {
         loadMore()
@@ -39,23 +41,30 @@ open class ApiListViewModel<TEmbedded, TItem>(
         if (!canLoadMore() or isFetching.value) return
 
         isFetching.value = true
+        val requestGeneration = generation
+        val requestPage = page++
 
         viewModelScope.launch(Dispatchers.IO) {
             // Sends the current page, then advances it, so the next call asks for the following
             // page.
-            urlQueryParameters.set(UrlQueryParameterKey.Page, page++)
+            urlQueryParameters.set(UrlQueryParameterKey.Page, requestPage)
             listController.get(urlQueryParameters,
                 ApiResultHandler.Companion.createPagination({
                     // Missing totals count as 0. With pageCount 0, page is already 2 afterwards,
                     // so no further pages load.
-                    totalItems = it._total_items ?: 0
-                    pageCount = it._page_count ?: 0
+                    if (requestGeneration == generation) {
+                        totalItems = it._total_items ?: 0
+                        pageCount = it._page_count ?: 0
 
-                    _items.addAll(embeddedListItemsAccessor(it))
-                    itemsUpdatedCallback(_items)
-                    isFetching.value = false
+                        _items.addAll(embeddedListItemsAccessor(it))
+                        itemsUpdatedCallback(_items)
+                        isFetching.value = false
+                    }
                 }, { _, _ ->
-                    isFetching.value = false
+                    if (requestGeneration == generation) {
+                        page = requestPage
+                        isFetching.value = false
+                    }
                 })
             )
         }
@@ -65,6 +74,8 @@ open class ApiListViewModel<TEmbedded, TItem>(
         urlQueryParameters.set(UrlQueryParameterKey.Page, 1)
         _items.clear()
         page = 1
+        generation++
+        isFetching.value = false
         loadMore()
     }
 
