@@ -145,23 +145,23 @@ class DiscountView(context: Context, attributeSet: AttributeSet? = null) :
             }
 
             // This runs after the generic badge setup and overrides it. FREE always shows the
-            // badge in cyan. DISCOUNT keeps text and visibility but forces berry colours, so
-            // custom badge colours are replaced in both branches.
+            // badge, in cyan unless custom colours are set. DISCOUNT keeps text and visibility
+            // and uses the badge colours, which default to berry.
             when (mDiscountType) {
                 DiscountType.FREE -> {
                     badge.apply {
                         // Elvis only replaces null, so an empty badge text stays empty while the
                         // badge is still shown.
                         text = mBadgeText ?: getString(context, R.string.free)
-                        setTextColor(ContextCompat.getColor(context, R.color.colorCyan))
-                        setBackgroundColor(ContextCompat.getColor(context, R.color.colorCyan20))
+                        setTextColor(if (mBadgeTextColor == ContextCompat.getColor(context, R.color.colorBerry)) ContextCompat.getColor(context, R.color.colorCyan) else mBadgeTextColor)
+                        setBackgroundColor(if (mBadgeBackgroundColor == ContextCompat.getColor(context, R.color.colorBerry20)) ContextCompat.getColor(context, R.color.colorCyan20) else mBadgeBackgroundColor)
                         visibility = View.VISIBLE
                     }
                 }
                 DiscountType.DISCOUNT -> {
                     badge.apply {
-                        setTextColor(ContextCompat.getColor(context, R.color.colorBerry))
-                        setBackgroundColor(ContextCompat.getColor(context, R.color.colorBerry20))
+                        setTextColor(mBadgeTextColor)
+                        setBackgroundColor(mBadgeBackgroundColor)
                     }
                 }
             }
