@@ -135,8 +135,8 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun updateToggleIcon() {
-        // Only the third edge flag fades, and only while collapsed.
-        if (mIsCollapsed) fadingEdgeLayout.setFadeEdges(false, false, true, false)
+        // Only the third edge flag fades, and only while collapsed with mFadeBottomIfCollapsed set.
+        if (mIsCollapsed && mFadeBottomIfCollapsed) fadingEdgeLayout.setFadeEdges(false, false, true, false)
         else fadingEdgeLayout.setFadeEdges(false, false, false, false)
     }
 
@@ -153,9 +153,9 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun animateTextLength() {
-        // The new limit follows the TextView's current maxLines, not mIsCollapsed: at the
-        // collapsed limit it expands, otherwise it collapses.
-        if (textView.maxLines == mMaxCollapsedLines) {
+        // The new limit follows mIsCollapsed: when not collapsed it expands, otherwise it
+        // collapses.
+        if (!mIsCollapsed) {
             textView.ellipsize = null
             // Int.MAX_VALUE lifts the line limit, and with ellipsize cleared the full text shows.
             textView.maxLines = Int.MAX_VALUE
