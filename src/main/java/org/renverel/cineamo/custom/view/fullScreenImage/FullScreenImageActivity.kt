@@ -21,6 +21,7 @@ class FullScreenImageActivity : AppCompatActivity() {
     private lateinit var binding: ActivityFullScreenImageBinding
     private lateinit var gestureDetector: GestureDetector
     private var isDraggingToClose = false
+    private var touchStartY = 0f
     private var initialIndex: Int = 0
     private var images: List<Int> = emptyList()
     private var imageUrls: List<String> = emptyList()
@@ -102,6 +103,10 @@ class FullScreenImageActivity : AppCompatActivity() {
         gestureDetector = GestureDetector(
             this,
             object : GestureDetector.SimpleOnGestureListener() {
+                override fun onDown(e: MotionEvent): Boolean {
+                    return true
+                }
+
                 override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                     // Ignorer le clic si l'utilisateur a commencé à glisser pour fermer
                     if (!isDraggingToClose) {
@@ -123,10 +128,13 @@ class FullScreenImageActivity : AppCompatActivity() {
 
     private fun handleSwipeToClose(event: MotionEvent) {
         when (event.action) {
+            MotionEvent.ACTION_DOWN -> {
+                touchStartY = event.rawY
+            }
             MotionEvent.ACTION_MOVE -> {
-                val y = event.y
-                // Movement only counts once the finger is more than 100 px below the top of the
-                // root layout.
+                val y = event.rawY - touchStartY
+                // Movement only counts once the finger has been dragged more than 100 px down
+                // from where it was placed.
                 if (y > 100) { // Seuil pour commencer le mouvement
                     isDraggingToClose = true
                     // Fades with distance. For example, with a height of 2000, y 500 gives 0.75,
