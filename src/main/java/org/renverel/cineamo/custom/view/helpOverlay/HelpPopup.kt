@@ -104,7 +104,7 @@ class HelpPopup : CustomView<ViewHelpPopupBinding> {
                     // above it.
                     if (elementPosition.top >= resources.displayMetrics.heightPixels / 2) {
                         // Element in the lower half: triangle at the bottom
-                        translationY = elementPosition.top.toFloat() - _dpToPx(DEFAULT_MARGIN)
+                        translationY = elementPosition.top.toFloat() - measuredHeight - _dpToPx(DEFAULT_MARGIN)
                         // trianglePosition must be set before updateTriangles, which uses it to
                         // choose the visible triangle.
                         trianglePosition = TrianglePosition.BOTTOM
