@@ -146,7 +146,8 @@ class HorizontalCinemaSlider(context: Context, attributeSet: AttributeSet? = nul
 
         // The comparison ignores order, so stored [5, 3] matches active [3, 5]. In that case
         // nothing is reassigned and the callback is not invoked.
-        if(activeCinemaIds.sorted() == activeCinemas.map { it.id }.sorted()) {
+        val storedActiveCinemas = favoriteCinemas.filter { activeCinemaIds.contains(it.id) }
+        if(storedActiveCinemas.map { it.id }.sorted() == activeCinemas.map { it.id }.sorted()) {
             return
         }
 
