@@ -212,7 +212,7 @@ class HorizontalCinemaSliderWithActions : CustomView<ViewHorizontalCinemaSliderW
             val currentActivity = applicationController?.currentActivity
             if (currentActivity != null) {
                 LocationFilterBottomSheet(currentActivity).apply { onChange = { isActive, distance, source ->
-                    updateLocationFilterButton()
+                    updateView()
                     onUseLocationChange?.invoke(isActive, distance, source)
                 } }.show(currentActivity.currentFragmentManager)
             }
