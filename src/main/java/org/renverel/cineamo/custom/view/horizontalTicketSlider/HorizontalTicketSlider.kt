@@ -165,6 +165,7 @@ class HorizontalTicketSlider(context: Context, attrs: AttributeSet? = null) : Cu
         if(!checkEndpointRequirements()) {
             horizontalTicketSliderList.visibility = GONE
             placeholderView.visibility = VISIBLE
+            isLoading = false
             return
         }
 
