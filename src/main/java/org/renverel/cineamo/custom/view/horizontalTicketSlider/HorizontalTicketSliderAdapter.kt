@@ -69,7 +69,8 @@ class HorizontalTicketSliderAdapter(
             viewHolder.cinemaCount.isVisible = false
         }
 
-        // A null or unparseable start time leaves timeLabel unchanged.
+        // A null or unparseable start time clears timeLabel.
+        viewHolder.timeLabel.text = ""
         showing.startDatetime?.let {
             DateExtension.fromString_yyyyMMddTHHmmssZ(it)?.let { date ->
                 viewHolder.timeLabel.text = _formatTimeFromDate(date)
