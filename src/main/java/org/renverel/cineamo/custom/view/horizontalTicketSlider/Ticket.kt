@@ -83,6 +83,7 @@ class Ticket : View {
             // Without the attribute, the current colour is kept.
             getColor(R.styleable.Ticket_ticket_backgroundColor, backgroundColorInternal)
         } ?: backgroundColorInternal
+        typedArray?.recycle()
 
         setWillNotDraw(false)
         // An offscreen layer makes CLEAR erase only this view's pixels, not what is drawn behind
