@@ -112,12 +112,13 @@ class MovieDateDraftCard(context: Context, attrs: AttributeSet? = null) :
                 context,
                 R.font.montserrat_bold
             ) ?: Typeface.DEFAULT_BOLD
-        spannable.setSpan(
-            CustomTypefaceSpan("sans-serif", boldFont),
-            0,
-            string.length,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
+        if (start != -1)
+            spannable.setSpan(
+                CustomTypefaceSpan("sans-serif", boldFont),
+                start,
+                end,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
 
         // If the author is not found, the name keeps the base color.
         if (start != -1)
