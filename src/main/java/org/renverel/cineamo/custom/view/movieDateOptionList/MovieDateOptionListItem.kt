@@ -193,14 +193,14 @@ class MovieDateOptionListItem : CustomView<ViewMovieDateOptionListItemBinding> {
             dividerView.isVisible = false
         }
 
-        // This runs after the status branch, so radio button visibility ends up decided by
-        // isWinner for every status.
+        // This runs after the status branch, so radio button visibility ends up decided here by
+        // isWinner and the showing status.
         if (isWinner) {
             radioButton.isVisible = false
             scheduleIcon.isVisible = true
         }
         else {
-            radioButton.isVisible = true
+            radioButton.isVisible = showingStatus != ShowingStatus.DELETED
             scheduleIcon.isVisible = false
         }
 
