@@ -80,11 +80,13 @@ class MovieInfoHeader(
         releaseYearAndGenres.visibility = if (releaseYearAndGenres.parts.isEmpty()) GONE else VISIBLE
 
         // Show the "new" badge when the theatrical release date is within 7 days
+        badgeContainer.visibility = GONE
+        badge.visibility = GONE
         movie?.getReleaseDate(type = ReleaseDateType.THEATRICAL, Locale.getDefault().country)?.let { releaseDate ->
             fromString_yyyyMMdd(releaseDate)?.let { date ->
                 val isRecent = date.isWithinDays(7)
                 // When there is no theatrical date, or it fails to parse, neither branch runs. The
-                // badge then keeps whatever state an earlier movie left it in.
+                // badge then stays hidden.
                 if (isRecent) {
                     badge.badgeText = context.getAppString(R.string.new_)
                     badgeContainer.visibility = VISIBLE
