@@ -71,6 +71,7 @@ class RateMovieCard(context: Context, attrs: AttributeSet? = null) :
         }
 
     private fun updateView() {
+        ratingStars.onRatingChange = {}
         ratingStars.rating = currentRating ?: movieRatingMe?.rating
         val headline = movieRatingMe?.headline
         meRatingHeadline.text = headline
