@@ -81,9 +81,11 @@ class RequestedBy @JvmOverloads constructor(
     }
 
     private fun updateView() {
-        // The click listener and profileImage.userId are assigned only when both userId and
-        // stackActivity are non-null. Each call replaces the listener, which captures the userId
-        // of that call.
+        // The click listener and profileImage.userId are cleared, then assigned only when both
+        // userId and stackActivity are non-null. Each call replaces the listener, which captures
+        // the userId of that call.
+        setOnClickListener(null)
+        profileImage.userId = null
         userId?.let { userId ->
             val stackActivity = stackActivity ?: return@let
 
