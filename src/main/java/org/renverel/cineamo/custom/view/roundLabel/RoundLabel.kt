@@ -162,6 +162,7 @@ class RoundLabel(context: Context, attrs: AttributeSet? = null) : CustomView<Vie
                         .takeIf { !it.isNullOrEmpty() }?.let {
                             textView.text = it
                         } ?: run {
+                        textView.text = null
                         if (mHideIfEmpty) {
                             isVisible = false
                         }
