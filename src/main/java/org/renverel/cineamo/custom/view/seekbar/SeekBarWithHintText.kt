@@ -1,10 +1,12 @@
 package org.renverel.cineamo.custom.view.seekbar
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.content.res.TypedArray
 import android.graphics.Paint
 import android.text.TextPaint
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -73,6 +75,8 @@ class SeekBarWithHintText(
             typedArray.getDimension(R.styleable.CustomSeekBar_csb_hintTextSize, mHintTextSize)
         // A missing attribute becomes an empty string, so the hint shows the numeric progress.
         mHintText = typedArray.getString(R.styleable.CustomSeekBar_csb_hintText).orEmpty()
+        // setupView ran before these values were read, so they are applied here.
+        updateView()
     }
 
     private fun updateView() {
@@ -80,6 +84,12 @@ class SeekBarWithHintText(
         // onSeekBarChangeListener.
         seekBar.setOnSeekBarChangeListener(this)
         seekBar.setProgress(mProgress)
+        seekBar.thumbTintList = ColorStateList.valueOf(mThumbTintColor)
+        seekBar.progressTintList = ColorStateList.valueOf(mProgressTint)
+        seekBar.progressBackgroundTintList = ColorStateList.valueOf(mProgressBackgroundTint)
+        hintText.setTextColor(mHintTextColor)
+        if (mHintTextSize > 0F)
+            hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mHintTextSize)
         mSeekBarHintPaint = TextPaint().apply {
             color = mHintTextColor
             textSize = mHintTextSize
@@ -102,7 +112,7 @@ class SeekBarWithHintText(
     }
 
     fun incrementSecondaryProgressBy(inc: Int) {
-        seekBar.incrementProgressBy(inc)
+        seekBar.incrementSecondaryProgressBy(inc)
     }
 
     /**
