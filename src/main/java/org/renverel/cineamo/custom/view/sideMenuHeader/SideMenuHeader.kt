@@ -74,6 +74,9 @@ class SideMenuHeader(
         registerButton.setOnClickListener {
             onRegisterClick?.invoke()
         }
+        userImage.setOnClickListener {
+            onEditProfileImageClick?.invoke()
+        }
     }
 
     /**
