@@ -145,7 +145,9 @@ class SmallUserMovieListCard(context: Context, attrs: AttributeSet?) :
                         // Views may only be touched on the main thread, so the result is moved off
                         // the IO dispatcher before the callback runs.
                         mainScope.launch {
-                            callback(it)
+                            if (this@SmallUserMovieListCard.userMovieList === userMovieList) {
+                                callback(it)
+                            }
                         }
                     }, { errorMessage, errorCode ->
                         // errors are ignored
