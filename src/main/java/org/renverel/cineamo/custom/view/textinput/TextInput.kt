@@ -46,8 +46,10 @@ abstract class TextInput<Binding: ViewBinding>(
     private var mText: String? = null
         set(value) {
             field = value
+            mTextApplied = false
             updateView()
         }
+    private var mTextApplied = false
 
     private var mIsFocused = false
         set(value) {
@@ -128,8 +130,8 @@ abstract class TextInput<Binding: ViewBinding>(
     override fun setupView(view: View) {
         // The container never takes focus itself; the focus listener lives on textInput.
         isFocusable = false
-        // Copy the typed text into mText before flipping focus: both setters run updateView, which
-        // calls setText(mText), so a stale mText would replace what the user typed.
+        // Copy the typed text into mText before flipping focus, so mText tracks what the user
+        // typed.
         textInput.setOnFocusChangeListener { _, hasFocus ->
             mText = textInput.text?.toString() ?: ""
             mIsFocused = hasFocus
@@ -243,9 +245,12 @@ abstract class TextInput<Binding: ViewBinding>(
             }
             imeOptions = mImeOptions
             gravity = mGravity
-            // mText is re-applied on every update, so it must track the typed text; when null, the
-            // current text is kept.
-            setText(mText ?: text)
+            // mText is applied only after it changes, so typed text survives other updates; when
+            // null, the current text is kept.
+            if (!mTextApplied) {
+                mTextApplied = true
+                setText(mText ?: text)
+            }
             hint = mPlaceholderText
 
             // The field itself stays enabled; mIsEnabled only removes focus, so a "disabled" input
