@@ -70,6 +70,7 @@ class ThirdParty(context: Context, set: AttributeSet?) : CustomView<ViewThirdPar
      */
     fun setLogoUrl(url: String) {
         ImageLoader(context).load(url, this.getLogoView())
+        this.getLogoView().visibility = View.VISIBLE
     }
 
     fun setOnClickUrl(stackActivity: AbstractFragmentStackActivity<*>, thirdPartyUrl: String?, title: String?) {
