@@ -114,7 +114,9 @@ class UserMovieListCard(context: Context, attrs: AttributeSet?) :
                         UrlQueryParameters(listOf(UrlQueryParameter(UrlQueryParameterKey.UserMovieListId, userMovieListId))),
                         ApiResultHandler.createPagination({ userMovieListItemList ->
                             mainScope.launch {
-                                callback(userMovieListItemList)
+                                if (this@UserMovieListCard.userMovieList === userMovieList) {
+                                    callback(userMovieListItemList)
+                                }
                             }
                         }, { _, _ ->
                             // failures are ignored
