@@ -112,6 +112,9 @@ class VerticalScreeningsNearbyList : CustomView<ViewVerticalScreeningsNearbyList
 
             urlQueryParameters.set(UrlQueryParameterKey.Longitude, position.longitude)
             urlQueryParameters.set(UrlQueryParameterKey.Latitude, position.latitude)
+            stackActivity?.applicationController?.locationFilterStorage?.getProgramNearbyDistance(30 * 1000)?.also {
+                urlQueryParameters.set(UrlQueryParameterKey.Distance, it)
+            }
 
                 // updateView reads the stored position, so it has to be saved before updateView
                 // runs.
@@ -164,20 +167,11 @@ class VerticalScreeningsNearbyList : CustomView<ViewVerticalScreeningsNearbyList
                     showings.sortedWith {
                         a, b ->
 
-                        val startDatetimeA = a.startDatetime ?: return@sortedWith -1
-                        val startDatetimeADate = DateExtension.Functions.fromString_yyyyMMddTHHmmssZ(startDatetimeA) ?: return@sortedWith -1
-                        val startDatetimeB = b.startDatetime ?: return@sortedWith -1
-                        val startDatetimeBDate = DateExtension.Functions.fromString_yyyyMMddTHHmmssZ(startDatetimeB) ?: return@sortedWith -1
+                        val startDatetimeADate = a.startDatetime?.let { DateExtension.Functions.fromString_yyyyMMddTHHmmssZ(it) }
+                        val startDatetimeBDate = b.startDatetime?.let { DateExtension.Functions.fromString_yyyyMMddTHHmmssZ(it) }
 
                         // Orders showings by start time, earliest first.
-                        if (startDatetimeADate >= startDatetimeBDate)
-                        {
-                            return@sortedWith 1
-                        }
-                        else
-                        {
-                            return@sortedWith -1
-                        }
+                        return@sortedWith compareValues(startDatetimeADate, startDatetimeBDate)
                     }.forEach()
                     {
                         // Each showing becomes one row appended to screeningsNearby. Its ticket
