@@ -54,13 +54,18 @@ abstract class AbstractRecycleAdapter<Binding : ViewBinding, DataType, ViewHolde
         // rebound.
         processOnLastItemReachedListener(position)
 
-        // model and position are captured at bind time. After an insert or remove without a
-        // rebind, callbacks get the old position.
+        // The position is read when the callback fires. The offset keeps it a list index where
+        // adapter positions are shifted, e.g. by a header row.
+        val offset = viewHolder.adapterPosition - position
         viewHolder.itemView.setOnClickListener {
-            listener?.onItemClick(it, model, position)
+            val currentPosition = viewHolder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION)
+                listener?.onItemClick(it, model, currentPosition - offset)
         }
         viewHolder.itemView.setOnLongClickListener {
-            longClickListener?.onItemLongClick(it, model, position)
+            val currentPosition = viewHolder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION)
+                longClickListener?.onItemLongClick(it, model, currentPosition - offset)
             // Returning true consumes the long press even with no listener set, so no click
             // follows it.
             true
@@ -88,9 +93,8 @@ abstract class AbstractRecycleAdapter<Binding : ViewBinding, DataType, ViewHolde
 
         try {
             item = list[position]
-            // remove(item) drops the first equal element. With duplicates that can lie before
-            // position, while notifyItemRemoved still reports position.
-            list.remove(item)
+            // The element at position is removed, matching what notifyItemRemoved reports.
+            list.removeAt(position)
             notifyItemRemoved(position)
         } catch (e: java.lang.Exception) {
             Log.e("AbstractRecycleAdapter", e.message ?: e.toString())
