@@ -21,12 +21,14 @@ abstract class DataAdapter<DataType>(context: Context, resource: Int, list: Arra
     var list: ArrayList<DataType>
 
     /**
-     * Maps each element to its index at construction. Elements added to list later have no entry,
-     * and equal elements share one key, so the last index wins.
+     * Maps each element to its index at construction. Elements added to list later get the next
+     * free id when first asked for, and equal elements share one key, so the last index wins.
      */
     var mIdMap: HashMap<DataType, Int>
 
     private var listener: OnLastItemReachedListener? = null
+
+    private var nextId: Int = list.size
 
 
     init {
@@ -58,10 +60,11 @@ abstract class DataAdapter<DataType>(context: Context, resource: Int, list: Arra
     }
 
     /**
-     * Elements missing from mIdMap get id -1.
+     * Elements missing from mIdMap get the next free id.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun getItemId(position: Int): Long =
-        (mIdMap[getItem(position)] ?: -1).toLong()
+        mIdMap.getOrPut(getItem(position) as DataType) { nextId++ }.toLong()
 
 
     protected fun showPopupMenu(context: Context, view: View, listener: UpdateViewInterface) {
@@ -88,7 +91,7 @@ abstract class DataAdapter<DataType>(context: Context, resource: Int, list: Arra
     }
 
     /**
-     * Ids come from mIdMap, so they stay fixed only for elements present at construction.
+     * Ids come from mIdMap, so each element keeps the id it was first given.
      */
     override fun hasStableIds(): Boolean {
         return true
