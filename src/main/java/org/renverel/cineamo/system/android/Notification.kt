@@ -73,11 +73,10 @@ class Notification {
 
     private fun urlToBitmap(url: String?): Bitmap? {
         if(url.isNullOrEmpty()) return null
-        // Only the open and decode steps are guarded. A malformed non-empty url throws here to the
-        // caller instead of returning null.
-        val logoUrl = URL(url)
+        // Parsing, opening and decoding are all guarded, so any failure returns null.
         try {
-            return BitmapFactory.decodeStream(logoUrl.openStream())
+            val logoUrl = URL(url)
+            return logoUrl.openStream().use { BitmapFactory.decodeStream(it) }
         } catch(e: Exception) {
             return null
         }
