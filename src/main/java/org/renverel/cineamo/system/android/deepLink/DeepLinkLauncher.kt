@@ -128,7 +128,7 @@ class DeepLinkLauncher(val applicationController: ApplicationControllerInterface
 
             // deals
             "/.+/deals" to Pair(
-                "offer_list_tabbed",
+                "offer",
                 mapOf<String, String>()
             ),
             "/.+/deals/detail/.+" to Pair(
@@ -232,7 +232,7 @@ class DeepLinkLauncher(val applicationController: ApplicationControllerInterface
         // A leading language code is stripped and the path is rebuilt with a leading "/". This
         // lets the "/"-prefixed patterns match localized and plain links alike. For example,
         // "/xx/movies/7" becomes "/movies/7" when "xx" is listed.
-        var (localizedUrl, localizedParts) = if (TranslatedRoutesConstants.availableLanguages.contains(pathParts.first())) {
+        var (localizedUrl, localizedParts) = if (pathParts.firstOrNull()?.let { TranslatedRoutesConstants.availableLanguages.contains(it) } == true) {
             pathParts.drop(1).let {
                 Pair("/" + it.joinToString("/"), it)
             }
@@ -301,7 +301,7 @@ class DeepLinkLauncher(val applicationController: ApplicationControllerInterface
                         it.setParameter(
                             "buddy_group_tab_invitation_id",
                             (mappedFragment.second["buddy_group_tab_invitation_id"]?.toString()
-                                ?: return@let null).toInt()
+                                ?: return@let null).toIntOrNull() ?: return@let null
                         )
                     }
 
