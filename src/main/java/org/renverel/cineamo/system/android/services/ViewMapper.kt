@@ -22,7 +22,7 @@ class ViewMapper(val context: Context) {
 
     /**
      * Returns null when a required parameter is absent or, where an Int is needed, not numeric. An
-     * unknown fragmentId throws instead.
+     * unknown fragmentId also returns null.
      */
     fun getIntent(fragmentId: String, parameterContainer: Map<String, String>): FragmentIntent? {
         val result = FragmentIntent(fragmentId)
@@ -94,7 +94,7 @@ class ViewMapper(val context: Context) {
                     result.setParameter("message_id", messageId)
                 }
             }
-            else -> throw RuntimeException("missing case for '$fragmentId'")
+            else -> return null
         }
         return result
     }
