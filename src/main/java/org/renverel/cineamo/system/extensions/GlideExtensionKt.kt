@@ -50,7 +50,7 @@ fun ImageView.setImageResourceOptimized(
             // If the new resource fails to load, the previously shown drawable is displayed
             // instead.
             request
-                .error(previousImage.error(Unit).into(this))
+                .error(previousImage)
                 .into(this)
         } else {
             // Without a context, Glide cannot be used, so the resource is set directly.
