@@ -93,10 +93,12 @@ class TextViewExtension {
             }
             // Only the first occurrence of str becomes clickable.
             val startIndexOfLink = spannableString.indexOf(str)
-            spannableString.setSpan(
-                clickableSpan, startIndexOfLink, startIndexOfLink + str.length,
-                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-            )
+            if (startIndexOfLink != -1) {
+                spannableString.setSpan(
+                    clickableSpan, startIndexOfLink, startIndexOfLink + str.length,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
             this.text = spannableString
             this.movementMethod =
                 LinkMovementMethod.getInstance() // without LinkMovementMethod, link can not click
