@@ -45,8 +45,8 @@ fun Modifier.fadingEdge(topFadeHeight: Dp, bottomFadeHeight: Dp): Modifier = thi
         val height = size.height
         val brush = Brush.verticalGradient(
             0f to Color.Transparent,
-            (topFadeHeight.value / height) to Color.Black, // Fully visible from here
-            1 - (bottomFadeHeight.value / height) to Color.Black, // Fully visible until here
+            (topFadeHeight.toPx() / height) to Color.Black, // Fully visible from here
+            1 - (bottomFadeHeight.toPx() / height) to Color.Black, // Fully visible until here
             1f to Color.Transparent
         )
         drawRect(
