@@ -32,8 +32,11 @@ class CalendarHelper{
                 m -= 12
                 ++y
             }
+            val d = calendar.get(Calendar.DAY_OF_MONTH)
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.MONTH,m)
             calendar.set(Calendar.YEAR,y)
+            calendar.set(Calendar.DAY_OF_MONTH, minOf(d, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
         }
 
         fun decMonth(calendar: Calendar){
@@ -45,8 +48,11 @@ class CalendarHelper{
                 m += 12
                 --y
             }
+            val d = calendar.get(Calendar.DAY_OF_MONTH)
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.MONTH,m)
             calendar.set(Calendar.YEAR,y)
+            calendar.set(Calendar.DAY_OF_MONTH, minOf(d, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
         }
 
         fun incDay(calendar: Calendar, times: Int = 1){
