@@ -246,11 +246,11 @@ fun _timeAgo(context: Context,
 }
 
 /**
- * DAY_OF_WEEK counts Sunday as 1 and Monday as 2, so Monday maps to 0. Sunday yields -1, outside
+ * DAY_OF_WEEK counts Sunday as 1 and Monday as 2, so Monday maps to 0. Sunday maps to 6, inside
  * 0..6.
  */
 fun currentWeekdayIndex(): Int {
-    return Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 2
+    return (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7
 }
 
 /**
