@@ -1,13 +1,13 @@
 package org.renverel.cineamo.util.logger
 
 import android.content.Context
-import android.os.SystemClock
 
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.UUID
 
 /**
  * Logging cache.
@@ -20,9 +20,9 @@ class LogCache(context: Context) {
     }
 
     /**
-     * An identifier based on the current thread's running time.
+     * A random identifier, unique to this logging session.
      */
-    private val identifier = ".${SystemClock.currentThreadTimeMillis()}"
+    private val identifier = ".${UUID.randomUUID()}"
 
     /**
      * The file used for the current logging session.
