@@ -98,7 +98,7 @@ class SwipeController<DataType>(
         ).addSwipeLeftActionIcon(
             (swipeLeftAction ?: SwipeAction.DEFAULT).icon
         ).setSwipeLeftActionIconTint(
-            (swipeLeftAction ?: SwipeAction.DEFAULT).iconTint
+            ContextCompat.getColor(context, (swipeLeftAction ?: SwipeAction.DEFAULT).iconTint)
         ).addSwipeRightBackgroundColor(
             ContextCompat.getColor(
                 context,
@@ -107,7 +107,7 @@ class SwipeController<DataType>(
         ).addSwipeRightActionIcon(
             (swipeRightAction ?: SwipeAction.DEFAULT).icon
         ).setSwipeRightActionIconTint(
-            (swipeRightAction ?: SwipeAction.DEFAULT).iconTint
+            ContextCompat.getColor(context, (swipeRightAction ?: SwipeAction.DEFAULT).iconTint)
         ).setSwipeRightLabelColor(
             Color.WHITE
         ).setSwipeLeftLabelColor(
