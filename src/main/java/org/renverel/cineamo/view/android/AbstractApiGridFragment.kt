@@ -260,9 +260,9 @@ abstract class AbstractApiGridFragment<Binding: ViewBinding, TEmbedded, TInput, 
                         val lastItemIndex = gridView.lastVisiblePosition
 
                         // Fires only when the idle last visible position, less header and footer
-                        // rows, reaches the adapter count. With no adapter the count is taken as
-                        // -1.
-                        if (lastItemIndex - gridView.headerViewsCount - gridView.footerViewsCount >= (adapter?.count ?: -1)) {
+                        // rows, reaches the last adapter index. With no adapter the last index is
+                        // taken as -1.
+                        if (lastItemIndex - gridView.headerViewsCount - gridView.footerViewsCount >= (adapter?.count ?: 0) - 1) {
                             //Check loading on the current scroll
                             if (endOfListReached) {
                                 return
