@@ -42,6 +42,8 @@ abstract class AbstractApiListContent<Binding: ViewBinding, TEmbedded, TItem, in
 
     var currentPage: Int = 1
     private var hasNextPage = true
+    @Volatile
+    private var requestGeneration = 0
 
     open var urlQueryParameters = UrlQueryParameters()
 
@@ -97,6 +99,9 @@ abstract class AbstractApiListContent<Binding: ViewBinding, TEmbedded, TItem, in
         // the last page was reached.
         currentPage = 1
         hasNextPage = true
+        // Responses of requests started before this point are disregarded.
+        requestGeneration++
+        isRequestProcessing = false
 
         init = true
         initDataAbstract(list ?: arrayListOf())
@@ -141,8 +146,8 @@ abstract class AbstractApiListContent<Binding: ViewBinding, TEmbedded, TItem, in
 
             listView?.layoutManager = provideLayoutManager()
             // The first page is requested only when there is no adapter or it is empty, and no
-            // request is in flight. This keeps a reinitialisation from firing a second first-page
-            // load.
+            // request is in flight. A reinitialisation disregards earlier requests, so page 1 is
+            // requested again.
             if (dataAdapter?.isEmpty() != false && !isRequestProcessing) {
                 initData()
             }
@@ -205,18 +210,24 @@ abstract class AbstractApiListContent<Binding: ViewBinding, TEmbedded, TItem, in
         val queryParameters = urlQueryParameters
         queryParameters.set(UrlQueryParameterKey.Page, currentPage)
 
+        val generation = requestGeneration
         val handler = ApiResultHandler.createPagination<TEmbedded>({ response: HalResponse<TEmbedded> ->
             parentFragment?.runOnUiThread {
-                processContent(response)
+                if (generation == requestGeneration) processContent(response)
             }
 
-            isRequestProcessing = false
+            if (generation == requestGeneration) isRequestProcessing = false
         }, { errorMessage, errorCode ->
             parentFragment?.runOnUiThread {
+                if (generation == requestGeneration) {
+                    if (currentPage > 1) currentPage--
+                    hideLoadingOverlay()
+                    onListLoaded()
+                }
                 parentFragment?.showErrorFragment("Error code $errorCode", errorMessage)
             }
 
-            isRequestProcessing = false
+            if (generation == requestGeneration) isRequestProcessing = false
         })
 
         // Set before the request starts, so the check in initDataAbstract sees it. The callbacks
@@ -269,18 +280,19 @@ abstract class AbstractApiListContent<Binding: ViewBinding, TEmbedded, TItem, in
         val queryParameters = urlQueryParameters
         queryParameters.set(UrlQueryParameterKey.Page, currentPage)
 
+        val generation = requestGeneration
         val handler = ApiResultHandler.createPagination<TEmbedded>({ response: HalResponse<TEmbedded> ->
             parentFragment?.runOnUiThread {
-                processContent(response)
+                if (generation == requestGeneration) processContent(response)
             }
 
-            isRequestProcessing = false
+            if (generation == requestGeneration) isRequestProcessing = false
         }, { errorMessage, errorCode ->
             parentFragment?.runOnUiThread {
                 parentFragment?.showErrorFragment("Error code $errorCode", errorMessage)
             }
 
-            isRequestProcessing = false
+            if (generation == requestGeneration) isRequestProcessing = false
         })
 
         isRequestProcessing = true
