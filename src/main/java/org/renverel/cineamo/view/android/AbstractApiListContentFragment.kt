@@ -74,6 +74,14 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
      * Main list view, of the generic type.*/
     var listView: RecyclerView? = null
 
+    /**
+     * Scroll listener currently attached to the list view.*/
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
+    /**
+     * Raised by each (re)load; responses of requests started before it are disregarded.*/
+    private var requestGeneration = 0
+
 
     open var urlQueryParameters: UrlQueryParameters = UrlQueryParameters()
 
@@ -204,6 +212,8 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
         // initDataAbstract, so initData always requests page 1.
         currentPage = 1
         endOfListReached = false
+        requestGeneration++
+        isRequestProcessing = false
 
         if(isFetchRequirementFulfilled()) {
             initDataAbstract(listAdapterItems ?: ArrayList())
@@ -304,7 +314,8 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
      * If new data is requested, it increments the current page number.*/
     open fun initListViewScrollListeners() {
 
-        listView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { listView?.removeOnScrollListener(it) }
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 this@AbstractApiListContentFragment.onScrollStateChanged(recyclerView, newState)
@@ -322,7 +333,9 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
                     }
                 }
             }
-        })
+        }
+        scrollListener = listener
+        listView?.addOnScrollListener(listener)
 
 
         // Nested lists get the same last-item listener but return early, so nested scrolling is
@@ -365,16 +378,21 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
         currentUrlQueryParameter.set(UrlQueryParameterKey.Page, currentPage)
 
 
+        val generation = requestGeneration
         val apiResultHandler = ApiResultHandler.createPagination<TEmbedded>(
             { content ->
-                if(isAdded) {
+                if(isAdded && generation == requestGeneration) {
                     processContent(content)
                     isRequestProcessing = false
                 }
             },
             { error, errorCode ->
                 showErrorFragment("Error code $errorCode", error)
-                isRequestProcessing = false
+                if(generation == requestGeneration) {
+                    if(currentPage > 1) currentPage--
+                    onListLoaded()
+                    isRequestProcessing = false
+                }
             }
         )
 
@@ -454,16 +472,17 @@ abstract class AbstractApiListContentFragment<Binding : ViewBinding, TEmbedded, 
         // onSubmit
         //===========
 
+        val generation = requestGeneration
         val apiResultHandler = ApiResultHandler.createPagination<TEmbedded>(
                 { content ->
-                    if(isAdded) {
+                    if(isAdded && generation == requestGeneration) {
                         processContent(content)
                         isRequestProcessing = false
                     }
                 },
                 { error, errorCode ->
                     showErrorFragment("Error code $errorCode", error)
-                    isRequestProcessing = false
+                    if(generation == requestGeneration) isRequestProcessing = false
                 }
         )
 
