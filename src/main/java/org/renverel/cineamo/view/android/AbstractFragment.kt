@@ -287,7 +287,7 @@ abstract class AbstractFragment<Binding : ViewBinding> : Fragment(),
         }
 
         if (alreadyFinished) {
-            Runnable {
+            view?.post {
                 finish(resultIntent)
             }
         }
@@ -436,7 +436,7 @@ abstract class AbstractFragment<Binding : ViewBinding> : Fragment(),
             else -> null
         } ?:
         // if activity is null just try to get the host fragment activity
-        if (stackActivity.initialized) { stackActivity } else { null } ?:
+        (mActivity as? AbstractFragmentStackActivity<*> ?: activity as? AbstractFragmentStackActivity<*>)?.takeIf { it.initialized } ?:
         // all possible attempts to get this fragments activity have failed. Just throw an exception here.
         throw FragmentNotAttachedException("class " + parentFragment)
 
