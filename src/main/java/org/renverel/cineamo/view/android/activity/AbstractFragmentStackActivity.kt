@@ -26,6 +26,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.renverel.cineamo.R
 import org.renverel.cineamo.backend.ApplicationController
@@ -159,6 +160,14 @@ abstract class AbstractFragmentStackActivity<Binding : ViewBinding?> : AppCompat
             // first stack.
             initFragmentStack()
         }
+    }
+
+    /**
+     * @see androidx.appcompat.app.AppCompatActivity.onDestroy
+     */
+    override fun onDestroy() {
+        mainScope.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -526,8 +535,8 @@ abstract class AbstractFragmentStackActivity<Binding : ViewBinding?> : AppCompat
                 // presses after errors.
                 promise.addPromise(feedbackPromise)
                 feedbackPromise.addCallBack {
-                    // sendFeedback only ever sets true, so this branch runs after a successful
-                    // send.
+                    // sendFeedback sets true only after a successful send, so this branch runs
+                    // after a successful send.
                     val result = it as Boolean
                     if (result) {
                         popup.dismiss(true)
@@ -622,11 +631,16 @@ abstract class AbstractFragmentStackActivity<Binding : ViewBinding?> : AppCompat
                             promise.setResult(true)
                         }
                     }
-                }, { message, code ->  })
+                }, { message, code ->
+                    this@AbstractFragmentStackActivity.runOnUiThread {
+                        showToast(message.toString(), Toast.LENGTH_SHORT)
+                        promise.setResult(false)
+                    }
+                })
             )
         }
 
-        // Returned before the request finishes; it resolves only when the API returns a dto.
+        // Returned before the request finishes; it resolves when the API returns a dto or fails.
         return promise
     }
 
