@@ -45,6 +45,8 @@ class FloatingActionButtonBehavior : CoordinatorLayout.Behavior<FloatingActionBu
         axes: Int,
         type: Int
     ): Boolean {
+        if (axes != ViewCompat.SCROLL_AXIS_VERTICAL)
+            return false
         child.hide()
         if (mHandler != null) {
             // Cancels a re-show still pending from the previous scroll so it cannot pop the FAB
