@@ -24,8 +24,6 @@ class CommonRulesFactory {
             cal.set(Calendar.HOUR_OF_DAY, startHour)
             cal.set(Calendar.MINUTE, 0)
             cal.set(Calendar.SECOND, 0)
-            // Compensate for the daylight saving offset
-            CalendarHelper.addSecondsToCalendar(cal, cal.get(Calendar.DST_OFFSET) / 1000L * -1)
 
             val startDate = Date(cal.timeInMillis)
 
@@ -35,7 +33,6 @@ class CommonRulesFactory {
 
             // The end shares the start's minutes and seconds, which are already zero.
             cal.set(Calendar.HOUR_OF_DAY, endHour)
-            CalendarHelper.addSecondsToCalendar(cal, cal.get(Calendar.DST_OFFSET) / 1000L * -1)
 
             val endDate = Date(cal.timeInMillis)
 
@@ -64,9 +61,6 @@ class CommonRulesFactory {
             // the current week.
             cal.set(Calendar.DAY_OF_WEEK, dayOfWeek)
 
-            // Compensate for the daylight saving offset
-            CalendarHelper.addSecondsToCalendar(cal, cal.get(Calendar.DST_OFFSET) / 1000L * -1)
-
             val startDate = Date(cal.timeInMillis)
 
             if (nextDay) {
@@ -74,8 +68,6 @@ class CommonRulesFactory {
             }
 
             cal.set(Calendar.HOUR_OF_DAY, endHour)
-            // The end's DST offset is read again, as it may differ from the start's.
-            CalendarHelper.addSecondsToCalendar(cal, cal.get(Calendar.DST_OFFSET) / 1000L * -1)
 
             val endDate = Date(cal.timeInMillis)
 
