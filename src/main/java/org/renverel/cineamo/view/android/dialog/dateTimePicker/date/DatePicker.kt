@@ -46,7 +46,10 @@ internal class DatePicker(
         }
         val calendar = Calendar.getInstance()
         calendar.time = state.currentCalenderDate
+        val dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.MONTH, month)
+        calendar.set(Calendar.DAY_OF_MONTH, minOf(dayOfMonth, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
         computeCalendar(calendar.time.toMpDate())
         // With the day grid hidden, changing the month also selects the date.
         if(options.hideDaySelect){
@@ -57,7 +60,10 @@ internal class DatePicker(
     fun setCalendarYear(year: Int) {
         val calendar = Calendar.getInstance()
         calendar.time = state.currentCalenderDate
+        val dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.YEAR, year)
+        calendar.set(Calendar.DAY_OF_MONTH, minOf(dayOfMonth, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
         computeCalendar(calendar.time.toMpDate())
         if(options.hideDaySelect){
             selectDate(calendar.time.toMpDate())
@@ -71,8 +77,11 @@ internal class DatePicker(
         }
         val calendar = Calendar.getInstance()
         calendar.time = state.currentCalenderDate
+        val dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.MONTH, month)
         calendar.set(Calendar.YEAR, year)
+        calendar.set(Calendar.DAY_OF_MONTH, minOf(dayOfMonth, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
         // Unlike the single setters, this never selects the date, even with hideDaySelect.
         computeCalendar(calendar.time.toMpDate())
     }
