@@ -55,10 +55,10 @@ open class DatePickerRules(val options: DateTimePickerOptions, val logger: Logge
                 // Duration is taken before any shifting so the end can be rebuilt from a moved
                 // start, e.g. 10:00 to 12:00 gives 7200.
                 val blockedSeconds = (blockingEnd.timeInMillis - blockingStart.timeInMillis) / 1000
-                // With false, processDst adds one hour when the zone uses DST and returns true;
-                // start and end move alike, so the span is kept.
-                var startDstActive = processDst(blockingStart, false) // DST is depending on date
-                var endDstActive = processDst(blockingEnd, false) // DST is depending on date
+                // The flags start at the zone's DST use, so processDst leaves start and end where
+                // they are.
+                var startDstActive = blockingStart.timeZone.useDaylightTime() // DST is depending on date
+                var endDstActive = blockingEnd.timeZone.useDaylightTime() // DST is depending on date
 
                 // -----------
                 // process rule depending on repeatCount
@@ -73,7 +73,7 @@ open class DatePickerRules(val options: DateTimePickerOptions, val logger: Logge
                         }
 
                         // a rule has exactly one date item and it must be mapped at once
-                        addDayEvents(blockingStart, blockingEnd, descriptor, year)
+                        addRangeEvents(blockingStart, blockingEnd, descriptor, year)
                     }
                 } else {
                     // a repeating rule must be mapped by adding the date multiple times
@@ -132,7 +132,7 @@ open class DatePickerRules(val options: DateTimePickerOptions, val logger: Logge
                             // DST is depending on date; we have to simulate this
                             if (startDstActive) {
                                 startDstActive = processDst(blockingStart, startDstActive)
-                                endDstActive = false
+                                endDstActive = startDstActive
                             }
 
                             // setze alten Range / Zeit Abstand auf neu Start setzen
@@ -177,7 +177,7 @@ open class DatePickerRules(val options: DateTimePickerOptions, val logger: Logge
                             }
 
                             // remaining repetitions in this year
-                            repetitions = repetitions - periods + 1
+                            repetitions = repetitions - periods
 
                             val shiftTime = period * periods - delta
                             // shift start date
@@ -185,7 +185,7 @@ open class DatePickerRules(val options: DateTimePickerOptions, val logger: Logge
                             // DST is depending on date; we have to simulate this
                             if (startDstActive) {
                                 startDstActive = processDst(blockingStart, startDstActive)
-                                endDstActive = false
+                                endDstActive = startDstActive
                             }
 
                             // setze alten Range / Zeit Abstand auf neu Start setzen
@@ -204,7 +204,7 @@ open class DatePickerRules(val options: DateTimePickerOptions, val logger: Logge
                     }
 
                     // map at first the first possible entry
-                    addDayEvents(blockingStart, blockingEnd, descriptor, year)
+                    addRangeEvents(blockingStart, blockingEnd, descriptor, year)
 
                     // add the next possible repetitions
                     var repetition: Long = 1
@@ -216,6 +216,7 @@ open class DatePickerRules(val options: DateTimePickerOptions, val logger: Logge
 
                         // generate a timespan in seconds
                         var timespan = (blockingEnd.timeInMillis - blockingStart.timeInMillis) / 1000
+                        val occurrenceStart = blockingStart.timeInMillis
 
                         // split ranges spanning several days into one entry per day
                         while (CalendarHelper.getDeltaInSecondsToEndOfDay(blockingStart) < timespan) {
@@ -252,6 +253,7 @@ open class DatePickerRules(val options: DateTimePickerOptions, val logger: Logge
                             // map the remainder
                             addDayEvents(blockingStart, blockingEnd, descriptor, year)
                         }
+                        blockingStart.timeInMillis = occurrenceStart
                         repetition++
                     }
                 }
@@ -265,6 +267,7 @@ open class DatePickerRules(val options: DateTimePickerOptions, val logger: Logge
      * change stored entries.
      */
     protected fun addDayEvents(calendarStart: Calendar, calendarEnd: Calendar, rule: DateDescriptor, year: Int) {
+        if (calendarStart.get(Calendar.YEAR) != year) return
         val month = calendarStart.get(Calendar.MONTH)
         val day = calendarStart.get(Calendar.DAY_OF_MONTH)
 
@@ -272,6 +275,21 @@ open class DatePickerRules(val options: DateTimePickerOptions, val logger: Logge
 
         // list: start date, end date, priority
         dayEvents.list.add(Triple(calendarStart.time, calendarEnd.time, DateState.values()[rule.priority]))
+    }
+
+    /**
+     * Maps a range as one entry per day; works on a copy, so the given start is not moved.
+     */
+    private fun addRangeEvents(calendarStart: Calendar, calendarEnd: Calendar, rule: DateDescriptor, year: Int) {
+        val pieceStart = CalendarHelper.getCalendar(calendarStart.time)
+        while (CalendarHelper.getDeltaInSecondsToEndOfDay(pieceStart) < (calendarEnd.timeInMillis - pieceStart.timeInMillis) / 1000) {
+            addDayEvents(pieceStart, CalendarHelper.getCalendarEndOfDay(pieceStart), rule, year)
+            CalendarHelper.setToStartOfDay(pieceStart)
+            CalendarHelper.addDaysToCalendar(pieceStart, 1)
+        }
+        if (calendarEnd.timeInMillis > pieceStart.timeInMillis || pieceStart.timeInMillis == calendarStart.timeInMillis) {
+            addDayEvents(pieceStart, calendarEnd, rule, year)
+        }
     }
 
     /**
