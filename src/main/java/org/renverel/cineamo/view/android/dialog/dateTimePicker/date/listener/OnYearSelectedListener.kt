@@ -13,6 +13,7 @@ internal class OnYearSelectedListener(val datePicker: DatePicker) :
         if (!initialized) {
             // the first selection is the spinner's initial one and is ignored
             initialized = true
+            lastPosition = position
             return
         } else if (position == lastPosition) {
             return
