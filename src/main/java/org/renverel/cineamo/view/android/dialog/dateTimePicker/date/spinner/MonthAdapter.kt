@@ -52,7 +52,7 @@ class MonthAdapter(context: Context,
         view.text = list[position]
         when (isEnabled(position)) {
             true -> view.setTextColor(Color.WHITE)
-            false -> view.setTextColor(Color.WHITE)
+            false -> view.setTextColor(Color.GRAY)
         }
         return view
 
