@@ -28,8 +28,10 @@ class DateDescriptor(var start: Date,
         priority = parcel.readInt()
         repeatCount = parcel.readInt()
         // A flag of 1 means the period was non-null. Otherwise periodInSeconds stays null.
-        if (parcel.readInt() == 1) {
-            periodInSeconds = parcel.readLong()
+        val hasPeriod = parcel.readInt() == 1
+        val period = parcel.readLong()
+        if (hasPeriod) {
+            periodInSeconds = period
         }
 
         identfier = parcel.readString()
