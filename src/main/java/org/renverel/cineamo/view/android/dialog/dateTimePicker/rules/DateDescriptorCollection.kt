@@ -19,6 +19,8 @@ class DateDescriptorCollection(var dateDescriptorArray: ArrayList<DateDescriptor
         // A flag of 1 means the period was non-null. Otherwise periodInSeconds stays null.
         if (parcel.readInt() == 1) {
             periodInSeconds = parcel.readLong()
+        } else {
+            parcel.readLong()
         }
     }
 
@@ -52,10 +54,7 @@ class DateDescriptorCollection(var dateDescriptorArray: ArrayList<DateDescriptor
     }
 
     override fun hashCode(): Int {
-        var result = dateDescriptorArray.hashCode()
-        result = 31 * result + repeat.hashCode()
-        result = 31 * result + (periodInSeconds?.hashCode() ?: 0)
-        return result
+        return dateDescriptorArray.hashCode()
     }
 
     companion object CREATOR : Parcelable.Creator<DateDescriptorCollection> {
