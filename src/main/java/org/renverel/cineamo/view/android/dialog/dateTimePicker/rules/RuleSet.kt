@@ -39,7 +39,7 @@ class RuleSet(): Parcelable {
     }
 
     override fun hashCode(): Int {
-        var result = marked.hashCode()
+        var result = 0
         result = 31 * result + blocked.hashCode()
         return result
     }
