@@ -112,12 +112,12 @@ public class TimePicker(
                 return@run
             }
 
-            // Offsets count up from the current minute. Example: at minute 45, offset 20 gives
-            // value 65, named "05" and disabled.
+            // Offsets run from -currentMinute. Example: at minute 45, index 20 gets offset -25,
+            // giving value 20, named "20".
             for (i in 0..end) {
                 timeDescriptor.minuteList.set(
                     index = i,
-                    value = createDescriptorMinute(calendar.getTime().toMpDate(), i),
+                    value = createDescriptorMinute(calendar.getTime().toMpDate(), i - timeDescriptor.currentMinute),
                 )
             }
         }
