@@ -91,6 +91,7 @@ public class TimePickerGoogleMaterial(context: Context, attrs: AttributeSet) : a
         try {
             hourSpinner = findViewById<NumberPicker>(Resources.getSystem().getIdentifier("hour", "id", "android"))!!
             // The highest index, e.g. 24 hours at interval 3 gives 7, labelled 0, 3, ... 21.
+            hourSpinner.displayedValues = null
             hourSpinner.maxValue = maxHour / TIME_PICKER_HOUR_INTERVAL - 1
 
             val hourLabels = arrayListOf<String>()
@@ -213,8 +214,8 @@ public class TimePickerGoogleMaterial(context: Context, attrs: AttributeSet) : a
             true -> 24
             false -> 12
         }
-        initHourSpinner()
-
         super.setIs24HourView(is24HourView)
+
+        initHourSpinner()
     }
 }
