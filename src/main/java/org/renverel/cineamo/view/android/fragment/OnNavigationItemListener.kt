@@ -68,7 +68,14 @@ class OnNavigationItemListener(
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // Returning true lets the bar show the item as selected without opening anything;
         // setSelectedIdWithNoAction relies on this.
-        if(blocked) return true
+        if(blocked) {
+            previousMenuItem?.apply {
+                setDefaultIconForMenuItem(this)
+            }
+            setActiveIconForMenuItem(item)
+            previousMenuItem = item
+            return true
+        }
         // Until initialized is set, every selection is rejected and the bar keeps its current
         // item.
         if(!initialized) return false
@@ -113,6 +120,10 @@ class OnNavigationItemListener(
                 // Guests and missing users get the sign-in popup instead, and false keeps the
                 // previous item checked.
                 if(!isUserSetAndNoGuest()) {
+                    setDefaultIconForMenuItem(item)
+                    previousMenuItem?.apply {
+                        setActiveIconForMenuItem(this)
+                    }
                     handleNoUserForProfile()
                     return false
                 } else if(activity.currentFragment is AbstractFragment<*>) {
