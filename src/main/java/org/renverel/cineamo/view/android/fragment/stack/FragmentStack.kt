@@ -72,11 +72,11 @@ class FragmentStack(
         }
 
         /**
-         * onFinish runs first, then the stack pops, and only then does the starter get the result,
-         * after the detached fragment is gone.
+         * With an empty history onFinish runs here first, otherwise the pop runs it. Only then does
+         * the starter get the result, after the detached fragment is gone.
          */
         override fun detachFragment(fragment: FragmentInterface, resultIntent: ResultIntent?) {
-            fragment.fragmentIntent?.onFinish?.invoke()
+            if (fragmentStack.fragmentStack.isEmpty()) fragment.fragmentIntent?.onFinish?.invoke()
             fragmentStack.detachFragment(fragment)
             starterFragment.onFragmentResult(requestId, resultIntent)
         }
@@ -141,7 +141,7 @@ class FragmentStack(
         outState.putString(SAVE_ID_CURRENT_ID, currentId)
         val fragment = currentFragment
         val hasFragment = fragment?.isAdded == true
-        val sameFragmentManager: Boolean = fragment?.parentFragmentManager == supportFragmentManager
+        val sameFragmentManager: Boolean = hasFragment && fragment?.parentFragmentManager == supportFragmentManager
         // has_fragment is true only when the fragment can be written with this manager's
         // putFragment, so restore never asks for a key that was not stored.
         outState.putBoolean(SAVE_ID_HAS_FRAGMENT, hasFragment && sameFragmentManager)
