@@ -75,6 +75,7 @@ abstract class AbstractTabFragment<Binding : ViewBinding> : AbstractFragment<Bin
         }
         // Until this runs, setChildFragment only records the id in firstTabTag.
         viewPager = pager
+        firstTabTag?.let { pager.currentItem = fragmentIdToIndex(it) }
         pager.addOnPageChangeListener(this)
 
         val fontSize =  1.0
