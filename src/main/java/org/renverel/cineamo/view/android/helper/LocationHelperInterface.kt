@@ -53,6 +53,7 @@ interface LocationHelperInterface {
     fun checkLocationPermission(applicationController: ApplicationControllerInterface?) {
         val context = (this as? View)?.context ?: return
         if (applicationController != null &&
+            applicationController.locationFilterStorage.locationPrecision == LocationPrecision.GPS &&
             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
         ) {
             LocationHelper.updateLocationByIP(applicationController) {}
