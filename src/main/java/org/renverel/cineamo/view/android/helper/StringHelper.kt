@@ -79,8 +79,8 @@ class StringHelper(
             if (param != null) {
                 sb.append(param)
 
-                // Add a dot separator if not last element
-                if (index < params.size - 1)
+                // Add a dot separator if a non-null element follows
+                if (params.drop(index + 1).any { it != null })
                     sb.append(" \u2022 ")
             }
         }
