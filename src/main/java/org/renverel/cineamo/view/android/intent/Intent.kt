@@ -145,16 +145,15 @@ open class Intent() : Parcelable {
             stringParameter = parcel.readParcelable(StringParameter::class.java.classLoader, StringParameter::class.java) ?: StringParameter()
             booleanParameter = parcel.readParcelable(BooleanParameter::class.java.classLoader, BooleanParameter::class.java) ?: BooleanParameter()
             objectParameter = parcel.readParcelable(SerializableParameter::class.java.classLoader, SerializableParameter::class.java) ?: SerializableParameter()
-            // A null child is read back as an empty Intent, so a restored Intent always reports
-            // hasChildIntent() as true.
-            childIntent = parcel.readParcelable(Intent::class.java.classLoader, Intent::class.java) ?: Intent()
+            // A null child is read back as null, so hasChildIntent() keeps its parcelled value.
+            childIntent = parcel.readParcelable(Intent::class.java.classLoader, Intent::class.java)
         } else {
             integerParameter = parcel.readParcelable(IntParameter::class.java.classLoader) ?: IntParameter()
             longParameter = parcel.readParcelable(LongParameter::class.java.classLoader) ?: LongParameter()
             stringParameter = parcel.readParcelable(StringParameter::class.java.classLoader) ?: StringParameter()
             booleanParameter = parcel.readParcelable(BooleanParameter::class.java.classLoader) ?: BooleanParameter()
             objectParameter = parcel.readParcelable(SerializableParameter::class.java.classLoader) ?: SerializableParameter()
-            childIntent = parcel.readParcelable(Intent::class.java.classLoader) ?: Intent()
+            childIntent = parcel.readParcelable(Intent::class.java.classLoader)
         }
     }
 
@@ -169,7 +168,7 @@ open class Intent() : Parcelable {
     }
 
     /**
-     * Compares only the int, string, boolean and object parameters. Long parameters, the child
+     * Compares only the int, long, string, boolean and object parameters. The child
      * intent and onFinish do not affect equality.
      */
     override fun equals(other: Any?): Boolean {
@@ -178,17 +177,19 @@ open class Intent() : Parcelable {
         }
 
         return integerParameter == other.integerParameter &&
+                longParameter == other.longParameter &&
                 stringParameter == other.stringParameter &&
                 booleanParameter == other.booleanParameter &&
                 objectParameter == other.objectParameter
     }
 
     /**
-     * Hashes the same four maps that equals compares, so equal intents always get equal hashes.
+     * Hashes the same five maps that equals compares, so equal intents always get equal hashes.
      */
     override fun hashCode(): Int {
         var result = 17
         result = 31 * result + integerParameter.hashCode()
+        result = 31 * result + longParameter.hashCode()
         result = 31 * result + stringParameter.hashCode()
         result = 31 * result + booleanParameter.hashCode()
         result = 31 * result + objectParameter.hashCode()
