@@ -27,7 +27,7 @@ class SerializableParameter(): ConstructorTypeParameter<Serializable>() {
         for ((key, value) in parameter) {
             dest.writeString(key)
             if (value is Parcelable) {
-                dest.writeParcelable(value, flags)
+                dest.writeSerializable(value)
             } else {
                 dest.writeSerializable(value)
             }
