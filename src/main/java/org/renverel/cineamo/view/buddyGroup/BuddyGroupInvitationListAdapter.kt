@@ -59,7 +59,10 @@ class BuddyGroupInvitationListAdapter(
         // The accept and decline buttons get handlers only after the group has loaded, because
         // both callbacks need the BuddyGroupDto. buddyGroupId must be non-null here, or `!!`
         // throws.
+        viewHolder.buddyGroupInvitationCard.onAcceptButtonClick = {}
+        viewHolder.buddyGroupInvitationCard.onDeclineButtonClick = {}
         getBuddyGroup(model.buddyGroupId!!) { buddyGroup: BuddyGroupDto ->
+            if (viewHolder.buddyGroupInvitationCard.buddyGroupInvitation != model) return@getBuddyGroup
             viewHolder.buddyGroupInvitationCard.buddyGroup = buddyGroup
 
             viewHolder.buddyGroupInvitationCard.onAcceptButtonClick = {
@@ -70,6 +73,7 @@ class BuddyGroupInvitationListAdapter(
             }
         }
         getBuddyGroupMembersInfo(model.buddyGroupId!!) { membersNumber: Int, firstThreeBuddyGroupMembers: List<UserDto> ->
+            if (viewHolder.buddyGroupInvitationCard.buddyGroupInvitation != model) return@getBuddyGroupMembersInfo
             viewHolder.buddyGroupInvitationCard.membersNumber = membersNumber
             // Trims to three in case the response holds more than the requested page size.
             viewHolder.buddyGroupInvitationCard.firstThreeBuddyGroupMembers =
