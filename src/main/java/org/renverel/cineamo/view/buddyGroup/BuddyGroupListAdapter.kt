@@ -42,11 +42,13 @@ class BuddyGroupListAdapter(val parent: BuddyGroupListFragment, list: ArrayList<
 
     override fun loadView(viewHolder: ViewHolder, model: BuddyGroupDto, position: Int) {
         viewHolder.buddyGroupCard.buddyGroup = model
+        viewHolder.rowView.tag = model.id
         
         // Each card makes two requests on every bind. Both callbacks run later on the UI thread,
         // so member and date fields fill in after setBuddyGroup has drawn the card. A null id
         // throws here.
         getBuddyGroupMembersInfo(model.id!!){ membersNumber, firstThreeBuddyGroupMembers ->
+            if (viewHolder.rowView.tag != model.id) return@getBuddyGroupMembersInfo
             viewHolder.buddyGroupCard.membersNumber = membersNumber
             // The list is capped at 3 even if the server returns more than PerPage asks for.
             viewHolder.buddyGroupCard.firstThreeBuddyGroupMembers =
@@ -57,6 +59,7 @@ class BuddyGroupListAdapter(val parent: BuddyGroupListFragment, list: ArrayList<
         }
 
         getDecidedMovieDateOption(model.id!!){ decidedMovieDateOption ->
+            if (viewHolder.rowView.tag != model.id) return@getDecidedMovieDateOption
             viewHolder.buddyGroupCard.decidedMovieDateOption = decidedMovieDateOption
         }
     }
