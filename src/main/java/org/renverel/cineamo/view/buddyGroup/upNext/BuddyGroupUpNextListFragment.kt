@@ -165,9 +165,7 @@ class BuddyGroupUpNextListFragment :
                         // Reloads only when a selected option came back without an error.
                         this@BuddyGroupUpNextListFragment.reload()
                     }
-                }, { _, _ ->
-                    // Failures are ignored here
-                })
+                }, this@BuddyGroupUpNextListFragment.createFailureDelegate(this@BuddyGroupUpNextListFragment))
             )
         }
     }
