@@ -313,19 +313,19 @@ class ChangeCinemaFragment() : AbstractApiListContentFragment<FragmentChangeCine
 
 
     private fun addCinema(cinema: CinemaDto) {
-        // Without a user, nothing happens and no loading overlay is shown.
-        val user = applicationController.dataService.user ?: return
-        val userId = user.id
+        // The user may be null; that case is handled by the local branch below.
+        val user = applicationController.dataService.user
         val cinemaId = cinema.id
         showLoadingOverlay()
 
         // When no user is set, the choice is only stored locally and no favorite is sent to the
         // API.
-        if (!applicationController.dataService.isUserSet()) {
+        if (user == null || !applicationController.dataService.isUserSet()) {
             hideLoadingOverlay()
             setCinemaAndRestart(cinema)
             return
         }
+        val userId = user.id
 
         // The API calls run on the IO dispatcher. Both callbacks switch back to the UI thread
         // before touching the overlay or showing errors.
