@@ -464,7 +464,9 @@ class CinemaDetailsFragment : AbstractApiContentFragment<FragmentCinemaDetailsBi
                             applicationController.reloadCinemaSlider()
                             setContent(cinema)
                         },
-                        { _, _ ->
+                        { error, code ->
+                            hideLoadingOverlay()
+                            createFailureDelegate(this@CinemaDetailsFragment)(error, code)
                         }
                     ))
                 }
@@ -478,7 +480,9 @@ class CinemaDetailsFragment : AbstractApiContentFragment<FragmentCinemaDetailsBi
                             applicationController.reloadCinemaSlider()
                             setContent(cinema)
                         },
-                        { _, _ ->
+                        { error, code ->
+                            hideLoadingOverlay()
+                            createFailureDelegate(this@CinemaDetailsFragment)(error, code)
                         }
                     ))
                 }
