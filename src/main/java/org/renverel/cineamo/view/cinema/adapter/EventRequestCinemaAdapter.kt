@@ -60,9 +60,11 @@ class EventRequestCinemaAdapter(context: Context?, applicationController: Applic
         val context: Context = viewHolder.itemView.context
 
         val cinemaSettings: CinemaHelper.CinemaRequestSettings? = CinemaHelper.getCinemaRequestSettings(context, cinema)
-        // Without request settings the status block is hidden and the text colours are left as
-        // they are.
+        // Without request settings the status block is hidden and the text colours are set to
+        // dark blue.
         if (cinemaSettings == null) {
+            viewHolder.nameLabel.setTextColor(ContextCompat.getColor(context, R.color.colorDarkBlue))
+            viewHolder.addressLabel.setTextColor(ContextCompat.getColor(context, R.color.colorDarkBlue))
             viewHolder.cinemaStatusContainer.setVisibility(View.GONE)
             return
         }
