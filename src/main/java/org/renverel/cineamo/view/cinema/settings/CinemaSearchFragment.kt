@@ -110,6 +110,7 @@ class CinemaSearchFragment : AbstractApiListContentFragment<FragmentCinemaSearch
 
             // Reset search
             useLocation = true
+            currentSearchTerm = ""
             searchInput?.setText("")
 
             // Init location
