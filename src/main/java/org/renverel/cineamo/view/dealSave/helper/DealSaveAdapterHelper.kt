@@ -47,7 +47,8 @@ interface DealSaveAdapterHelper : ContextProvider {
 
     fun setPriceInfo(viewHolder: DealSaveAdapter.ViewHolder, deal: DealDto) {
         viewHolder.discountView.apply {
-            // Reset first so prices and type from an earlier bind of this view do not carry over.
+            // Reset first so prices, type and badge from an earlier bind of this view do not carry over.
+            badgeText = null
             oldPrice = 0
             currentPrice = 0
             discountType = DiscountView.DiscountType.DISCOUNT
@@ -60,7 +61,7 @@ interface DealSaveAdapterHelper : ContextProvider {
                                 val discountAmount = total.toDouble() / price.toDouble()
                                 // Example: price 1000 and total 750 give a ratio of 0.75, a
                                 // discount of 25.0 and a badge of "-25.0%".
-                                val discount = (1 - discountAmount) * 100
+                                val discount = Math.round((1 - discountAmount) * 1000) / 10.0
                                 when {
                                     // A total of zero or less is shown as free instead of as a
                                     // percentage.
@@ -94,15 +95,15 @@ interface DealSaveAdapterHelper : ContextProvider {
                             }
                         }
                     }
-                    // Miscellaneous deals leave the view's visibility untouched
-                    DealConstants.Category.MISCELLANEOUS -> return
+                    // Miscellaneous deals show no prices, so the check below hides the view
+                    DealConstants.Category.MISCELLANEOUS -> {}
                 }
             }
 
-            // Hidden when neither price is positive, as with a null category or a product deal
-            // whose total is 0. A free ticket deal stays visible because its old price is kept.
+            // Hidden when neither price is positive and the deal is not free, as with a null category
+            // or a product deal whose total is 0. A free ticket deal stays visible because its old price is kept.
             visibility = when {
-                oldPrice <= 0 && currentPrice <= 0 -> View.GONE
+                oldPrice <= 0 && currentPrice <= 0 && discountType != DiscountView.DiscountType.FREE -> View.GONE
                 else -> View.VISIBLE
             }
         }
