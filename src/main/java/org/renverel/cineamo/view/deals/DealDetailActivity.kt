@@ -18,7 +18,7 @@ class DealDetailActivity : DeeplinkLauncherActivity() {
     private fun getOfferIdFromIntent() {
         val path = intent.data?.path ?: ""
         val shiftedSlugWithId = path.split('/')
-        val idIndex = shiftedSlugWithId.indexOf(URL_PART_DETAIL) + 1
+        val idIndex = shiftedSlugWithId.indexOf(URL_PART_DETAIL).also { require(it >= 0) } + 1
         this.offerId = shiftedSlugWithId[idIndex]
     }
 
