@@ -86,7 +86,7 @@ class DealListFragment : AbstractApiListContentFragment<FragmentDealBinding, Dea
      * current time even when nothing else changed.
      */
     override fun initReAttach() {
-        this.setInitialUrlQueryParameters()
+        this.updateUrlQueryParameters()
         // The ids are sorted so the same cinemas in a different order do not trigger a reload.
         val currentFilteredCinemaIds = currentCinemaFilter.map { v -> v.id }.sorted()
         val reloadFilteredCinemaIds = applicationController.activeCinemaFilters.map { v -> v.id }.sorted()
@@ -101,7 +101,7 @@ class DealListFragment : AbstractApiListContentFragment<FragmentDealBinding, Dea
             // This is called again after the cached values are updated. The location parameters
             // are read from currentLocation and currentLocationDistance, so the earlier call still
             // used the old values.
-            this.setInitialUrlQueryParameters()
+            this.updateUrlQueryParameters()
             reload()
         }
     }
@@ -245,12 +245,14 @@ class DealListFragment : AbstractApiListContentFragment<FragmentDealBinding, Dea
     }
 
     /**
-     * Sets all three location parameters whether or not the location filter is on.
+     * Sets all three location parameters only while the location filter is on.
      */
     override fun onLocationAndDistanceFilterChange(location: Position, distance: Int) {
-        urlQueryParameters.set(UrlQueryParameterKey.Latitude, location.latitude)
-        urlQueryParameters.set(UrlQueryParameterKey.Longitude, location.longitude)
-        urlQueryParameters.set(UrlQueryParameterKey.Distance, distance)
+        if (currentUseLocationFilter) {
+            urlQueryParameters.set(UrlQueryParameterKey.Latitude, location.latitude)
+            urlQueryParameters.set(UrlQueryParameterKey.Longitude, location.longitude)
+            urlQueryParameters.set(UrlQueryParameterKey.Distance, distance)
+        }
 
         currentLocation = location
         this.currentLocationDistance = distance
