@@ -47,7 +47,9 @@ interface DealAdapterHelper : ContextProvider {
         deal: DealDto
     ){
         val apiCinemaProductRepository: ApiCinemaProductRepository = parentFragment.applicationController.apiCinemaProductRepository
+        discountView.tag = deal
         DealHelper.getProductsForProductIds(apiCinemaProductRepository,deal.products?: emptyList()){
+            if(discountView.tag !== deal) return@getProductsForProductIds
             // The regular price is the sum of the fetched products' prices. An empty result gives
             // 0, so no badge is set.
             val regularPrice = it.fold(0){ total, item ->
@@ -55,7 +57,7 @@ interface DealAdapterHelper : ContextProvider {
             }
             renderProductDeal(parentFragment, discountView, deal, regularPrice)
             // The callback applies the visibility rule itself once it has rendered its prices.
-            discountView.setVisibility(if(discountView.oldPrice>0 || discountView.currentPrice > 0 ) View.VISIBLE else View.GONE)
+            discountView.setVisibility(if(discountView.oldPrice>0 || discountView.currentPrice > 0 || discountView.discountType == DiscountView.DiscountType.FREE) View.VISIBLE else View.GONE)
         }
     }
     fun setTitle(viewHolder: ViewHolder, deal: DealDto){
@@ -97,15 +99,20 @@ interface DealAdapterHelper : ContextProvider {
         viewHolder: ViewHolder, deal: DealDto
     ){
         val discountView = viewHolder.discountView
-        // Reset first so a recycled row never keeps the previous deal's prices or discount type.
+        // Reset first so a recycled row never keeps the previous deal's prices, discount type or badge.
+        discountView.tag = deal
+        discountView.badgeText = null
         discountView.oldPrice = 0
         discountView.currentPrice = 0
         discountView.discountType = DiscountView.DiscountType.DISCOUNT
 
         deal.category?.let {
             when(it){
-                // Miscellaneous deals leave the discount view's visibility untouched
-                DealConstants.Category.MISCELLANEOUS -> return
+                // Miscellaneous deals show no prices, so the discount view is hidden
+                DealConstants.Category.MISCELLANEOUS -> {
+                    discountView.setVisibility(View.GONE)
+                    return
+                }
                 DealConstants.Category.PRODUCT_DISCOUNT -> {
                     if((deal.products?.size?:0) > 0){
                         renderProductDealWithProducts(parentFragment, discountView, deal)
@@ -131,7 +138,7 @@ interface DealAdapterHelper : ContextProvider {
                 }
             }
         }
-        // The view is shown only when at least one price is positive.
-        discountView.setVisibility(if(discountView.oldPrice>0 || discountView.currentPrice > 0 ) View.VISIBLE else View.GONE)
+        // The view is shown only when at least one price is positive or the deal is free.
+        discountView.setVisibility(if(discountView.oldPrice>0 || discountView.currentPrice > 0 || discountView.discountType == DiscountView.DiscountType.FREE) View.VISIBLE else View.GONE)
     }
 }
