@@ -268,8 +268,8 @@ interface DealDetailFragmentHelper : ContextProvider {
         // Without a start date no calendar event is created.
         if(calendarStartDate == null) return
 
-        // Duration in seconds; a missing end date counts as time 0
-        var msDifference = ((calendarEndDate?.time ?: 0L) - calendarStartDate.time) / 1000
+        // Duration in seconds; a missing end date gives a duration of 0
+        var msDifference = ((calendarEndDate?.time ?: calendarStartDate.time) - calendarStartDate.time) / 1000
 
         // For example, a start at 10:00 and an end at 12:00 give a duration of 7200 seconds. A
         // missing title becomes "Deal".
