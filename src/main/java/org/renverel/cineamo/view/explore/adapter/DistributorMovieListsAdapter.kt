@@ -52,6 +52,7 @@ class DistributorMovieListsAdapter(
         val distributorLogo: ImageView = rowViewBinding.distributorLogo
         val distributorName: TextView = rowViewBinding.distributorName
         val listTitle: TextView = rowViewBinding.distributorMovieListTitle
+        var boundListId: Int? = null
     }
 
     override fun buildViewHolder(rowViewBinding: ItemDistributorMovieListsBinding): ViewHolder {
@@ -61,7 +62,10 @@ class DistributorMovieListsAdapter(
     override fun loadView(viewHolder: ViewHolder, model: DistributorMovieListDto, position: Int) {
         val distributor: DistributorDto? = model._embedded?.distributor
         // The poster is resolved asynchronously, while the logo and title below are set at once.
+        viewHolder.boundListId = model.id
+        viewHolder.posterImage.setImageResourceOptimized(getContext(), R.drawable.im_poster_film)
         getFirstTenDistributorMovieListItems(model.id) { distributorMovieListItems ->
+            if (viewHolder.boundListId != model.id) return@getFirstTenDistributorMovieListItems
             // The poster of the first movie in the list represents the whole list
             val firstItem = distributorMovieListItems.firstOrNull() ?: return@getFirstTenDistributorMovieListItems
             val firstMovie = firstItem._embedded?.cineamoMovie?.toMovieDto()
