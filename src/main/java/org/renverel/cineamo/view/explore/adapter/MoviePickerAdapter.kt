@@ -77,11 +77,12 @@ class MoviePickerAdapter(
         viewHolder.item.layoutParams.height = (newWidth * 3 / 2).toInt()
 
         // Show whether the movie is already in one of the user's lists
+        viewHolder.bookmark.tag = model._embedded?.cineamoMovie?.cineamoId
         model._embedded?.cineamoMovie?.cineamoId?.let {
             // The callback runs later on the UI thread. Until then, the bookmark keeps whatever
             // icon the row last showed.
             checkMovieExistsInAnyUserMovieList(it) { lists ->
-                updateBookmarkIcon(viewHolder, lists.isNotEmpty())
+                if (viewHolder.bookmark.tag == it) updateBookmarkIcon(viewHolder, lists.isNotEmpty())
             }
         }
 
