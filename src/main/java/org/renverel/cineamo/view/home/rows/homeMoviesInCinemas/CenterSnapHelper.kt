@@ -18,9 +18,13 @@ class CenterSnapHelper(private val onSnap: (View) -> Unit) : LinearSnapHelper() 
         }
     }
 
+    private var attachedRecyclerView: RecyclerView? = null
+
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         super.attachToRecyclerView(recyclerView)
+        attachedRecyclerView?.removeOnScrollListener(scrollListener)
         recyclerView?.removeOnScrollListener(scrollListener)
         recyclerView?.addOnScrollListener(scrollListener)
+        attachedRecyclerView = recyclerView
     }
 }
