@@ -67,10 +67,10 @@ class ShareNowPopup constructor(context: Context, contentView: View, width: Int 
 
     // The window is only really dismissed once the zoom-out animation has finished
     override fun onAnimationEnd(animation: Animation?) {
-        // Only the panel's zoom-out ends the popup; the close label's slide-out is ignored. Unlike
-        // the other popups, dismiss() is called directly inside the callback.
+        // Only the panel's zoom-out ends the popup; the close label's slide-out is ignored.
+        // dismiss() is posted so it runs after the current draw pass.
         if (animation == animZoomOut)
-            dismiss()
+            contentView.post { dismiss() }
     }
 
     override fun onClick(v: View?) {
