@@ -80,7 +80,9 @@ abstract class LoadingActivity<Binding : ViewBinding?> :
                 Activity.RESULT_CANCELED -> {
                     finish()
                 }
-                else -> {}
+                else -> {
+                    continueInitialization()
+                }
             }
         }
     }
