@@ -348,9 +348,8 @@ open class LocationFilterBottomSheetFragment :
 
         applicationController.onUseLocationFilterChange(value)
 
-        // A toggle does not reload, so the count is passed as 0 instead of the last
-        // totalItemsCinemas.
-        onChange?.invoke(isProgramBasedOnLocationOn, 0, currentLocationRadius)
+        // A toggle does not reload, so the last totalItemsCinemas is passed.
+        onChange?.invoke(isProgramBasedOnLocationOn, totalItemsCinemas, currentLocationRadius)
     }
 
     private fun onRadiusSliderDidChange(value: Float) {
