@@ -86,7 +86,11 @@ class SignInOrRegisterFragment() :
                                 } }, { message, responseCode -> runOnUiThread {
                                     this.failure(message, responseCode)
                                 } })
+                            } else {
+                                runOnUiThread { this.hideLoadingOverlay() }
                             }
+                        } else {
+                            runOnUiThread { this.hideLoadingOverlay() }
                         }
                     }, { message, responseCode ->
                         this.failure(message, responseCode)
