@@ -52,6 +52,9 @@ class GlobalLayoutHandler(val activity: MainActivity) : GlobalLayoutHandlerInter
 
     private val mainScope = MainScope()
 
+    private var drawerToggle: ActionBarDrawerToggle? = null
+    private var sideMenuDrawerListener: DrawerLayout.DrawerListener? = null
+
     private val drawerLayout: DrawerLayout?
         get() = this.activity._binding?.drawerLayout
 
@@ -114,6 +117,9 @@ class GlobalLayoutHandler(val activity: MainActivity) : GlobalLayoutHandlerInter
                 R.string.navigation_drawer_close
             )
             toggle.isDrawerIndicatorEnabled = true
+            drawerToggle?.let { drawerLayout.removeDrawerListener(it) }
+            sideMenuDrawerListener?.let { drawerLayout.removeDrawerListener(it) }
+            drawerToggle = toggle
             drawerLayout.addDrawerListener(toggle)
             // This second listener rebuilds the side menu whenever the drawer starts to move, but
             // not when it comes to rest, as that rebuild would drop the social media icons'
@@ -128,7 +134,7 @@ class GlobalLayoutHandler(val activity: MainActivity) : GlobalLayoutHandlerInter
                 }
                 override fun onDrawerClosed(drawerView: View) {}
                 override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
-            })
+            }.also { sideMenuDrawerListener = it })
             // This syncs the indicator with the drawer's current open or closed state after the
             // toggle is registered.
             toggle.syncState()
@@ -442,14 +448,13 @@ class GlobalLayoutHandler(val activity: MainActivity) : GlobalLayoutHandlerInter
     }
 
     /**
-     * Only direct children that are Buttons are toggled. Nested views are not visited.
+     * Every item of the bottom navigation menu is toggled.
      */
     override fun setBottomNavigationEnabled(enabled: Boolean) {
         this.navigation?.isEnabled = enabled
-        val v = this.navigation?.childCount ?: 0
+        val v = this.navigation?.menu?.size() ?: 0
         for (i in 0 until v) {
-            val child: View? = this.navigation?.getChildAt(i)
-            if (child is Button) child.isEnabled = enabled
+            this.navigation?.menu?.getItem(i)?.isEnabled = enabled
         }
     }
 
