@@ -71,6 +71,12 @@ class MaintenanceFragment : AbstractFragment<FragmentMaintenanceBinding>(), Bott
         }
     }
 
+    override fun onDestroyView() {
+        isCountingDown = false
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     // The countdown doubles with every failed retry
     private fun initCountDown(retryNumber: Int = 0) {
         // Only one runnable is ever posted; later calls just reset currentCount and the shown
@@ -86,10 +92,10 @@ class MaintenanceFragment : AbstractFragment<FragmentMaintenanceBinding>(), Bott
                         setTimer(currentCount)
                         handler.postDelayed(this, 1000)
                     } else {
-                        // At zero a reachability check runs while ticks go on, so a count reset by
-                        // a failed check keeps counting down.
+                        // At zero ticks stop while a reachability check runs; a failed check
+                        // starts a new countdown.
+                        isCountingDown = false
                         nextTry()
-                        handler.postDelayed(this, 1000)
                     }
                 }
             }
