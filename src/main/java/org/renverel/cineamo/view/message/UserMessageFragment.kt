@@ -122,7 +122,7 @@ class UserMessageFragment :
     }
 
     fun sendMessage(view: View): PromiseInterface {
-        // Input stays disabled while the request runs. Only the result callback turns it back on.
+        // Input stays disabled while the request runs. The result and error callbacks turn it back on.
         loadingAnimation?.visibility = View.VISIBLE
         chatInput?.isEnabled = false
 
@@ -153,6 +153,8 @@ class UserMessageFragment :
                     },
                     { requestId, it ->
                         runOnUiThread {
+                            loadingAnimation?.visibility = View.GONE
+                            chatInput?.isEnabled = true
                             // Request failures skip the form path and go to processError with a
                             // numeric code.
                             processError(
