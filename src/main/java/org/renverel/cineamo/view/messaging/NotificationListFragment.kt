@@ -187,8 +187,8 @@ class NotificationListFragment : AbstractApiListContentFragment<FragmentNotifica
 							callback = { message ->
 								runOnUiThread {
 									// The badge is decremented only when the server returns the
-									// message as read.
-									if (message.isRead == true) {
+									// message as read and it was unread before.
+									if (message.isRead == true && model.isRead != true) {
 										applicationController.badgeService.decrement()
 									}
 								}
