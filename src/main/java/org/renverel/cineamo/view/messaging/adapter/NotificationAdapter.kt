@@ -61,6 +61,7 @@ class NotificationAdapter(
         // row's.
         viewHolder.textView.fitLinesToHeight()
 
+        viewHolder.receivedView.text = null
         model.createdDatetime?.let { createdDatetime ->
             fromString_yyyyMMddTHHmmssZ(createdDatetime)?.let { creationDate ->
                 viewHolder.receivedView.text = getContext()?.let {
