@@ -11,12 +11,13 @@ class MovieActivity : DeeplinkLauncherActivity() {
 
 
     /**
-     * The id is the last path segment, so "/movie/123" gives "123". A missing path gives an empty
-     * id rather than an exception.
+     * The id is the last path segment, so "/movie/123" gives "123". A missing path or a trailing
+     * slash gives no id and throws an exception.
      */
     private fun getCineamoMovieIdFromIntent() {
         val path: String = intent.data?.path ?: ""
         cineamoId = path.split('/').last()
+        require(cineamoId.isNotEmpty()) { "No movie id in the link" }
         showRequestButton = true
     }
 
