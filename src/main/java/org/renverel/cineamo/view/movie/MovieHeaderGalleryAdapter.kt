@@ -36,6 +36,8 @@ class MovieHeaderGalleryAdapter(context: Context, var parentFragment: AbstractFr
 
     private val videoViews = ArrayList<YouTubePlayerView>()
 
+    private val playerViewPlayers = HashMap<YouTubePlayerView, YouTubePlayer>()
+
     /**
      * Set on every instantiateItem call, so it refers to the last container used.
      */
@@ -61,6 +63,12 @@ class MovieHeaderGalleryAdapter(context: Context, var parentFragment: AbstractFr
             videoKeys.add(videoKey)
             binding.youtubeplayerview.enableBackgroundPlayback(false)
             binding.youtubeplayerview.addYouTubePlayerListener(getDefaultVideoListener(videoKey))
+            val playerView = binding.youtubeplayerview
+            playerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+                override fun onReady(youTubePlayer: YouTubePlayer) {
+                    playerViewPlayers[playerView] = youTubePlayer
+                }
+            })
             // The player view is registered with the activity's lifecycle so it receives the
             // activity's lifecycle events.
             parentFragment.stackActivity.lifecycle.addObserver(binding.youtubeplayerview)
@@ -69,9 +77,8 @@ class MovieHeaderGalleryAdapter(context: Context, var parentFragment: AbstractFr
         }
         if (position >= getVideosCount() && position < getCount()) {
             val imageView = binding.movieHeaderGalleryBackdropImage
-            // Index is position modulo the capped image count. With non-negative caps this branch
-            // is only reached when at least one image exists, so the modulo never divides by zero.
-            val image = images[position % getImagesCount()]
+            // Index is position minus the capped video count, since the images follow the videos.
+            val image = images[position - getVideosCount()]
             ImageLoader(context).load(image, imageView, image, errorImage = R.drawable.im_backdrop_film)
         }
         container.addView(binding.root)
@@ -213,6 +220,13 @@ class MovieHeaderGalleryAdapter(context: Context, var parentFragment: AbstractFr
         // The key is the root view added in instantiateItem, so removing it detaches exactly that
         // page.
         container.removeView(`object` as View?)
+        val playerView = MovieHeaderGalleryItemBinding.bind(`object` as View).youtubeplayerview
+        if (videoViews.remove(playerView)) {
+            parentFragment.stackActivity.lifecycle.removeObserver(playerView)
+            playerViewPlayers.remove(playerView)?.let { youTubePlayers.remove(it) }
+            videos.getOrNull(position)?.let { videoKeys.remove(it) }
+            playerView.release()
+        }
     }
 
 
