@@ -193,8 +193,14 @@ class MovieDateRatingListFragment :
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
+        this.movieDateId?.let { outState.putInt(MOVIE_DATE_ID, it) }
+        this.buddyGroupId?.let { outState.putInt(BUDDY_GROUP_ID, it) }
+        outState.putString(CINEAMO_MOVIE_ID, this.cineamoMovieId)
+        this.movieDateRatingListItemData?.let {
+            outState.putSerializable(MOVIE_DATE_RATING_LIST_ITEM_DATA, it)
+        }
         this.movieDateRatingListItemState?.let {
-            outState.putParcelable(MOVIE_DATE_RATING_LIST_ITEM_STATE, it)
+            outState.putSerializable(MOVIE_DATE_RATING_LIST_ITEM_STATE, it)
         }
     }
 
