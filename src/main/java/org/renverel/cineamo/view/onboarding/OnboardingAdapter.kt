@@ -68,6 +68,7 @@ class OnboardingAdapter(context: Context) : PagerAdapter() {
     private val termsofuse = context.getString(R.string.termsofuse_link)
 
     var handler: Handler = Handler(Looper.getMainLooper())
+    private val animations = mutableMapOf<Int, Runnable>()
 
     init {
         drawables = arrayOfNulls(PAGES)
@@ -130,6 +131,7 @@ class OnboardingAdapter(context: Context) : PagerAdapter() {
                     handler.postDelayed(this, 2000)
                 }
             }
+            animations.put(position, handle)?.let { handler.removeCallbacks(it) }
             handler.postDelayed(handle, 0)
         } else if (logos[position] != null) {
             var bitmapDrawable = drawables[position]
@@ -170,6 +172,7 @@ class OnboardingAdapter(context: Context) : PagerAdapter() {
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        animations.remove(position)?.let { handler.removeCallbacks(it) }
         container.removeView(`object` as LinearLayout)
     }
 
