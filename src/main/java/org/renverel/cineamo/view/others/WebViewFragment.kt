@@ -128,9 +128,6 @@ class WebViewFragment : AbstractApiContentFragment<FragmentImprintBinding, UserD
                         // Back is consumed only while the WebView has history. Otherwise false
                         // lets the key reach the normal fragment back handling.
                         keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack() -> {
-                            if (mode != StaticPage.Custom) {
-                                stackActivity.onBackPressed()
-                            }
                             // Go back in the WebView history
                             webView.goBack()
                             return@OnKeyListener true
