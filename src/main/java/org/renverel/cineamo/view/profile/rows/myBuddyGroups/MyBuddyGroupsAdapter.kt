@@ -97,6 +97,7 @@ class MyBuddyGroupsAdapter(val parent: ProfileMyBuddyGroupsRow, list: ArrayList<
                 model.id
             ) { membersNumber, firstThreeMembersOnly ->
                 val buddyGroupCard = viewHolder.buddyGroupCard
+                if (buddyGroupCard.buddyGroup !== model) return@getBuddyGroupMembersInfo
                 buddyGroupCard.membersNumber = membersNumber
                 buddyGroupCard.firstThreeBuddyGroupMembers =
                     if (firstThreeMembersOnly.size > 3) {
