@@ -132,10 +132,8 @@ class EventTypeDetailFragment :
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         this.menu = menu
-        // Show Share item only if the event was not loaded
-        if (this.event != null) {
-            menu.findItem(R.id.share)?.isVisible = false
-        }
+        // Show Share item only if the event was loaded
+        menu.findItem(R.id.share)?.isVisible = this.event != null
 
         super.onPrepareOptionsMenu(menu)
     }
