@@ -119,7 +119,7 @@ class EventTypeListFragment() : AbstractApiListContentFragment<FragmentShowTimeL
         this.currentIndex = index
         // 86400000 ms = one day; this sets the day the user will see
         this.selectedDate =
-            Date(this.currentDate.timeStamp + index * 86400000)
+            Date(this.currentDate.timeStamp + index * 86400000L)
     }
 
     override fun onCalendarItemClick(item: CalendarListItem, atIndex: Int, animated: Boolean) {
