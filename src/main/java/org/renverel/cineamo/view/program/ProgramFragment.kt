@@ -130,7 +130,7 @@ class ProgramFragment
     override fun initReAttach() {
         // Rebuilds the base parameters from stored state on every reattach, whether or not a
         // reload follows.
-        this.setInitialUrlQueryParameters()
+        this.updateUrlQueryParameters()
         val cinemaFilterChanged =
             currentCinemaFilter.map { it.id }.sorted() != applicationController.activeCinemaFilters.map { it.id }.sorted()
         val useLocationFilterChanged = currentUseLocationFilter != applicationController.useLocationFilter
@@ -142,7 +142,7 @@ class ProgramFragment
             this.currentUseLocationFilter = applicationController.useLocationFilter
             this.currentLocation = applicationController.locationFilter
             this.currentLocationDistance = applicationController.getLocationDistanceFilter(30000)
-            this.setInitialUrlQueryParameters()
+            this.updateUrlQueryParameters()
             this.reload()
         }
     }
@@ -412,11 +412,13 @@ class ProgramFragment
     }
 
     override fun onLocationAndDistanceFilterChange(location: Position, distance: Int) {
-        // Applied regardless of currentUseLocationFilter, so a location change adds these
-        // parameters even while the location filter is off.
-        this.urlQueryParameters[UrlQueryParameterKey.Latitude] = (location.latitude)
-        this.urlQueryParameters[UrlQueryParameterKey.Longitude] = (location.longitude)
-        this.urlQueryParameters[UrlQueryParameterKey.Distance] = (distance)
+        // Applied only while currentUseLocationFilter is on, so a location change does not add
+        // these parameters while the location filter is off.
+        if (currentUseLocationFilter) {
+            this.urlQueryParameters[UrlQueryParameterKey.Latitude] = (location.latitude)
+            this.urlQueryParameters[UrlQueryParameterKey.Longitude] = (location.longitude)
+            this.urlQueryParameters[UrlQueryParameterKey.Distance] = (distance)
+        }
         this.currentLocation = location
         this.currentLocationDistance = distance
         this.reload()
