@@ -13,6 +13,7 @@ import kotlin.reflect.KClass
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 
 import org.renverel.cineamo.R
 import org.renverel.cineamo.backend.ApplicationController
@@ -186,6 +187,13 @@ abstract class AbstractRegistrationWizardFragment<Binding : ViewBinding> : Fragm
         // text is read.
         collectData()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        // Only the running coroutines are cancelled: the wizard adds the same step instance
+        // again (back, error jumps), and its scope must still launch then.
+        mainScope.coroutineContext.cancelChildren()
+        super.onDestroy()
     }
 
     override fun onDetach() {
