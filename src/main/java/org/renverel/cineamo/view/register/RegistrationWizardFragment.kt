@@ -405,7 +405,8 @@ class RegistrationWizardFragment :
      * again.
      */
     private fun finalizeWizard() {
-        currentWizardPosition = 0
+        currentWizardPosition = -1
+        highestStep = 0
         isRegistered = false
         isWizardFinished = false
         finish()
@@ -445,7 +446,9 @@ class RegistrationWizardFragment :
                         if (mapping == key) {
                             setWizardStep(stepIndex) {
                                 callback()
-                                for (cb in callbackList) {
+                                val queued = ArrayList(callbackList)
+                                callbackList.clear()
+                                for (cb in queued) {
                                     cb.invoke()
                                 }
                             }
