@@ -44,6 +44,11 @@ class RegistrationWizardPage1 : AbstractRegistrationWizardFragment<FragmentRegis
         setContent()
     }
 
+    override fun onPause() {
+        super.onPause()
+        collectData()
+    }
+
     private fun setContent() {
         // The finished flag is reset each time the page is shown. It is set to true only after
         // create-account input passes validation.
@@ -66,7 +71,7 @@ class RegistrationWizardPage1 : AbstractRegistrationWizardFragment<FragmentRegis
         }
 
         buttonCreateAccount?.setOnClickListener {
-            // Input is copied into model only when all fields are valid, before the host advances.
+            // Input is copied into model when all fields are valid, before the host advances.
             validateInput {
                 collectData()
                 listener?.setFinished(true)
