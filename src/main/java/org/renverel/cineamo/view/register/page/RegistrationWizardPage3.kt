@@ -13,7 +13,9 @@ import android.widget.Button
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 
+import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 import kotlinx.coroutines.launch
 
@@ -80,6 +82,11 @@ class RegistrationWizardPage3 :
 
         setContent()
    }
+
+    override fun onPause() {
+        super.onPause()
+        collectData()
+    }
 
     private fun setContent() {
         // Marks the page finished before any input is checked, so the wizard can go on with every
@@ -227,9 +234,12 @@ class RegistrationWizardPage3 :
                 .setSelection(timeInMillis).setCalendarConstraints(calendarConstraints).build()
 
         datePicker.addOnPositiveButtonClickListener {
-            val date = Date(it)
-            // The time of day is cut off, so only the calendar date is kept and shown.
-            currentDate = date.setToMidnight()
+            // The picked day is a UTC midnight, so its calendar day is read in UTC and kept as
+            // that day's local midnight.
+            val utcDay = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { time = Date(it) }
+            currentDate = Calendar.getInstance().apply {
+                set(utcDay.get(Calendar.YEAR), utcDay.get(Calendar.MONTH), utcDay.get(Calendar.DAY_OF_MONTH))
+            }.time.setToMidnight()
             containerBirthDate?.setText(
                 _formatDateCustom("dd. MMM yyyy", currentDate ?: Date().setToMidnight())
             )
@@ -281,9 +291,9 @@ class RegistrationWizardPage3 :
             streetNumber = containerStreetNumber?.text
             postalCode = containerPostalCode?.text
             city = containerCity?.text
-            // currentDate is set only by the picker or restored state, so without a pick this
-            // writes null over any stored birth date.
-            birthDate = currentDate?.toISODateString_yyyyMMdd()
+            // currentDate is set only by the picker or restored state, so without a pick the
+            // stored birth date is kept.
+            birthDate = currentDate?.toISODateString_yyyyMMdd() ?: birthDate
         }
     }
 
