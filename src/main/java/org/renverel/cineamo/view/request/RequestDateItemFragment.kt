@@ -1,7 +1,6 @@
 package org.renverel.cineamo.view.request
 
 import android.os.Bundle
-import android.os.Parcel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
@@ -253,19 +253,9 @@ class RequestDateItemFragment : Fragment() {
         // The calendar cannot be scrolled back past the current month.
         constraintsBuilder.setStart(MaterialDatePicker.thisMonthInUtcMilliseconds())
         constraintsBuilder.setValidator(
-                object : CalendarConstraints.DateValidator {
-                    override fun isValid(date: Long): Boolean {
-                        // Only days strictly after today (UTC milliseconds) can be picked; today
-                        // itself is disabled.
-                        return date > MaterialDatePicker.todayInUtcMilliseconds()
-                    }
-
-                    override fun describeContents(): Int {
-                        return 0
-                    }
-
-                    override fun writeToParcel(dest: Parcel, flags: Int) {}
-                }
+                // Only days strictly after today (UTC milliseconds) can be picked; today
+                // itself is disabled.
+                DateValidatorPointForward.from(MaterialDatePicker.todayInUtcMilliseconds() + 1)
         )
 
         val picker = MaterialDatePicker.Builder.datePicker()
@@ -312,12 +302,16 @@ class RequestDateItemFragment : Fragment() {
         // Back reopens the date picker with the same promise, so the promise resolves only when
         // the whole flow ends.
         picker.addOnNegativeButtonClickListener { showDatePickerDialog(promise) }
+        picker.addOnCancelListener { promise.setResult(true) }
 
         picker.addOnPositiveButtonClickListener {
             val mC = c.apply {
                 // Starts from the picked day and overrides only hour and minute, in the default
                 // time zone.
                 c.time = selectedDate
+                // The picked day is a UTC midnight, so its calendar day is read in UTC.
+                val utcDay = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { time = selectedDate }
+                set(utcDay.get(Calendar.YEAR), utcDay.get(Calendar.MONTH), utcDay.get(Calendar.DAY_OF_MONTH))
 
                 set(Calendar.HOUR_OF_DAY, picker.hour)
                 set(Calendar.MINUTE, picker.minute)
