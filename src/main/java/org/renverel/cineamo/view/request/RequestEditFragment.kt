@@ -148,6 +148,9 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
         requestId = if (argsRequestId != null && (argsRequestId >= 0)) argsRequestId else null
 
         isNew = requestId == null
+        if (savedInstanceState?.containsKey(SAVE_ID_CURRENT_ID) == true) {
+            requestId = savedInstanceState.getInt(SAVE_ID_CURRENT_ID)
+        }
 
         if (isNew) {
             model = EventRequestInputDto()
@@ -223,7 +226,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
     }
 
     fun resetOptionsMenuIcon() {
-        currentOptionsMenuIcon = 0
+        currentOptionsMenuIcon = null
         stackActivity.invalidateOptionsMenu()
     }
 
@@ -247,6 +250,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
         outState.putInt(SAVE_ID_HIGHEST_STEP, highestStep)
         outState.putInt(SAVE_ID_WIZARD_POSITION, currentWizardPosition)
         outState.putJsonableClass(SAVE_ID_MODEL, model)
+        requestId?.let { outState.putInt(SAVE_ID_CURRENT_ID, it) }
 
         // putFragment needs a fragment attached to this manager, so a step that is not added is
         // left out.
@@ -518,6 +522,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
             // instead.
             var dateFragmentIndex = steps.indexOfFirst { it is RequestEditWizardDateFragment }
             setWizardStep(dateFragmentIndex)
+            promise.setResult(true)
             return promise
         }
 
@@ -578,6 +583,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
                     { errMsg: String?, err: Int ->
                         runOnUiThread {
                             promise.setResult(true)
+                            processError(errMsg ?: "", err)
                         }
                     }
                 ))
@@ -713,11 +719,13 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
                     }
                 },
                     { errMsg: String?, err: Int ->
+                        runOnUiThread {
                             println(">>>>> Error creating date ${date.datetime} (EventRequest ID: ${date.eventRequest})! ($errMsg, $err)")
                             // A transport failure counts as a response as well, so one bad date
                             // never blocks the send that waits on the callback.
                             requestsSucceeded.add(true)
                             checkRequestsComplete()
+                        }
                     }
                 ))
             }
@@ -843,6 +851,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
                             clearCurrentErrorMessages()
                             callback()
                             callbackList.forEach { func -> func() }
+                            callbackList.clear()
                         }
                         return
                     }
