@@ -15,7 +15,9 @@ class RequestDetailsActivity : DeeplinkLauncherActivity() {
         val urlParts = url.split('/')
         // The id is the path segment right after "request": "/de/request/42" splits to ["", "de",
         // "request", "42"], giving "42".
-        requestId = urlParts[urlParts.indexOf("request") + 1]
+        val requestIndex = urlParts.indexOf("request")
+        require(requestIndex >= 0) { "Deep link path has no request segment" }
+        requestId = urlParts[requestIndex + 1]
 
     }
 
