@@ -247,12 +247,14 @@ class RequestEditWizardContentFragment :
 
         val additionalInformationContent = this.model.category?.let { getAdditionalInformationTextByCategory(it)}
         // Only GAMING, PRESENTATION and BUSINESS produce a hint. For any other category the info
-        // box's visibility is left untouched here.
+        // box is hidden here.
         if (additionalInformationContent != null) {
             requestEditWizardAdditionalInformation?.visibility = View.VISIBLE
             requestEditWizardAdditionalInformation?.title = additionalInformationContent.first
             requestEditWizardAdditionalInformation?.description =
                 additionalInformationContent.second
+        } else {
+            requestEditWizardAdditionalInformation?.visibility = View.GONE
         }
 
         // This step never marks the wizard finished; it always offers the continue button.
