@@ -96,10 +96,11 @@ class RequestEditWizardDistributorMovieListsFragment :
 
                     recursivelyGetAllDistributorMovieLists(page + 1, result._page_count, distributorMovieLists, callback)
                 }
-            }) { _, _ ->
+            }) { message, code ->
                 runOnUiThread {
-                    // A failure on any page drops the pages already accumulated and passes an
-                    // empty list, so the loading overlay is still hidden.
+                    // A failure on any page is reported, drops the pages already accumulated and
+                    // passes an empty list, so the loading overlay is still hidden.
+                    failure(message, code)
                     callback(emptyList())
                 }
             }
