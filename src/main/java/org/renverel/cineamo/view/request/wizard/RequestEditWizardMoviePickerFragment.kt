@@ -166,11 +166,12 @@ class RequestEditWizardMoviePickerFragment :
                                 )
                             }
                         },
-                        failureCallback = { _: String, _: Int ->
+                        failureCallback = { message: String, code: Int ->
                             runOnUiThread {
-                                // A failure on any page drops the items already collected, and the
-                                // caller gets an empty list.
-                                callback(listOf())
+                                // A failure on any page is reported, and the caller gets the items
+                                // already collected.
+                                failure(message, code)
+                                callback(items)
                             }
                         },
                     ),
@@ -304,7 +305,7 @@ class RequestEditWizardMoviePickerFragment :
 
     // called from item when an item is selected in the list
     fun onItemSelected(movieListItem: DistributorMovieListItemDto) {
-        movieListItem._embedded?.cineamoMovie?.toMovieDto()
+        movieListItem._embedded?.cineamoMovie?.toMovieDto()?.let { setModelByMovie(it) }
         listener?.showContinueButton(model.cineamoMovie != null)
     }
 
