@@ -47,6 +47,7 @@ class RequestDistributorMovieListsAdapter(val parent: RequestEditWizardDistribut
         val distributorLogo = rowViewBinding.distributorLogo
         val distributorName = rowViewBinding.distributorName
         val listTitle = rowViewBinding.distributorMovieListTitle
+        var boundListId: Any? = null
     }
 
     override fun buildViewHolder(rowViewBinding: ItemDistributorMovieListsBinding): ViewHolder {
@@ -56,6 +57,8 @@ class RequestDistributorMovieListsAdapter(val parent: RequestEditWizardDistribut
     override fun loadView(viewHolder: ViewHolder, model: DistributorMovieListDto, position: Int) {
         val embedded = model._embedded
         var distributor = embedded?.distributor
+        viewHolder.boundListId = model.id
+        viewHolder.posterImage.setImageResource(R.drawable.im_poster_film)
 
         // Every bind starts a fetch on Dispatchers.IO; the success callback switches back through
         // parent.runOnUiThread because view changes must run on the main thread.
@@ -73,7 +76,7 @@ class RequestDistributorMovieListsAdapter(val parent: RequestEditWizardDistribut
                         // The poster variant is requested for the device's default locale
                         // language.
                         val moviePosterImageUrl = movie?.getPosterImage(true, Locale.getDefault().language)
-                        if (!moviePosterImageUrl.isNullOrEmpty()) {
+                        if (viewHolder.boundListId == model.id && !moviePosterImageUrl.isNullOrEmpty()) {
                             // Height is captured before loading and restored in the callback, so
                             // the loaded image keeps the row's current poster height.
                             val posterHeight = viewHolder.posterImage.height
