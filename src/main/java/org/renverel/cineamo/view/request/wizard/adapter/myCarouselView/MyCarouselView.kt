@@ -58,6 +58,14 @@ class MyCarouselView @JvmOverloads constructor(
         override fun onChanged() {
             lastSelectedPosition = null
         }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            lastSelectedPosition = null
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            lastSelectedPosition = null
+        }
     }
 
     private val tapDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
