@@ -16,7 +16,7 @@ open class MyInverseTimeMachineViewTransformer : MyCarouselView.ViewTransformer 
         // 0.5 = width / 2.
         view.translationX = width * position * translationXRate * (2f / (Math.abs(position) + 2f))
 
-        val transformValue = 2f / (2f + position)
+        val transformValue = 2f / (2f + Math.max(position, -1f))
         view.scaleX = transformValue
         view.scaleY = transformValue
         // Views at negative positions fade linearly and reach 0 at position -1.
