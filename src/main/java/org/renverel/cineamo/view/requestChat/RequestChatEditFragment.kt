@@ -55,6 +55,7 @@ class RequestChatEditFragment : AbstractApiContentFragment<FragmentRequestChatEd
         get() = _binding?.inputChat
 
     var oldChat = EventRequestOrganizationCommentDto()
+    private var chatLoaded = false
 
     var createCommentPromise: Promise? = null
 
@@ -85,6 +86,7 @@ class RequestChatEditFragment : AbstractApiContentFragment<FragmentRequestChatEd
             val chat: EventRequestOrganizationCommentDto? = savedInstanceState.getJsonableClass("chat", EventRequestOrganizationCommentDto::class.java)
             if (chat != null) {
                 oldChat = chat
+                chatLoaded = true
             } else {
                 initData()
             }
@@ -99,7 +101,9 @@ class RequestChatEditFragment : AbstractApiContentFragment<FragmentRequestChatEd
 
         // These keys must match the ones read in onActivityCreated. An id of -1 stands for "no
         // comment id".
-        outState.putJsonableClass("chat", oldChat)
+        if (chatLoaded) {
+            outState.putJsonableClass("chat", oldChat)
+        }
         outState.putBoolean("new", isNewChat)
         outState.putInt("id", requestChatId ?: -1)
     }
@@ -137,6 +141,7 @@ class RequestChatEditFragment : AbstractApiContentFragment<FragmentRequestChatEd
     override fun setContent(content: EventRequestOrganizationCommentDto) {
         // The loaded comment is kept so createChat can send its id back with the edited text.
         oldChat = content
+        chatLoaded = true
         input?.text = oldChat.text
     }
 
