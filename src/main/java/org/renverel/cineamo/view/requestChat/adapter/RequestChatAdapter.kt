@@ -36,16 +36,17 @@ class RequestChatAdapter(
         // below then shows as null.
         val comment = model._embedded?.user
         val currentUser = stackActivity.applicationController.dataService.user
-        val isCurrentUser = currentUser?.id == comment?.id
+        val isCurrentUser = currentUser?.id != null && currentUser?.id == comment?.id
         viewHolder.customerProfileImage.setProfileImage(comment?.profileImageUrl)
-        viewHolder.customerProfileImage.userId = currentUser?.id
+        viewHolder.customerProfileImage.userId = comment?.id
         viewHolder.customerProfileImage.stackActivity = stackActivity
         viewHolder.customerName.text = comment?.username
         // Both views carry the author's id as their tag, or null without an embedded user.
         viewHolder.customerName.tag = comment?.id
         viewHolder.customerProfileImage.tag = comment?.id
         val customerDate = model.createdDatetime
-        // The date text is left unchanged when the timestamp is missing or fails to parse.
+        // The date text is cleared first and set only when the timestamp is present and parses.
+        viewHolder.customerDate.text = null
         if (customerDate != null) {
             val date = DateExtension.fromString_yyyyMMddTHHmmssZ(customerDate)
             if (date != null)
