@@ -44,9 +44,8 @@ class RequestCommentAdapter(
         val embedded = model._embedded
         val user = embedded?.user
         val customer = stackActivity.applicationController.dataService.user
-        // Both ids may be null, so a missing signed-in user and a comment without an embedded user
-        // count as a match.
-        val isUserComment: Boolean = customer?.id == user?.id
+        // A missing signed-in user id never counts as a match.
+        val isUserComment: Boolean = customer?.id != null && customer?.id == user?.id
 
         viewHolder.customerProfileImage.userId = user?.id
 
@@ -55,8 +54,8 @@ class RequestCommentAdapter(
 
         viewHolder.customerName.text = user?.username
 
-        // The date text is set only when createdDatetime is present and parses; otherwise
-        // customerDate keeps whatever text the recycled row already held.
+        // The date text is cleared first and set only when createdDatetime is present and parses.
+        viewHolder.customerDate.text = null
         model.createdDatetime?.let { DateExtension.Functions.fromString_yyyyMMddTHHmmssZ(it) }
             ?.let {
                 // With no context the let yields null, so the date text is cleared instead of
