@@ -68,6 +68,7 @@ interface ActivationMailInterface {
                         context,
                         message = context.getString(R.string.register_email_resent_could_not_resent)
                     ).show()
+                    promise.setResult(false)
                 }
             }
         }
