@@ -49,6 +49,7 @@ class SettingsFragment : AbstractApiContentFragment<FragmentSettingsBinding, Use
     private val labelVersion: TextView? get() = _binding?.labelVersion
 
     private var isUserSetAndNoGuest = false
+    private var isRevertingRealName = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,6 +87,7 @@ class SettingsFragment : AbstractApiContentFragment<FragmentSettingsBinding, Use
         settingsRealName?.setSwitchEnabled(user?.isRealNameDisplayEnabled ?: false)
 
         settingsRealName?.setOnCheckedChangeListener {_, isChecked ->
+            if (isRevertingRealName) return@setOnCheckedChangeListener
             showLoadingOverlay()
             // The network update runs on IO. Every callback hops back with runOnUiThread before
             // touching views or the overlay.
@@ -121,6 +123,14 @@ class SettingsFragment : AbstractApiContentFragment<FragmentSettingsBinding, Use
                                                 Notification.create(context, R.drawable.ic_person_24pt, getString(R.string.public_profile_using_username)).show()
                                             }
                                         }
+                                    }
+                                } else {
+                                    isRevertingRealName = true
+                                    settingsRealName?.setSwitchEnabled(!isChecked)
+                                    isRevertingRealName = false
+                                    val context = context
+                                    if (context != null) {
+                                        Notification.create(context, R.drawable.ic_person_24pt, getString(R.string.ooops), getString(R.string.something_went_wrong)).show()
                                     }
                                 }
                                 hideLoadingOverlay()
