@@ -64,7 +64,7 @@ class SettingsNotificationsFragment : AbstractApiContentFragment<FragmentSetting
         applicationController.dataService.user?.preferredLocale?.let {preferredLanguageLocale ->
             preferredLanguageKeyMatch = PreferredLanguageSpinnerAdapter.preferredLanguageOptions.indexOfFirst { locale ->
                 locale.locale == preferredLanguageLocale
-            }
+            }.coerceAtLeast(0)
         }
 
         settingsPreferredLanguageOptions?.let { spinner ->
