@@ -107,7 +107,7 @@ class SettingsPasswordFragment :
             // The promise settles on a later main-looper pass, never before it is returned, so the
             // caller always receives it unsettled.
             Handler(Looper.getMainLooper()).post {
-                promise.setResult(true)
+                promise.setResult(false)
             }
 
         } else {
