@@ -21,7 +21,9 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 
 import java.io.ByteArrayOutputStream
+import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -246,6 +248,7 @@ class SettingsPersonDataFragment :
         if (code == 400 && currentPersonData != null) return
         if (code != 400) {
             super.processError(message, code)
+            if (currentPersonData != null) return
         }
         personDataCreated = false
         currentPersonData = UserMeDto()
@@ -443,17 +446,6 @@ class SettingsPersonDataFragment :
                                 formError?.let { setErrorMessages(it) }
                                 promise.setResult(success)
                                 if (success) {
-                                    context?.let { it1 ->
-                                        Notification.create(
-                                            it1,
-                                            message = resources.getString(R.string.changes_applied)
-                                        ).show()
-                                    }
-                                    personDataCreated = true
-                                    // Leaving editing mode here also hides the inputs and swaps
-                                    // the menu icon back through the setter.
-                                    editingMode = false
-                                    stackActivity.globalLayoutHandler.updateUser()
                                     clearCurrentErrorMessages()
                                 }
                                 notify(success, null, "0")
@@ -520,6 +512,7 @@ class SettingsPersonDataFragment :
                      { message, code ->
                          this@SettingsPersonDataFragment.runOnUiThread {
                              processError(message, code)
+                             promise.setResult(false)
                          }
                      }
                 )
@@ -556,7 +549,11 @@ class SettingsPersonDataFragment :
                 .build()
 
         datePickerBirthdate.addOnPositiveButtonClickListener { it ->
-            currentSelectedBirthdate = Date(it).setToMidnightOld()
+            // The picked day is a UTC midnight, so its calendar day is read in UTC.
+            val utcDay = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { time = Date(it) }
+            currentSelectedBirthdate = Calendar.getInstance().apply {
+                set(utcDay.get(Calendar.YEAR), utcDay.get(Calendar.MONTH), utcDay.get(Calendar.DAY_OF_MONTH))
+            }.time.setToMidnightOld()
             containerBirthDate?.setText(
                 _formatDateCustom(
                     "dd. MMM yyyy",
