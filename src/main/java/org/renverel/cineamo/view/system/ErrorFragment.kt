@@ -65,7 +65,7 @@ class ErrorFragment : DialogFragment(), FailureHelperInterface
 
         buttonErrorShare?.visibility = View.GONE
         val context = requireContext()
-        labelTitle?.text = getString(R.string.error)
+        labelTitle?.text = title ?: getString(R.string.error)
 
         // With description "Timeout" the text is "Timeout", a blank line, then the fixed prompt.
         // With no description only the prompt is shown.
