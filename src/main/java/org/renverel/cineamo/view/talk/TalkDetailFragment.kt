@@ -222,7 +222,7 @@ class TalkDetailFragment
         // row.
         if (!checkAdapter() && content.isEmpty()) {
 
-            (placeholderView?.layoutParams as FrameLayout.LayoutParams).setMargins(0, listView?.getChildAt(0)?.height ?:0,0,0)
+            (placeholderView?.layoutParams as? FrameLayout.LayoutParams)?.setMargins(0, listView?.getChildAt(0)?.height ?:0,0,0)
 
             placeholderDescription?.text = getString(R.string.talk_list_no_comments)
 
