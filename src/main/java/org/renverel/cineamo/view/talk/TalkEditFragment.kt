@@ -77,11 +77,11 @@ class TalkEditFragment : AbstractApiContentFragment<FragmentTalkEditBinding, Tal
                 threadId = localThreadId
             }
             val tmpThread = savedInstanceState.getJsonableClass<TalkDto>("thread", TalkDto::class.java)
-            if (null != tmpThread) {
+            if (null != tmpThread && tmpThread.id != null) {
                 oldThread = tmpThread
             }
             else {
-                // If there is no saved thread, initData runs again, as on a fresh start.
+                // If there is no saved thread with an id, initData runs again, as on a fresh start.
                 this.initData()
             }
         }
