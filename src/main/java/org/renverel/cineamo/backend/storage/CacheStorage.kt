@@ -25,12 +25,11 @@ open class CacheStorage(val context: Context): StorageInterface {
         file.printWriter().use { out -> out.println(value) }
     }
 
-    /**
-     * Callers should check exists() first, because opening a missing file throws.
-     */
-    override fun loadString(name: String, defaultValue: String?): String
+    override fun loadString(name: String, defaultValue: String?): String?
     {
         val file = File(context.cacheDir, name)
+        if(!file.exists())
+            return defaultValue
         file.bufferedReader().use {
                 reader -> val s: String = reader.readText().trim() ; return s
         }
@@ -64,6 +63,8 @@ open class CacheStorage(val context: Context): StorageInterface {
 
     override fun loadInt(name: String, defaultValue: Int): Int {
         val file = File(context.cacheDir, name)
+        if(!file.exists())
+            return defaultValue
         file.bufferedReader().use {
                 // Non-numeric text such as "null" falls back to defaultValue.
                 reader -> val s: String = reader.readText().trim() ; return s.toIntOrNull() ?: defaultValue
@@ -79,7 +80,7 @@ open class CacheStorage(val context: Context): StorageInterface {
     }
 
     override fun loadIntArray(name: String): List<Int>? = File(context.cacheDir, name).let {
-            file -> if(file.exists()) file .bufferedReader().use { reader -> reader.readText().trim().split(";").map { it.toInt() } } else null }
+            file -> if(file.exists()) file .bufferedReader().use { reader -> reader.readText().trim().takeIf { it.isNotEmpty() }?.split(";")?.map { it.toInt() } ?: emptyList() } else null }
 
     override fun writeFloat(name: String, value: Float)
     {
@@ -90,6 +91,8 @@ open class CacheStorage(val context: Context): StorageInterface {
 
     override fun loadFloat(name: String, defaultValue: Float): Float {
         val file = File(context.cacheDir, name)
+        if(!file.exists())
+            return defaultValue
         file.bufferedReader().use {
                 reader -> val s: String = reader.readText() ; return s.toFloatOrNull() ?: defaultValue
         }
@@ -101,9 +104,8 @@ open class CacheStorage(val context: Context): StorageInterface {
         file.printWriter().use { out -> out.println(value) }
     }
 
-    override fun loadBool(name: String): Boolean = File(context.cacheDir, name)
-        .bufferedReader().use { reader ->
-            reader.readText().trim().toBoolean()
+    override fun loadBool(name: String): Boolean = File(context.cacheDir, name).let {
+            file -> file.exists() && file.bufferedReader().use { reader -> reader.readText().trim().toBoolean() }
         }
 
     override fun writeCinemaArray(name: String, values: List<CinemaDto>) {
@@ -155,7 +157,10 @@ open class CacheStorage(val context: Context): StorageInterface {
     }
 
     override fun loadPosition(name: String): Position? {
-        File(context.cacheDir, name).bufferedReader().use {
+        val file = File(context.cacheDir, name)
+        if(!file.exists())
+            return null
+        file.bufferedReader().use {
                 reader -> val values = reader.readText().split(";")
             // Text without exactly one ';', such as "null", yields no position.
             return if(values.size == 2) Position(values[0].toFloat(), values[1].toFloat())
