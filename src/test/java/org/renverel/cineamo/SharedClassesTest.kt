@@ -98,4 +98,21 @@ class SharedClassesTest {
         awaitMain { main.currentFragment is BuddyGroupDetailFragment && main.currentFragment !== first }
         switchTabs()
     }
+
+    /** A form error with two fields goes through a parcel, as when a screen saves its state, and comes back with each field's own rules. */
+    @Test
+    fun formErrorSurvivesAParcel() {
+        val error = org.renverel.cineamo.backend.form.AndroidApiFormError().apply {
+            parameters["email"] = mutableListOf("notBlank")
+            parameters["name"] = mutableListOf("tooLong", "notBlank")
+        }
+        val parcel = android.os.Parcel.obtain()
+        try {
+            error.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            assertEquals(error.parameters, org.renverel.cineamo.backend.form.AndroidApiFormError.createFromParcel(parcel).parameters)
+        } finally {
+            parcel.recycle()
+        }
+    }
 }
