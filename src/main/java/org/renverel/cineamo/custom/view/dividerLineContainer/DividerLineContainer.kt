@@ -25,6 +25,7 @@ class DividerLineContainer(context: Context, attrs: AttributeSet) : LinearLayout
         mHideIfAllChildrenGone = array.getBoolean(R.styleable.DividerLineContainer_hideIfAllChildrenGone, mHideIfAllChildrenGone)
         mHideFirstDivider = array.getBoolean(R.styleable.DividerLineContainer_hideFirstDivider, mHideFirstDivider)
         mHideLastDivider = array.getBoolean(R.styleable.DividerLineContainer_hideLastDivider, mHideLastDivider)
+        array.recycle()
 
         // Middle dividers are always shown. The beginning divider is dropped if hideFirstDivider
         // is set, and the end divider if hideLastDivider is set.
