@@ -178,4 +178,12 @@ class PushJobsTest {
         assertEquals("anna", controller.dataService.user?.username)
         assertTrue(ShadowToast.getTextOfLatestToast().contains("neu geladen"))
     }
+
+    /** S2: a message that names a screen this app version does not know is still stored and shown. */
+    @Test
+    fun messageForAnUnknownScreenIsShown() {
+        deliver("title" to "Neue Ansicht", "body" to "Only newer versions open this.", "screenId" to "future_screen")
+        assertTrue(shown("Neue Ansicht") != null)
+        assertTrue(controller.fcmStorageHandler.getAll().any { it.title == "Neue Ansicht" })
+    }
 }
