@@ -8,6 +8,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.renverel.cineamo.custom.view.horizontalCinemaSlider.HorizontalCinemaSliderItem
+import org.renverel.cineamo.system.android.deepLink.DeepLinkLauncher
 import org.renverel.cineamo.view.MainActivity
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.deals.DealListFragment
@@ -118,5 +119,14 @@ class DealJobsTest {
         tabs.viewPager.currentItem = 1
         var saved: View? = null
         await({ saved?.let { shownTexts(it) } }) { saved = tabs.childFragmentManager.fragments.filterIsInstance<DealSaveFragment>().firstOrNull()?.view; saved?.let { main.getString(R.string.deal_list_no_saved_deals) in shownTexts(it) } == true }
+    }
+
+    /** F1: a cinema's deals link opens the deal list. */
+    @Test
+    fun dealsLinkOpensTheDealList() {
+        signIn("anna", "Kinoabend1")
+        val main = launchApp() as MainActivity
+        main.openFragment(DeepLinkLauncher(main.applicationController).processUrlEnding("https://moviehub.example/kino-am-markt/deals")!!)
+        awaitMain { main.currentFragment is DealListFragment }
     }
 }
