@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.renverel.cineamo.util.dataTypes.calendar.CalendarHelper
 import org.renverel.cineamo.view.MainActivity
 import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
 
 /** The shared pieces that many jobs rest on: image placeholders (M3), the in-app message (A1, Q2), the tab pager (L3, L10, S3). */
 @RunWith(RobolectricTestRunner::class)
@@ -114,5 +116,16 @@ class SharedClassesTest {
         } finally {
             parcel.recycle()
         }
+    }
+
+    /** The calendar's month step from a month's last day lands on the last day of the next or previous month. */
+    @Test
+    fun monthStepFromTheLastDayStaysInTheNextMonth() {
+        val calendar = Calendar.getInstance().apply { clear(); set(2025, Calendar.JANUARY, 31) }
+        CalendarHelper.incMonth(calendar)
+        assertEquals(listOf(Calendar.FEBRUARY, 28), listOf(calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)))
+        calendar.set(2025, Calendar.MARCH, 31)
+        CalendarHelper.decMonth(calendar)
+        assertEquals(listOf(Calendar.FEBRUARY, 28), listOf(calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)))
     }
 }
