@@ -56,6 +56,7 @@ class CinemaPickerBottomSheetContentFragment :
         buttonLocate?.setOnClickListener {
             currentRequest?.cancelRequest()
             useLocation = true
+            currentSearchTerm = ""
             searchInput?.setText("")
             currentPage = 1
             dataAdapter?.clear()
