@@ -85,6 +85,7 @@ class AddFavoriteCinemasBottomSheetContentFragment : AbstractApiListContentFragm
             // This must be set before the text is cleared. The listener then sees location mode
             // with empty text and does not start a plain search.
             useLocation = true
+            currentSearchTerm = ""
             searchInput?.setText("")
             // reset current page to 1
             currentPage = 1
