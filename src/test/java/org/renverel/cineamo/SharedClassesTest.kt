@@ -1,6 +1,7 @@
 package org.renverel.cineamo
 
 import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -15,6 +16,11 @@ import org.junit.runner.RunWith
 import org.renverel.cineamo.util.dataTypes.calendar.CalendarHelper
 import org.renverel.cineamo.view.MainActivity
 import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
+import org.renverel.cineamo.view.android.dialog.dateTimePicker.CommonRulesFactory
+import org.renverel.cineamo.view.android.dialog.dateTimePicker.DateTimePickerOptions
+import org.renverel.cineamo.view.android.dialog.dateTimePicker.date.rule.DateState
+import org.renverel.cineamo.view.android.dialog.dateTimePicker.rules.DateDescriptorCollection
+import org.renverel.cineamo.view.android.dialog.dateTimePicker.rules.RuleSet
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.buddyGroup.BuddyGroupDetailFragment
 import org.renverel.cineamo.view.buddyGroup.lastVisits.BuddyGroupLastVisitsFragment
@@ -23,6 +29,7 @@ import org.renverel.cineamo.view.request.single.RequestDetailsFragment
 import org.renverel.cineamoMp.api.ApiResultHandler
 import org.renverel.cineamoMp.api.models.eventRequest.EventRequestDto
 import org.renverel.cineamoMp.api.models.eventRequest.EventRequestInputDto
+import org.renverel.cineamoMp.system.date.Date as MpDate
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -113,6 +120,24 @@ class SharedClassesTest {
             error.writeToParcel(parcel, 0)
             parcel.setDataPosition(0)
             assertEquals(error.parameters, org.renverel.cineamo.backend.form.AndroidApiFormError.createFromParcel(parcel).parameters)
+    }
+
+    /** The request date picker's options, with the rule set the request form gives them, come back whole from a parcel (saved state). */
+    @Test
+    fun datePickerOptionsSurviveParcelling() {
+        val blocked = DateDescriptorCollection()
+        blocked.dateDescriptorArray.add(CommonRulesFactory.createDailyRange(3, 10, DateState.BLOCKED.ordinal))
+        blocked.dateDescriptorArray.add(CommonRulesFactory.createWeeklyRange(3, 10, 23, DateState.IMPORTANT.ordinal))
+        val ruleSet = RuleSet().apply { this.blocked.add(blocked) }
+        val now = MpDate.createDate()
+        val options = DateTimePickerOptions.newInstance(now, MpDate.createDate(now.time + 86_400_000L), MpDate.createDate(now.time + 365 * 86_400_000L), ruleSet)
+        val parcel = Parcel.obtain()
+        try {
+            options.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            val back = DateTimePickerOptions.createFromParcel(parcel)
+            assertEquals(ruleSet, back.ruleSet)
+            assertEquals(listOf(options.minDate?.time, options.maxDate?.time, options.date?.time), listOf(back.minDate?.time, back.maxDate?.time, back.date?.time))
         } finally {
             parcel.recycle()
         }
@@ -128,4 +153,6 @@ class SharedClassesTest {
         CalendarHelper.decMonth(calendar)
         assertEquals(listOf(Calendar.FEBRUARY, 28), listOf(calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)))
     }
+    }
+
 }
