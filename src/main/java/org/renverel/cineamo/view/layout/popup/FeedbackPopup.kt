@@ -139,7 +139,7 @@ class FeedbackPopup(val context: Context, contentView: View, width: Int = ViewGr
         // All four animations report here. Only the end of the zoom-out closes the window, so the
         // exit animation plays in full before the popup disappears. The check is by identity.
         if ( animation === animZoomOut ){
-            dismiss()
+            contentView.post { dismiss() }
         }
     }
 
