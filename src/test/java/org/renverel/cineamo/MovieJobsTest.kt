@@ -294,4 +294,15 @@ class MovieJobsTest {
         assertEquals(2, (main.currentFragment as EventTypeDetailFragment).event?.id)
         awaitShows(main.currentFragment!!.requireView(), "Nine strangers wake up")
     }
+
+    /** E1: a movie link without a movie id opens the program's fallback list, not a movie page with no movie. */
+    @Test
+    fun movieLinkWithoutIdOpensTheFallbackList() {
+        signIn("anna", "Kinoabend1")
+        TestServer.server
+        val link = Intent(RuntimeEnvironment.getApplication(), MovieActivity::class.java)
+            .setData(Uri.parse("https://films.example/movie/"))
+        val main = followStarts(link) as MainActivity
+        await({ main.currentFragment }) { main.currentFragment is EventTypeListFragment }
+    }
 }
