@@ -36,8 +36,9 @@ class DateExtension {
         }
 
         fun fromString_yyyyMMdd(dateString: String): Date? {
-            // Truncates the parsed value to 00:00:00.000 in the device time zone.
-            return dateString.parseDate("yyyy-MM-dd", true)?.setToMidnight()
+            // The day is read in the device time zone, as toISODateString_yyyyMMdd writes it, so
+            // the value is that day's 00:00:00.000 there.
+            return dateString.parseDate("yyyy-MM-dd")?.setToMidnight()
         }
 
         fun Date.tomorrow(): Date {
