@@ -14,6 +14,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.renverel.cineamo.util.dataTypes.calendar.CalendarHelper
+import org.renverel.cineamo.system.extensions.DateExtension
+import org.renverel.cineamo.system.extensions.DateExtension.Functions.toISODateString_yyyyMMdd
 import org.renverel.cineamo.view.MainActivity
 import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamo.view.android.dialog.dateTimePicker.CommonRulesFactory
@@ -120,6 +122,9 @@ class SharedClassesTest {
             error.writeToParcel(parcel, 0)
             parcel.setDataPosition(0)
             assertEquals(error.parameters, org.renverel.cineamo.backend.form.AndroidApiFormError.createFromParcel(parcel).parameters)
+        } finally {
+            parcel.recycle()
+        }
     }
 
     /** The request date picker's options, with the rule set the request form gives them, come back whole from a parcel (saved state). */
@@ -153,6 +158,17 @@ class SharedClassesTest {
         CalendarHelper.decMonth(calendar)
         assertEquals(listOf(Calendar.FEBRUARY, 28), listOf(calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)))
     }
-    }
 
+    /** A day's yyyy-MM-dd text (a birth date picked west of UTC) is read back as the same day. */
+    @Test
+    fun dayTextKeepsItsDayWestOfUtc() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"))
+        try {
+            val day = DateExtension.fromString_yyyyMMdd("1990-05-10")!!
+            assertEquals("1990-05-10", day.toISODateString_yyyyMMdd())
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
 }
