@@ -294,4 +294,32 @@ class AccountJobsTest {
         awaitMain { ShadowToast.getLatestToast()?.view?.let { shownTexts(it) }?.contains(resetInit.getString(R.string.invalid_link)) == true }
         assertTrue(resetInit.currentFragment is PasswordResetFragment)
     }
+
+    /** A4: back from the person-data page and forward again, its save still sends the data and closes the wizard. */
+    @Test
+    fun personDataPageSavesAfterGoingBack() {
+        val name = "tank" + UUID.randomUUID().toString().take(8)
+        val init = launchApp() as InitializeStackActivity
+        clickButton(fragmentView(init).findViewById<View>(R.id.login_screen_button_register)!!)
+        awaitMain { init.currentFragment is RegistrationWizardFragment }
+        val wizard = init.currentFragment as RegistrationWizardFragment
+        fun page(): View? = wizard.childFragmentManager.findFragmentById(R.id.container)?.takeIf { it.isResumed }?.view
+        fun awaitPage(type: Class<*>) = awaitMain { wizard.childFragmentManager.findFragmentById(R.id.container).let { type.isInstance(it) && it!!.isResumed } }
+        awaitMain { page()?.findViewById<View>(R.id.button_create_account) != null }
+        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_username)!!.textInput.setText(name)
+        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_email)!!.textInput.setText("$name@example.org")
+        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_password)!!.textInput.setText("Kinoabend9")
+        clickButton(page()!!.findViewById<View>(R.id.button_create_account)!!)
+        awaitPage(RegistrationWizardPage2::class.java)
+        clickButton(page()!!.findViewById<View>(R.id.button_complete_now)!!)
+        awaitPage(RegistrationWizardPage3::class.java)
+        clickButton(page()!!.findViewById<View>(R.id.button_back)!!)
+        awaitPage(RegistrationWizardPage2::class.java)
+        clickButton(page()!!.findViewById<View>(R.id.button_complete_now)!!)
+        awaitPage(RegistrationWizardPage3::class.java)
+        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_firstName)!!.textInput.setText("Tank")
+        clickButton(page()!!.findViewById<View>(R.id.button_save_changes)!!)
+        val main = relaunchWhen { init.currentFragment !is RegistrationWizardFragment } as MainActivity
+        assertEquals("Tank", main.applicationController.dataService.user!!.firstName)
+    }
 }
