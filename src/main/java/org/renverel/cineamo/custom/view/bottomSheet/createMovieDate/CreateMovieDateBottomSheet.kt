@@ -70,39 +70,11 @@ class CreateMovieDateBottomSheet(stackActivity: AbstractFragmentStackActivity<*>
 
 		if(isNew) {
 			// Same call as the draft button except for the true flag.
-			contentFragment.createMovieDate(buddyGroupId, true) { _, success ->
-				if(success) {
-					afterMovieDateCreationCallback?.invoke()
-					dismiss()
-				} else {
-					// context is null once the sheet is detached, and the error notification is
-					// then skipped.
-					context?.let {
-						Notification.create(
-							context = it,
-							title = getString(R.string.ooops),
-							message = getString(R.string.something_went_wrong)
-						).show()
-					}
-				}
-			}
+			contentFragment.createMovieDate(buddyGroupId, true) { _, success -> onMovieDateSaved(success) }
 		} else {
 			// When editing, this button publishes the existing date instead of creating one.
 			if(movieDateId != null) {
-				contentFragment.publishMovieDate(movieDateId) { _, success ->
-					if(success) {
-						afterMovieDateCreationCallback?.invoke()
-						dismiss()
-					} else {
-						context?.let {
-							Notification.create(
-								context = it,
-								title = getString(R.string.ooops),
-								message = getString(R.string.something_went_wrong)
-							).show()
-						}
-					}
-				}
+				contentFragment.publishMovieDate(movieDateId) { _, success -> onMovieDateSaved(success) }
 			}
 		}
     }
@@ -112,40 +84,33 @@ class CreateMovieDateBottomSheet(stackActivity: AbstractFragmentStackActivity<*>
 		val contentFragment = (getFragment() as? CreateMovieDateBottomSheetContentFragment) ?: return
 
 		if(isNew) {
-			contentFragment.createMovieDate(buddyGroupId, false) { _, success ->
-				if(success) {
-					afterMovieDateCreationCallback?.invoke()
-					dismiss()
-				} else {
-					context?.let {
-						Notification.create(
-							context = it,
-							title = getString(R.string.ooops),
-							message = getString(R.string.something_went_wrong)
-						).show()
-					}
-				}
-			}
+			contentFragment.createMovieDate(buddyGroupId, false) { _, success -> onMovieDateSaved(success) }
 		} else {
 			if(movieDateId != null) {
 				// When editing, the draft is saved in place, and buddyGroupId may still be null
 				// here.
-				contentFragment.updateMovieDate(buddyGroupId, movieDateId, false) { _, success ->
-					if(success) {
-						afterMovieDateCreationCallback?.invoke()
-						dismiss()
-					} else {
-						context?.let {
-							Notification.create(
-								context = it,
-								title = getString(R.string.ooops),
-								message = getString(R.string.something_went_wrong)
-							).show()
-						}
-					}
-				}
+				contentFragment.updateMovieDate(buddyGroupId, movieDateId, false) { _, success -> onMovieDateSaved(success) }
 
 			}
 		}
     }
+
+	/**
+	 * Closes the sheet after a successful create, publish or update; otherwise shows an error
+	 * notification. context is null once the sheet is detached, and the notification is then skipped.
+	 */
+	private fun onMovieDateSaved(success: Boolean) {
+		if(success) {
+			afterMovieDateCreationCallback?.invoke()
+			dismiss()
+		} else {
+			context?.let {
+				Notification.create(
+					context = it,
+					title = getString(R.string.ooops),
+					message = getString(R.string.something_went_wrong)
+				).show()
+			}
+		}
+	}
 }
