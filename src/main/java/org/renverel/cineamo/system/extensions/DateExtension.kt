@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import kotlin.math.abs
@@ -39,6 +40,18 @@ class DateExtension {
             // The day is read in the device time zone, as toISODateString_yyyyMMdd writes it, so
             // the value is that day's 00:00:00.000 there.
             return dateString.parseDate("yyyy-MM-dd")?.setToMidnight()
+        }
+
+        /**
+         * A date picker gives the picked day as that day's UTC midnight; this is the same calendar
+         * day at 00:00:00.000 in the device time zone.
+         */
+        fun fromUtcDay(utcMillis: Long): Date {
+            val utcDay = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = utcMillis }
+            return Calendar.getInstance().apply {
+                clear()
+                set(utcDay.get(Calendar.YEAR), utcDay.get(Calendar.MONTH), utcDay.get(Calendar.DAY_OF_MONTH))
+            }.time
         }
 
         fun Date.tomorrow(): Date {

@@ -20,6 +20,7 @@ import java.util.Date
 import java.util.TimeZone
 import org.renverel.cineamo.R
 import org.renverel.cineamo.databinding.ViewRequestDateItemBinding
+import org.renverel.cineamo.system.extensions.DateExtension
 import org.renverel.cineamo.system.extensions.setOnClickListenerSpecial
 import org.renverel.cineamo.util.date._formatDateCustom
 import org.renverel.cineamo.util.date._formatTimeFromDate
@@ -306,12 +307,9 @@ class RequestDateItemFragment : Fragment() {
 
         picker.addOnPositiveButtonClickListener {
             val mC = c.apply {
-                // Starts from the picked day and overrides only hour and minute, in the default
-                // time zone.
-                c.time = selectedDate
-                // The picked day is a UTC midnight, so its calendar day is read in UTC.
-                val utcDay = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { time = selectedDate }
-                set(utcDay.get(Calendar.YEAR), utcDay.get(Calendar.MONTH), utcDay.get(Calendar.DAY_OF_MONTH))
+                // Starts from the picked day (a UTC midnight, read as that calendar day) and
+                // overrides only hour and minute, in the default time zone.
+                c.time = DateExtension.fromUtcDay(selectedDate.time)
 
                 set(Calendar.HOUR_OF_DAY, picker.hour)
                 set(Calendar.MINUTE, picker.minute)

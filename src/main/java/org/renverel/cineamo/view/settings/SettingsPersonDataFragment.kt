@@ -21,9 +21,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 
 import java.io.ByteArrayOutputStream
-import java.util.Calendar
 import java.util.Date
-import java.util.TimeZone
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -549,11 +547,8 @@ class SettingsPersonDataFragment :
                 .build()
 
         datePickerBirthdate.addOnPositiveButtonClickListener { it ->
-            // The picked day is a UTC midnight, so its calendar day is read in UTC.
-            val utcDay = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { time = Date(it) }
-            currentSelectedBirthdate = Calendar.getInstance().apply {
-                set(utcDay.get(Calendar.YEAR), utcDay.get(Calendar.MONTH), utcDay.get(Calendar.DAY_OF_MONTH))
-            }.time.setToMidnightOld()
+            // The picked day is a UTC midnight; the same calendar day's local midnight is kept.
+            currentSelectedBirthdate = DateExtension.fromUtcDay(it)
             containerBirthDate?.setText(
                 _formatDateCustom(
                     "dd. MMM yyyy",

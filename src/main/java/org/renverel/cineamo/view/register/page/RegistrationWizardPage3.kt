@@ -13,9 +13,7 @@ import android.widget.Button
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 
-import java.util.Calendar
 import java.util.Date
-import java.util.TimeZone
 
 import kotlinx.coroutines.launch
 
@@ -25,6 +23,7 @@ import org.renverel.cineamo.custom.view.buttons.IconButton
 import org.renverel.cineamo.custom.view.textinput.TextInput
 import org.renverel.cineamo.custom.view.textinput.textInputOnGradientBg.TextInputOnGradientBg
 import org.renverel.cineamo.databinding.FragmentRegisterWizardPage3Binding
+import org.renverel.cineamo.system.extensions.DateExtension
 import org.renverel.cineamo.system.extensions.DateExtension.Functions.fromString_yyyyMMdd
 import org.renverel.cineamo.system.extensions.DateExtension.Functions.setToMidnight
 import org.renverel.cineamo.system.extensions.DateExtension.Functions.toISODateString_yyyyMMdd
@@ -234,12 +233,8 @@ class RegistrationWizardPage3 :
                 .setSelection(timeInMillis).setCalendarConstraints(calendarConstraints).build()
 
         datePicker.addOnPositiveButtonClickListener {
-            // The picked day is a UTC midnight, so its calendar day is read in UTC and kept as
-            // that day's local midnight.
-            val utcDay = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { time = Date(it) }
-            currentDate = Calendar.getInstance().apply {
-                set(utcDay.get(Calendar.YEAR), utcDay.get(Calendar.MONTH), utcDay.get(Calendar.DAY_OF_MONTH))
-            }.time.setToMidnight()
+            // The picked day is a UTC midnight; the same calendar day's local midnight is kept.
+            currentDate = DateExtension.fromUtcDay(it)
             containerBirthDate?.setText(
                 _formatDateCustom("dd. MMM yyyy", currentDate ?: Date().setToMidnight())
             )
