@@ -140,6 +140,30 @@ class AccountJobsTest {
         awaitMain { init.currentFragment is LoginFragment }
     }
 
+    /** Opens the registration wizard from the login screen's register button, once its first page shows. */
+    private fun openRegistration(): Pair<InitializeStackActivity, RegistrationWizardFragment> {
+        val init = launchApp() as InitializeStackActivity
+        clickButton(fragmentView(init).findViewById<View>(R.id.login_screen_button_register)!!)
+        awaitMain { init.currentFragment is RegistrationWizardFragment }
+        val wizard = init.currentFragment as RegistrationWizardFragment
+        awaitMain { wizard.page()?.findViewById<View>(R.id.button_create_account) != null }
+        return init to wizard
+    }
+
+    /** The wizard's page in front, once it is resumed. */
+    private fun RegistrationWizardFragment.page(): View? = childFragmentManager.findFragmentById(R.id.container)?.takeIf { it.isResumed }?.view
+
+    private fun RegistrationWizardFragment.awaitPage(type: Class<*>) = awaitMain { childFragmentManager.findFragmentById(R.id.container).let { type.isInstance(it) && it!!.isResumed } }
+
+    /** Fills the wizard's first page with the name, its mail address and a password, and creates the account. */
+    private fun RegistrationWizardFragment.createAccountOnFirstPage(name: String) {
+        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_username)!!.textInput.setText(name)
+        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_email)!!.textInput.setText("$name@example.org")
+        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_password)!!.textInput.setText("Kinoabend9")
+        clickButton(page()!!.findViewById<View>(R.id.button_create_account)!!)
+        awaitPage(RegistrationWizardPage2::class.java)
+    }
+
     private fun openSettings(user: String, password: String): MainActivity {
         signIn(user, password)
         val main = launchApp() as MainActivity
@@ -186,22 +210,13 @@ class AccountJobsTest {
     @Test
     fun registrationCreatesTheAccountAndSignsIn() {
         val name = "neo" + UUID.randomUUID().toString().take(8)
-        val init = launchApp() as InitializeStackActivity
-        clickButton(fragmentView(init).findViewById<View>(R.id.login_screen_button_register)!!)
-        awaitMain { init.currentFragment is RegistrationWizardFragment }
-        val wizard = init.currentFragment as RegistrationWizardFragment
-        fun page(): View? = wizard.childFragmentManager.findFragmentById(R.id.container)?.takeIf { it.isResumed }?.view
-        awaitMain { page()?.findViewById<View>(R.id.button_create_account) != null }
-        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_username)!!.textInput.setText(name)
-        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_email)!!.textInput.setText("$name@example.org")
-        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_password)!!.textInput.setText("Kinoabend9")
-        clickButton(page()!!.findViewById<View>(R.id.button_create_account)!!)
-        awaitMain { wizard.childFragmentManager.findFragmentById(R.id.container).let { it is RegistrationWizardPage2 && it.isResumed } }
+        val (init, wizard) = openRegistration()
+        wizard.createAccountOnFirstPage(name)
         assertTrue(init.applicationController.bearerTokenStorage.hasBearerToken())
-        clickButton(page()!!.findViewById<View>(R.id.button_complete_now)!!)
-        awaitMain { wizard.childFragmentManager.findFragmentById(R.id.container).let { it is RegistrationWizardPage3 && it.isResumed } }
-        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_firstName)!!.textInput.setText("Neo")
-        clickButton(page()!!.findViewById<View>(R.id.button_save_changes)!!)
+        clickButton(wizard.page()!!.findViewById<View>(R.id.button_complete_now)!!)
+        wizard.awaitPage(RegistrationWizardPage3::class.java)
+        wizard.page()!!.findViewById<TextInputOnGradientBg>(R.id.container_firstName)!!.textInput.setText("Neo")
+        clickButton(wizard.page()!!.findViewById<View>(R.id.button_save_changes)!!)
         val main = relaunchWhen { init.currentFragment !is RegistrationWizardFragment } as MainActivity
         val user = main.applicationController.dataService.user!!
         assertEquals(name, user.username)
@@ -265,20 +280,15 @@ class AccountJobsTest {
     /** A4, A6: the wizard's first page keeps empty fields and a taken name (the server's form error); a reset link with an unknown token is refused. */
     @Test
     fun registrationAndResetRefuseBadInput() {
-        val init = launchApp() as InitializeStackActivity
-        clickButton(fragmentView(init).findViewById<View>(R.id.login_screen_button_register)!!)
-        awaitMain { init.currentFragment is RegistrationWizardFragment }
-        val wizard = init.currentFragment as RegistrationWizardFragment
-        fun page(): View? = wizard.childFragmentManager.findFragmentById(R.id.container)?.takeIf { it.isResumed }?.view
-        awaitMain { page()?.findViewById<View>(R.id.button_create_account) != null }
-        fun input(id: Int) = page()!!.findViewById<TextInputOnGradientBg>(id)!!
-        clickButton(page()!!.findViewById<View>(R.id.button_create_account)!!)
+        val (init, wizard) = openRegistration()
+        fun input(id: Int) = wizard.page()!!.findViewById<TextInputOnGradientBg>(id)!!
+        clickButton(wizard.page()!!.findViewById<View>(R.id.button_create_account)!!)
         assertEquals(init.getString(R.string.isEmpty), input(R.id.container_username).textInputLayout?.error?.toString())
         assertEquals(init.getString(R.string.isEmpty), input(R.id.container_password).textInputLayout?.error?.toString())
         input(R.id.container_username).textInput.setText("anna")
         input(R.id.container_email).textInput.setText("anna.second@example.org")
         input(R.id.container_password).textInput.setText("Kinoabend9")
-        clickButton(page()!!.findViewById<View>(R.id.button_create_account)!!)
+        clickButton(wizard.page()!!.findViewById<View>(R.id.button_create_account)!!)
         awaitMain { !input(R.id.container_username).textInputLayout?.error.isNullOrEmpty() && !wizard.isLoadingOverlayVisible() }
         assertTrue(wizard.childFragmentManager.findFragmentById(R.id.container) is org.renverel.cineamo.view.register.page.RegistrationWizardPage1)
         assertTrue(!init.applicationController.bearerTokenStorage.hasBearerToken())
@@ -299,26 +309,16 @@ class AccountJobsTest {
     @Test
     fun personDataPageSavesAfterGoingBack() {
         val name = "tank" + UUID.randomUUID().toString().take(8)
-        val init = launchApp() as InitializeStackActivity
-        clickButton(fragmentView(init).findViewById<View>(R.id.login_screen_button_register)!!)
-        awaitMain { init.currentFragment is RegistrationWizardFragment }
-        val wizard = init.currentFragment as RegistrationWizardFragment
-        fun page(): View? = wizard.childFragmentManager.findFragmentById(R.id.container)?.takeIf { it.isResumed }?.view
-        fun awaitPage(type: Class<*>) = awaitMain { wizard.childFragmentManager.findFragmentById(R.id.container).let { type.isInstance(it) && it!!.isResumed } }
-        awaitMain { page()?.findViewById<View>(R.id.button_create_account) != null }
-        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_username)!!.textInput.setText(name)
-        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_email)!!.textInput.setText("$name@example.org")
-        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_password)!!.textInput.setText("Kinoabend9")
-        clickButton(page()!!.findViewById<View>(R.id.button_create_account)!!)
-        awaitPage(RegistrationWizardPage2::class.java)
-        clickButton(page()!!.findViewById<View>(R.id.button_complete_now)!!)
-        awaitPage(RegistrationWizardPage3::class.java)
-        clickButton(page()!!.findViewById<View>(R.id.button_back)!!)
-        awaitPage(RegistrationWizardPage2::class.java)
-        clickButton(page()!!.findViewById<View>(R.id.button_complete_now)!!)
-        awaitPage(RegistrationWizardPage3::class.java)
-        page()!!.findViewById<TextInputOnGradientBg>(R.id.container_firstName)!!.textInput.setText("Tank")
-        clickButton(page()!!.findViewById<View>(R.id.button_save_changes)!!)
+        val (init, wizard) = openRegistration()
+        wizard.createAccountOnFirstPage(name)
+        clickButton(wizard.page()!!.findViewById<View>(R.id.button_complete_now)!!)
+        wizard.awaitPage(RegistrationWizardPage3::class.java)
+        clickButton(wizard.page()!!.findViewById<View>(R.id.button_back)!!)
+        wizard.awaitPage(RegistrationWizardPage2::class.java)
+        clickButton(wizard.page()!!.findViewById<View>(R.id.button_complete_now)!!)
+        wizard.awaitPage(RegistrationWizardPage3::class.java)
+        wizard.page()!!.findViewById<TextInputOnGradientBg>(R.id.container_firstName)!!.textInput.setText("Tank")
+        clickButton(wizard.page()!!.findViewById<View>(R.id.button_save_changes)!!)
         val main = relaunchWhen { init.currentFragment !is RegistrationWizardFragment } as MainActivity
         assertEquals("Tank", main.applicationController.dataService.user!!.firstName)
     }

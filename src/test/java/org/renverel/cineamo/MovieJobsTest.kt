@@ -121,11 +121,7 @@ class MovieJobsTest {
     /** E1: a movie's page, opened as the movie link does, shows the movie from the server. */
     @Test
     fun movieLinkOpensTheMoviePage() {
-        signIn("anna", "Kinoabend1")
-        TestServer.server
-        val link = Intent(RuntimeEnvironment.getApplication(), MovieActivity::class.java)
-            .setData(Uri.parse("https://films.example/movie/cm-lighthouse"))
-        val main = followStarts(link) as MainActivity
+        val main = followLinkSignedIn(MovieActivity::class.java, "https://films.example/movie/cm-lighthouse")
         awaitMain { (main.currentFragment as? MovieFragment)?.movie != null }
         val movie = main.currentFragment as MovieFragment
         awaitShows(movie.requireView(), "The Last Lighthouse")
@@ -285,11 +281,7 @@ class MovieJobsTest {
     /** D4: an event type's link (cinema, day, event type) opens its page, loaded from the server. */
     @Test
     fun eventTypeLinkOpensItsPage() {
-        signIn("anna", "Kinoabend1")
-        TestServer.server
-        val link = Intent(RuntimeEnvironment.getApplication(), EventTypeDetailActivity::class.java)
-            .setData(Uri.parse("https://moviehub.example/1/events/detail/2026-12-17/2"))
-        val main = followStarts(link) as MainActivity
+        val main = followLinkSignedIn(EventTypeDetailActivity::class.java, "https://moviehub.example/1/events/detail/2026-12-17/2")
         awaitMain { (main.currentFragment as? EventTypeDetailFragment)?.event != null }
         assertEquals(2, (main.currentFragment as EventTypeDetailFragment).event?.id)
         awaitShows(main.currentFragment!!.requireView(), "Nine strangers wake up")
@@ -298,11 +290,14 @@ class MovieJobsTest {
     /** E1: a movie link without a movie id opens the program's fallback list, not a movie page with no movie. */
     @Test
     fun movieLinkWithoutIdOpensTheFallbackList() {
+        val main = followLinkSignedIn(MovieActivity::class.java, "https://films.example/movie/")
+        await({ main.currentFragment }) { main.currentFragment is EventTypeListFragment }
+    }
+
+    /** Signs anna in and follows the link into the activity that handles it, as tapping it does. */
+    private fun followLinkSignedIn(activity: Class<*>, url: String): MainActivity {
         signIn("anna", "Kinoabend1")
         TestServer.server
-        val link = Intent(RuntimeEnvironment.getApplication(), MovieActivity::class.java)
-            .setData(Uri.parse("https://films.example/movie/"))
-        val main = followStarts(link) as MainActivity
-        await({ main.currentFragment }) { main.currentFragment is EventTypeListFragment }
+        return followStarts(Intent(RuntimeEnvironment.getApplication(), activity).setData(Uri.parse(url))) as MainActivity
     }
 }
