@@ -49,9 +49,8 @@ interface CommentAdapterHelper: ContextProvider {
         val dataService = getContext()?.let { ApplicationController.getInstance(it).dataService }
         val me: UserMeDto? = dataService?.user
         val user = comment._embedded?.user
-        // If both ids are null, for example when no context is available and the comment has no
-        // embedded user, they compare equal and the button is shown.
-        viewHolder.buttonEditComment.setVisibleOrGone(me?.id == user?.id)
+        // The button is shown only when the signed-in user's id is known and matches the author's id.
+        viewHolder.buttonEditComment.setVisibleOrGone(me?.id != null && me?.id == user?.id)
     }
 
     fun setButtonListeners(commentAdapter: CommentAdapter, viewHolder: CommentAdapter.ViewHolder, comment: CommentDto) {
@@ -94,11 +93,14 @@ interface CommentAdapterHelper: ContextProvider {
 
     fun setProfileImage(viewHolder: CommentAdapter.ViewHolder, comment: CommentDto) {
         val user = comment._embedded?.user
-        // For a deleted user the image view is left untouched.
+        // For a deleted user the user id and image are cleared.
         if(user?.isDeleted != true) {
             viewHolder.profileImage.userId = user?.id
             viewHolder.profileImage.stackActivity = getContext()?.let { ApplicationController.getInstance(it).currentActivity }
             viewHolder.profileImage.setProfileImage(user?.profileImageUrl)
+        } else {
+            viewHolder.profileImage.userId = null
+            viewHolder.profileImage.setProfileImage(null)
         }
     }
 
