@@ -73,12 +73,16 @@ interface TalkAdapterHelper : ContextProvider {
      */
     fun setProfileImage(viewHolder: TalkAdapter.ViewHolder, stackActivity: AbstractFragmentStackActivity<*>, thread: TalkDto) {
         val user = thread._embedded?.user
-        // Rows with a deleted author are skipped. A missing author still sets the id and image to
-        // null.
+        // Rows with a deleted author get no id or image. A missing author also sets the id and
+        // image to null.
         if (user == null || user.isDeleted != true) {
             viewHolder.profileImage.userId = user?.id
             viewHolder.profileImage.stackActivity = stackActivity
             viewHolder.profileImage.setProfileImage(user?.profileImageUrl)
+        } else {
+            viewHolder.profileImage.userId = null
+            viewHolder.profileImage.stackActivity = stackActivity
+            viewHolder.profileImage.setProfileImage(null)
         }
     }
 
