@@ -90,6 +90,8 @@ class CreateUserMovieListFragment :
                         { resultValue: UserMovieListDto?, formError: ApiFormError? ->
                             if (resultValue != null && formError == null) {
                                 createCallback(true, resultValue)
+                            } else {
+                                createCallback(false, null)
                             }
                         },
                         { _, _ ->
@@ -104,6 +106,8 @@ class CreateUserMovieListFragment :
                         { resultValue: UserMovieListDto?, formError: ApiFormError? ->
                             if (resultValue != null && formError == null) {
                                 updateCallback(true, resultValue)
+                            } else {
+                                updateCallback(false, null)
                             }
                         },
                         { _, _ ->
