@@ -78,8 +78,9 @@ class ApiMovieDatesWithPollsRepository(val applicationController: ApplicationCon
                     }
                     apiResultHandler?.setContentList(halResponseMovieWithPolls)
                 }
-            }, failureCallback = { _, _ ->
-                // errors are ignored
+            }, failureCallback = { message, code ->
+                // errors are passed on to the caller
+                apiResultHandler?.failure(message, code)
             })
         )
 
