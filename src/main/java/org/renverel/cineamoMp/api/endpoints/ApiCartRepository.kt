@@ -93,11 +93,16 @@ class ApiCartRepository(
             apiResultHandler?.setContent(response.body())
         } else if (response?.status == HttpStatusCode.BadRequest) {
             // A 400 body is parsed as field-level form errors. When parsing returns null, the
-            // handler receives no callback.
+            // handler receives a failure with the status instead.
             val stringResponse: String = response.bodyAsText()
             val formError = ApiFormError.createFromJsonNewApi(stringResponse)
-            formError?.let {
-                apiResultHandler?.formError(it)
+            if (formError != null) {
+                apiResultHandler?.formError(formError)
+            } else {
+                apiResultHandler?.failure(
+                    response.status.description,
+                    response.status.value
+                )
             }
         }
         else {
