@@ -112,6 +112,8 @@ class ApiCommentRepository(
                 val formError = ApiFormError.createFromJsonNewApi(bodyAsText)
                 if (formError != null) {
                     apiResultHandler?.formError(formError)
+                } else {
+                    apiResultHandler?.failure(response.status.description, response.status.value)
                 }
             } else {
                 apiResultHandler?.failure(response?.status?.description, response?.status?.value)
@@ -145,6 +147,8 @@ class ApiCommentRepository(
                 val formError = ApiFormError.createFromJsonNewApi(bodyAsText)
                 if (formError != null) {
                     apiResultHandler?.formError(formError)
+                } else {
+                    apiResultHandler?.failure(response.status.description, response.status.value)
                 }
             } else {
                 apiResultHandler?.failure(response?.status?.description, response?.status?.value)
