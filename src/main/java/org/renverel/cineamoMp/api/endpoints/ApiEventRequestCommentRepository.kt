@@ -125,6 +125,8 @@ class ApiEventRequestCommentRepository(
 
                 if (prepareError != null) {
                     apiResultHandler?.formError(prepareError)
+                } else {
+                    apiResultHandler?.failure(response.status.description, response.status.value)
                 }
             }
 
@@ -155,6 +157,8 @@ class ApiEventRequestCommentRepository(
 
                 if (prepareError != null) {
                     apiResultHandler?.formError(prepareError)
+                } else {
+                    apiResultHandler?.failure(response.status.description, response.status.value)
                 }
             }
 
