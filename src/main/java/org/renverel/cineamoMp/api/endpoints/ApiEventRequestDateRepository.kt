@@ -117,12 +117,12 @@ class ApiEventRequestDateRepository(
                 val errorData = response.bodyAsText()
 
                 val formError = ApiFormError.createFromJsonNewApi(errorData)
-                if (formError != null && apiResultHandler != null) {
-                    apiResultHandler.formError(formError)
+                if (formError != null) {
+                    apiResultHandler?.formError(formError)
+                    return
                 }
-                return
             }
-            // Other statuses, and a missing response, report only the status.
+            // Other statuses, an unparsable bad request, and a missing response, report only the status.
             apiResultHandler?.failure(response?.status?.description, response?.status?.value)
 
             return
