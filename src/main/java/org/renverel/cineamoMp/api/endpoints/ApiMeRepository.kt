@@ -40,7 +40,7 @@ class ApiMeRepository(val bearerTokenStorage: BearerTokenStorageInterface) :
 
         // Any exception while sending leaves response null, which the status check then reports as
         // failure(null, null).
-        val response = try {
+        var response = try {
             HttpClient.apiClient.get {
                 url("/me")
                 header(bearerTokenStorage)
@@ -59,15 +59,20 @@ class ApiMeRepository(val bearerTokenStorage: BearerTokenStorageInterface) :
 
             if (updatedAccessTokenResponse != null) {
                 bearerTokenStorage.store(updatedAccessTokenResponse)
-                // Retry with the refreshed token. Every further 401 with a stored token triggers
-                // another refresh before this call returns.
-                getMe(apiResultHandler)
-                return
+                // Retry once with the refreshed token. A further 401 is reported as failure below.
+                response = try {
+                    HttpClient.apiClient.get {
+                        url("/me")
+                        header(bearerTokenStorage)
+                    }
+                } catch (e: Exception) {
+                    null
+                }
+            } else {
+                // Refresh failed, so the stored token is dropped and the 401 falls through to the
+                // failure report below.
+                bearerTokenStorage.delete()
             }
-
-            // Refresh failed, so the stored token is dropped and the 401 falls through to the
-            // failure report below.
-            bearerTokenStorage.delete()
         }
 
         if (response?.status != HttpStatusCode.OK) {
