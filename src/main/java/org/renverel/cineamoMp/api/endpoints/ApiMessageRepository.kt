@@ -114,7 +114,7 @@ class ApiMessageRepository (val bearerTokenStorage: BearerTokenStorageInterface)
         }
 
         if(response?.status == HttpStatusCode.BadRequest){
-            val formError = ApiFormError.createFromJsonNewApi(response.bodyAsText()) ?: return
+            val formError = ApiFormError.createFromJsonNewApi(response.bodyAsText()) ?: run { apiResultHandler?.failure(response.status.description, response.status.value); return }
             apiResultHandler?.formError(formError)
             return
         }
@@ -152,9 +152,9 @@ class ApiMessageRepository (val bearerTokenStorage: BearerTokenStorageInterface)
         // text, for form-error parsing.
         if(response?.status == HttpStatusCode.BadRequest){
             val responseBodyText = response.bodyAsText()
-            // If the 400 body does not parse as a form error, the method returns without any
-            // handler call.
-            val formError = ApiFormError.createFromJsonNewApi(responseBodyText) ?: return
+            // If the 400 body does not parse as a form error, failure is reported with the
+            // status description.
+            val formError = ApiFormError.createFromJsonNewApi(responseBodyText) ?: run { apiResultHandler?.failure(response.status.description, response.status.value); return }
             apiResultHandler?.formError(formError)
             return
         }
