@@ -54,10 +54,11 @@ class ApiMovieRatingRepository(val bearerTokenStorage: BearerTokenStorageInterfa
         } else if (response != null && response.status == HttpStatusCode.BadRequest) {
             // A 400 response carries the form errors as JSON
             val formError = ApiFormError.createFromJsonNewApi(response.bodyAsText())
-            // A 400 response whose body cannot be parsed into a form error reaches neither
-            // formError nor failure.
+            // A 400 response whose body cannot be parsed into a form error goes to failure.
             if (formError != null) {
                 apiResultHandler?.formError(formError)
+            } else {
+                apiResultHandler?.failure(response.status.description, response.status.value)
             }
         } else {
             apiResultHandler?.failure(response?.status?.description, response?.status?.value)
@@ -146,6 +147,8 @@ class ApiMovieRatingRepository(val bearerTokenStorage: BearerTokenStorageInterfa
             val formError = ApiFormError.createFromJsonNewApi(response.bodyAsText())
             if (formError != null) {
                 apiResultHandler?.formError(formError)
+            } else {
+                apiResultHandler?.failure(response.status.description, response.status.value)
             }
         } else {
             apiResultHandler?.failure(response?.status?.description, response?.status?.value)
