@@ -100,6 +100,7 @@ class ApiTalkRepository(val bearerTokenStorage: BearerTokenStorageInterface) : A
             val json = httpResponse.bodyAsText()
             val error = ApiFormError.createFromJsonNewApi(json)
             if (error != null) apiResultHandler?.formError(error)
+            else apiResultHandler?.failure(httpResponse.status.description, httpResponse.status.value)
         } else {
             apiResultHandler?.failure(httpResponse?.status?.description, httpResponse?.status?.value)
         }
@@ -123,6 +124,7 @@ class ApiTalkRepository(val bearerTokenStorage: BearerTokenStorageInterface) : A
             val json = httpResponse.bodyAsText()
             val error = ApiFormError.createFromJsonNewApi(json)
             if (error != null) apiResultHandler?.formError(error)
+            else apiResultHandler?.failure(httpResponse.status.description, httpResponse.status.value)
         } else {
             apiResultHandler?.failure(httpResponse?.status?.description, httpResponse?.status?.value)
         }
