@@ -241,7 +241,11 @@ class ApiUserRepository(
 
             if (formError != null) {
                 apiResultHandler?.formError(formError)
+            } else {
+                apiResultHandler?.failure(response.status.description, response.status.value)
             }
+        } else {
+            apiResultHandler?.failure(response?.status?.description, response?.status?.value)
         }
     }
 
