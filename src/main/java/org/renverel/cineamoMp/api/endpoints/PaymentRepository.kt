@@ -57,6 +57,8 @@ class PaymentRepository(
             val error = ApiFormError.createFromJsonNewApi(errorResponse)
             if (error != null) {
                 apiResultHandler?.formError(error)
+            } else {
+                apiResultHandler?.failure(response.status.description, response.status.value)
             }
         } else {
             // Every other status passes its reason phrase and numeric code to failure.
