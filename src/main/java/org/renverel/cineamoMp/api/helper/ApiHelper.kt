@@ -44,9 +44,9 @@ class ApiHelper {
                     parameters,
                     ApiResultHandler.createPagination<TEmbedded>(
                         fun(response) {
-                            // The new page's items go in front of the earlier ones, so the final
-                            // list has the last page first and page 1 last.
-                            val listItems = listItemAccessorCallback(response._embedded) + items
+                            // The new page's items go after the earlier ones, so the final
+                            // list has page 1 first and the last page last.
+                            val listItems = items + listItemAccessorCallback(response._embedded)
 
                             coroutineScope.launch {
                                 getAllListItems(
