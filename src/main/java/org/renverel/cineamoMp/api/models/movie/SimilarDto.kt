@@ -39,7 +39,7 @@ class SimilarDto {
         return fallbackTitle ?: title ?: originalTitle
     }
 
-    // When the flag is set only the poster is used; otherwise the backdrop stands in for a missing poster.
+    // When the flag is set the backdrop stands in for a missing poster; otherwise only the poster is used.
     @JvmOverloads
     fun getPosterImage(
         useBackdropAsFallback: Boolean,
@@ -48,7 +48,7 @@ class SimilarDto {
         // Paths are appended with no separator, so each path must carry its own leading slash.
         val baseUrl = options?.resolution?.url ?: "https://image.tmdb.org/t/p/w1280"
 
-        return if (useBackdropAsFallback) {
+        return if (!useBackdropAsFallback) {
             // An empty posterPath gives null rather than the bare base URL.
             posterPath?.takeIf { it.isNotEmpty() }?.let { baseUrl + it }
         } else {
