@@ -1,5 +1,6 @@
 package org.renverel.cineamoMp.api.models.stripe
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,6 +12,7 @@ import kotlinx.serialization.Serializable
 class StripePaymentSessionDto {
     var id: String? = null
         private set
+    @SerialName("object")
     var object_: PaymentObject? = null
         private set
     /**
