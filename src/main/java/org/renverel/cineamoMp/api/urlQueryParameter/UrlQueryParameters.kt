@@ -33,8 +33,9 @@ class UrlQueryParameters(var queryParameters: List<UrlQueryParameter<Any?>> = li
 
         // Plain keys are overwritten; array keys ("[]") get another entry unless the value repeats
         if (oldQueryParameter != null && !oldQueryParameter.key.endsWith("[]")) {
-            // Updated in place, so the entry keeps its position in the rendered query.
-            oldQueryParameter.value_ = urlQueryParameter.value_
+            // Replaced at the same index, so the entry keeps its position in the rendered query.
+            newQueryParameters[newQueryParameters.indexOfFirst { it.key == urlQueryParameter.key }] = urlQueryParameter
+            queryParameters = newQueryParameters
         } else if (oldQueryParameter == null
             || (oldQueryParameter.key.endsWith("[]")
                     && oldQueryParameter.value_ != urlQueryParameter.value_)) {
@@ -71,7 +72,7 @@ class UrlQueryParameters(var queryParameters: List<UrlQueryParameter<Any?>> = li
 
     /**
      * Entries with null values are skipped. With no entries left the result is "", with no "?".
-     * Spaces become %20 and are written back into each entry, e.g. query=a b renders as
+     * Spaces become %20 in the rendered text only; entries keep their values, e.g. query=a b renders as
      * ?query=a%20b.
      */
     override fun toString() = queryParameters.filterNotNull()
@@ -79,8 +80,7 @@ class UrlQueryParameters(var queryParameters: List<UrlQueryParameter<Any?>> = li
         .let { if (it.isNotEmpty()) {
             "?${it.joinToString("&") {
                     urlQueryParameter ->
-                urlQueryParameter.value_ = urlQueryParameter.value_?.toString()?.replace(" ", "%20") ?: urlQueryParameter.value_
-                urlQueryParameter.toString()
+                UrlQueryParameter(urlQueryParameter.key, urlQueryParameter.value_?.toString()?.replace(" ", "%20") ?: urlQueryParameter.value_).toString()
             }}"
         } else {
             ""
