@@ -84,8 +84,8 @@ class InitHelper(val applicationController: ApplicationControllerInterface) {
 
                     // Register the device's FCM token for the new guest user
                     println(">>>>> Migrating Guest User - Set notification subscription ...")
-                    // The rest of the migration runs only inside this callback, and only for a
-                    // non-empty FCM token.
+                    // The rest of the migration runs only inside this callback. The subscription is
+                    // set only for a non-empty FCM token.
                     applicationController.apiNotificationSubscriptionRepository.provideNewFcmToken { fcmToken: String? ->
                         if (!fcmToken.isNullOrEmpty()) {
                             scope.launch {
@@ -111,6 +111,8 @@ class InitHelper(val applicationController: ApplicationControllerInterface) {
                                     )
                                 )
                             }
+                        } else {
+                            continueMigratingLocalGuestUserToRealGuestUser(view, guestUserId)
                         }
                     }
 
