@@ -16,6 +16,7 @@ import io.ktor.util.encodeBase64
 import io.ktor.util.generateNonce
 import io.ktor.util.toMap
 import kotlinx.serialization.json.encodeToJsonElement
+import kotlin.coroutines.cancellation.CancellationException
 import org.renverel.cineamoMp.api.models.oauth.OAuthAccessTokenResponse
 import org.renverel.cineamoMp.constants.OAuthMobileConstants
 import org.renverel.cineamoMp.util.crypto.CryptoHelper
@@ -52,7 +53,7 @@ class AuthClient {
             val response = try {
                 // Redirects are off so the redirect response and its set-cookie header are seen
                 // directly. For that reason statuses below 400, including 3xx, count as success.
-                HttpClient.authClient.config { followRedirects = false }.get("/oauth/authorize") {
+                noRedirectClient.get("/oauth/authorize") {
                     parameter("client_id", OAuthMobileConstants.MOBILE_CLIENT_ID)
                     parameter("scope", "")
                     parameter("response_type", "code")
@@ -62,6 +63,8 @@ class AuthClient {
                     parameter("code_challenge_method", "S256")
                     contentType(ContentType.Application.Json)
                 }
+            } catch (e : CancellationException) {
+                throw e
             } catch (e : Exception) {
                 null
             }
@@ -91,12 +94,12 @@ class AuthClient {
                 // The server reports the state callback URL in x-location. Without it, login
                 // returns null.
                 val stateCallbackUrl = response.headers["x-location"]
-                val newCookie = getCookies(response)["cineamo"] ?: ""
+                val newCookie = getCookies(response)["cineamo"] ?: cineamoCookie
                 stateCallbackUrl?.let {
                     val responseCallback = try {
                         // Redirects are off so the callback's Location header can be read. The
                         // "code" query parameter is taken from it.
-                        HttpClient.authClient.config { followRedirects = false }.get(it) {
+                        noRedirectClient.get(it) {
                             cookie("cineamo", newCookie)
                             parametersOf(URLBuilder(it).parameters.build().toMap())
                         }
@@ -132,7 +135,7 @@ class AuthClient {
             }
             return requestBody?.let { body ->
                 val response = try {
-                    HttpClient.authClient.config { followRedirects = false }.post("/oauth/token") {
+                    noRedirectClient.post("/oauth/token") {
                         setBody(body)
                         contentType(ContentType.Application.Json)
                         cookie("cineamo", cineamoCookie)
@@ -164,9 +167,11 @@ class AuthClient {
         }
 
     companion object {
+        private val noRedirectClient by lazy { HttpClient.authClient.config { followRedirects = false } }
+
         suspend fun getConfidentialClientAccessToken() : OAuthAccessTokenResponse? {
             val response = try {
-                HttpClient.authClient.config { followRedirects = false }.post("/oauth/token") {
+                noRedirectClient.post("/oauth/token") {
                     setBody( HttpClient.json.encodeToJsonElement( mapOf(
                         "grant_type" to "client_credentials",
                         "client_id" to OAuthMobileConstants.MOBILE_CLIENT_ID,
