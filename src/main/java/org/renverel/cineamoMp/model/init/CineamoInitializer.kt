@@ -100,10 +100,11 @@ abstract class CineamoInitializer(
             successCallback()
         }, { error, code ->
             initializationListener.processError(error, code)
+            stateIsBusy = false
         })
 
-        // The handler's success branch leads to completeInitialization; its error branch only
-        // reports to the listener.
+        // The handler's success branch leads to completeInitialization; its error branch reports
+        // to the listener and clears the busy state.
         applicationController.initHelper.initializeApp(callback)
     }
 }
