@@ -44,10 +44,11 @@ class Date : java.util.Date {
      * @param pattern the format to use to create the string.
      */
     fun getStringFormat(pattern: String): String {
-        // The formatter uses the default locale and time zone. A literal 'Z' in the pattern
-        // therefore labels local time and does not convert it to UTC. The calendar step yields the
+        // The formatter uses the default locale and time zone, except that a pattern with a literal
+        // 'Z' is formatted in UTC. The calendar step yields the
         // same instant.
         val format = SimpleDateFormat(pattern, Locale.getDefault())
+        if (pattern.contains("'Z'")) format.timeZone = TimeZone.getTimeZone("UTC")
         val calendar = Calendar.getInstance(TimeZone.getDefault())
         calendar.time = this
         return format.format(calendar.time)
@@ -60,8 +61,8 @@ class Date : java.util.Date {
         get() = toString()
 
     /**
-     * createDate(String) parses in the default time zone despite the literal 'Z', so input is read
-     * as local time. Text not matching the pattern throws ParseException.
+     * createDate(String) parses in UTC, matching the literal 'Z', so input is read
+     * as UTC time. Text not matching the pattern throws ParseException.
      */
     companion object {
         /**
@@ -85,6 +86,10 @@ class Date : java.util.Date {
          *
          * @return [Date].
          */
-        fun createDate(time: String): Date = Date(time, "yyyy-MM-dd'T'HH:mm:ss'Z'")
+        fun createDate(time: String): Date = Date(
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                .parse(time).time
+        )
     }
 }
