@@ -22,8 +22,12 @@ class FcmStorageHandler(val storage: FcmStorageInterface) {
             val date = Date.createDate()
             storage.getAll()
                 .filterNot { it.isBlank() }
-                .map {
-                    HttpClient.json.decodeFromString(FcmStorageMessage.serializer(), it)
+                .mapNotNull {
+                    try {
+                        HttpClient.json.decodeFromString(FcmStorageMessage.serializer(), it)
+                    } catch (e: RuntimeException) {
+                        null
+                    }
                 }
                 .filter {
                     // A missing or non-numeric timestamp keeps the message.
