@@ -13,7 +13,7 @@ interface FcmStorageInterface {
      * count keeps all.
      */
     fun removeAllUntil(count: Int) {
-        val data = getAll()
+        val data = getAll().dropLastWhile { it.isEmpty() }
         clear()
         val startAt = data.size - count
         data.forEachIndexed { i, entry ->
