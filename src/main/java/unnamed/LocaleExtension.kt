@@ -12,7 +12,8 @@ class LocaleExtension {
             Locale.getDefault().run { if (country.isEmpty()) language else language + "-" + country }
 
         @JvmName("getCurrentLocaleOf")
-        fun getCurrentLocale(locale: Locale): String = locale.getCurrentLocale()
+        fun getCurrentLocale(locale: Locale): String =
+            locale.run { if (country.isEmpty()) language else language + "-" + country }
 
         val Locale.currentLocale: String
             @JvmName("currentLocaleOf") get() = getCurrentLocale()
