@@ -152,8 +152,8 @@ class ApiBuddyGroupInvitationRepository(
                 val formError = ApiFormError.createFromJsonNewApi(errorContent)
                 if (formError != null) {
                     apiResultHandler?.formError(formError)
+                    return
                 }
-                return
             }
 
             apiResultHandler?.let {
@@ -230,8 +230,8 @@ class ApiBuddyGroupInvitationRepository(
                 val formError = ApiFormError.createFromJsonNewApi(errorContent)
                 if (formError != null) {
                     apiResultHandler?.formError(formError)
+                    return
                 }
-                return
             }
 
             apiResultHandler?.let {
@@ -304,8 +304,8 @@ class ApiBuddyGroupInvitationRepository(
                 val formError = ApiFormError.createFromJsonNewApi(errorContent)
                 if (formError != null) {
                     apiResultHandler?.formError(formError)
+                    return
                 }
-                return
             }
 
             apiResultHandler?.let {
@@ -345,8 +345,8 @@ class ApiBuddyGroupInvitationRepository(
                 val formError = ApiFormError.createFromJsonNewApi(errorContent)
                 if (formError != null) {
                     apiResultHandler?.formError(formError)
+                    return
                 }
-                return
             }
 
             apiResultHandler?.let {
