@@ -109,9 +109,9 @@ class ApiBuddyGroupRepository(
             null
         }
 
-        // Only 201 Created counts as success here. A 400 is routed to form-error parsing and
-        // returns without calling failure; a thrown request leaves response null, so failure gets
-        // null message and code.
+        // Only 201 Created counts as success here. A 400 is routed to form-error parsing; one whose
+        // body yields no form error goes to failure. A thrown request leaves response null, so
+        // failure gets null message and code.
         if (response?.status != HttpStatusCode.Created) {
             if (response?.status == HttpStatusCode.BadRequest) {
                 // A status equal to BadRequest means response is non-null here, so no safe call is
@@ -120,10 +120,9 @@ class ApiBuddyGroupRepository(
                     val formError: ApiFormError? = ApiFormError.createFromJsonNewApi(it)
                     formError?.let {
                         apiResultHandler?.formError(formError)
+                        return
                     }
                 }
-
-                return
             }
 
             apiResultHandler?.failure(
@@ -156,10 +155,9 @@ class ApiBuddyGroupRepository(
                     val formError: ApiFormError? = ApiFormError.createFromJsonNewApi(it)
                     formError?.let {
                         apiResultHandler?.formError(formError)
+                        return
                     }
                 }
-
-                return
             }
 
             apiResultHandler?.failure(
