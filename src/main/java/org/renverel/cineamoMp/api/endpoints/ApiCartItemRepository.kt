@@ -142,14 +142,14 @@ class ApiCartItemRepository(
         // Only 201 Created counts as success, so even a 200 is reported as a failure.
         if (response?.status != HttpStatusCode.Created){
             // A 400 response is read as a form error. If that parse gives null, the handler gets
-            // no callback at all.
+            // a failure with the status instead.
             if (response?.status == HttpStatusCode.BadRequest){
                 val jsonString = response.bodyAsText()
                 val errorResponse = ApiFormError.createFromJsonNewApi(jsonString)
                 if (errorResponse != null) {
                     apiResultHandler?.formError(errorResponse)
+                    return
                 }
-                return
             }
             apiResultHandler?.failure(
                 message = response?.status?.description,
@@ -190,8 +190,8 @@ class ApiCartItemRepository(
 
                 if (errorResponse != null){
                     apiResultHandler?.formError(errorResponse)
+                    return
                 }
-                return
             }
             apiResultHandler?.failure(
                 message = response?.status?.description,
