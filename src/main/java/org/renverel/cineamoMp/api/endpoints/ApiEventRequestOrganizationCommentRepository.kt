@@ -111,11 +111,17 @@ class ApiEventRequestOrganizationCommentRepository(val bearerTokenStorage: Beare
         if (response?.status == HttpStatusCode.Created) {
             apiResultHandler?.setContent(response.body())
         } else if(response?.status == HttpStatusCode.BadRequest){
-            // A 400 reply is parsed from raw text into form errors and is never passed to failure.
+            // A 400 reply is parsed from raw text into form errors; one that yields none is passed
+            // to failure.
             val formError = ApiFormError.createFromJsonNewApi(response.bodyAsText())
 
             if(formError != null){
                 apiResultHandler?.formError(formError)
+            }else{
+                apiResultHandler?.failure(
+                    response.status.description,
+                    response.status.value
+                )
             }
         }else{
             // Unlike the reads, this failure reports only the status, never a detail from the
@@ -147,6 +153,11 @@ class ApiEventRequestOrganizationCommentRepository(val bearerTokenStorage: Beare
 
             if(formError != null){
                 apiResultHandler?.formError(formError)
+            }else{
+                apiResultHandler?.failure(
+                    response.status.description,
+                    response.status.value
+                )
             }
         }else{
             apiResultHandler?.failure(
