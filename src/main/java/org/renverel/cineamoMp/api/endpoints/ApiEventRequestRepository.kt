@@ -119,15 +119,15 @@ class ApiEventRequestRepository(
 
         // Creation counts as success only on 201 Created; a 200 goes to the failure branch.
         if (response?.status != HttpStatusCode.Created) {
-            // A 400 carries field errors; only a parsable form error reaches the handler, and
-            // failure is not called for it.
+            // A 400 carries field errors; a parsable form error reaches the handler, and failure
+            // is called only when the body yields none.
             if (response?.status == HttpStatusCode.BadRequest) {
                 val formError: ApiFormError? =
                     ApiFormError.createFromJsonNewApi(response.bodyAsText())
                 if (formError != null) {
                     apiResultHandler?.formError(formError)
+                    return
                 }
-                return
             }
 
             apiResultHandler?.failure(response?.status?.description, response?.status?.value)
@@ -163,8 +163,8 @@ class ApiEventRequestRepository(
                     ApiFormError.createFromJsonNewApi(response.bodyAsText())
                 if (formError != null) {
                     apiResultHandler?.formError(formError)
+                    return
                 }
-                return
             }
 
             apiResultHandler?.failure(response?.status?.description, response?.status?.value)
@@ -197,8 +197,8 @@ class ApiEventRequestRepository(
                     ApiFormError.createFromJsonNewApi(response.bodyAsText())
                 if (formError != null) {
                     apiResultHandler?.formError(formError)
+                    return
                 }
-                return
             }
 
             apiResultHandler?.failure(response?.status?.description, response?.status?.value)
@@ -233,8 +233,8 @@ class ApiEventRequestRepository(
                     ApiFormError.createFromJsonNewApi(response.bodyAsText())
                 if (formError != null) {
                     apiResultHandler?.formError(formError)
+                    return
                 }
-                return
             }
 
             apiResultHandler?.failure(response?.status?.description, response?.status?.value)
@@ -271,8 +271,8 @@ class ApiEventRequestRepository(
                     ApiFormError.createFromJsonNewApi(response.bodyAsText())
                 if (formError != null) {
                     apiResultHandler?.formError(formError)
+                    return
                 }
-                return
             }
 
             apiResultHandler?.failure(response?.status?.description, response?.status?.value)
