@@ -51,12 +51,12 @@ class ApiGuestRepository(val bearerTokenStorage: BearerTokenStorageInterface?) :
         // Only 201 Created counts as success.
         if(response?.status != HttpStatusCode.Created){
             // A 400 carries form validation errors; if the body cannot be turned into an
-            // ApiFormError, the method returns without notifying the handler.
+            // ApiFormError, the handler gets a failure with the status instead.
             if(response?.status == HttpStatusCode.BadRequest){
                 ApiFormError.createFromJsonNewApi(response.bodyAsText())?.also {
                     apiResultHandler?.formError(it);
+                    return;
                 }
-                return;
             }
             apiResultHandler?.failure(response?.status?.description,response?.status?.value);
             return;
