@@ -30,7 +30,7 @@ class ApiMovieDatesWithPollsRepository(val applicationController: ApplicationCon
     ApiListControllerInterface<MovieDatesWithPollsList> {
 
     /**
-     * On error apiResultHandler is never called.
+     * On error apiResultHandler receives the failure.
      */
     override suspend fun getById(
         id: String,
@@ -45,8 +45,9 @@ class ApiMovieDatesWithPollsRepository(val applicationController: ApplicationCon
                     // Exactly one movie date goes in, so first() always finds the single result.
                     apiResultHandler?.setContent(movieDateWithPolls.first())
                 }
-            }, failureCallback = { _, _ ->
-                // errors are ignored
+            }, failureCallback = { message, code ->
+                // errors are passed on to the caller
+                apiResultHandler?.failure(message, code)
             })
         )
 
