@@ -128,9 +128,13 @@ class ApiMovieDateRepository(val bearerTokenStorage: BearerTokenStorageInterface
         if (response?.status == HttpStatusCode.Created) {
             apiResultHandler?.setContent(response.body())
         } else if (response?.status == HttpStatusCode.BadRequest){
-            // A 400 body is read as form errors. If parsing yields null, no callback fires at all.
+            // A 400 body is read as form errors. If parsing yields null, failure gets the status.
             val formError = ApiFormError.createFromJsonNewApi(response.bodyAsText())
-            formError?.let { apiResultHandler?.formError(it) }
+            if (formError != null) {
+                apiResultHandler?.formError(formError)
+            } else {
+                apiResultHandler?.failure(response.status.description, response.status.value)
+            }
         } else {
             // Unlike the read and delete paths, the body is not consulted here, so the message is
             // only the reason phrase.
@@ -159,7 +163,11 @@ class ApiMovieDateRepository(val bearerTokenStorage: BearerTokenStorageInterface
             apiResultHandler?.setContent(response.body())
         } else if (response?.status == HttpStatusCode.BadRequest) {
             val formError = ApiFormError.createFromJsonNewApi(response.bodyAsText())
-            formError?.let { apiResultHandler?.formError(it) }
+            if (formError != null) {
+                apiResultHandler?.formError(formError)
+            } else {
+                apiResultHandler?.failure(response.status.description, response.status.value)
+            }
         } else {
             apiResultHandler?.failure(response?.status?.description, response?.status?.value)
         }
@@ -264,7 +272,11 @@ class ApiMovieDateRepository(val bearerTokenStorage: BearerTokenStorageInterface
             apiResultHandler?.setContent(response.body())
         } else if (response?.status == HttpStatusCode.BadRequest) {
             val formError = ApiFormError.createFromJsonNewApi(response.bodyAsText())
-            formError?.let { apiResultHandler?.formError(it) }
+            if (formError != null) {
+                apiResultHandler?.formError(formError)
+            } else {
+                apiResultHandler?.failure(response.status.description, response.status.value)
+            }
         } else {
             apiResultHandler?.failure(response?.status?.description, response?.status?.value)
         }
