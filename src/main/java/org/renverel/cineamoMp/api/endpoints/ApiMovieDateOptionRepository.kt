@@ -270,6 +270,11 @@ class ApiMovieDateOptionRepository(
             val formError = ApiFormError.createFromJsonNewApi(response.bodyAsText())
             if (formError != null) {
                 apiResultHandler?.formError(formError)
+            } else {
+                apiResultHandler?.failure(
+                    message = response.status.description,
+                    code = response.status.value
+                )
             }
         } else {
             apiResultHandler?.failure(
