@@ -141,8 +141,8 @@ class ApiMovieDateVotesRepository(
             // A 400 is read as form errors instead of a plain failure.
             ApiFormError.createFromJsonNewApi(res.bodyAsText())?.let{
                 apiResultHandler?.formError(it)
+                return;
             }
-            return;
         }
         apiResultHandler?.failure(res?.status?.description, res?.status?.value)
     }
@@ -171,8 +171,8 @@ class ApiMovieDateVotesRepository(
         else if (res?.status == HttpStatusCode.BadRequest){
             ApiFormError.createFromJsonNewApi(res.bodyAsText())?.let{
                 apiResultHandler?.formError(it)
+                return;
             }
-            return;
         }
         apiResultHandler?.failure(res?.status?.description, res?.status?.value)
     }
