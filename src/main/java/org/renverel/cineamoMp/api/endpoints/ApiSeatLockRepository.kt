@@ -182,15 +182,15 @@ class ApiSeatLockRepository(val bearerTokenStorage: BearerTokenStorageInterface)
 
         // Creation succeeds only with 201. A 200 is treated as a failure.
         if (response?.status != HttpStatusCode.Created) {
-            // A 400 is reported only as a form error. If the body yields no form error, the
-            // handler gets no call at all.
+            // A 400 is reported as a form error. If the body yields no form error, the handler
+            // gets a failure with the status instead.
             if (response?.status == HttpStatusCode.BadRequest) {
                 val textBody = response.bodyAsText()
                 val formUI = ApiFormError.createFromJsonNewApi(textBody)
                 if (formUI != null) {
                     apiResultHandler?.formError(formUI)
+                    return
                 }
-                return
             }
 
             apiResultHandler?.failure(response?.status?.description, response?.status?.value)
@@ -229,8 +229,8 @@ class ApiSeatLockRepository(val bearerTokenStorage: BearerTokenStorageInterface)
                 val formUI = ApiFormError.createFromJsonNewApi(textBody)
                 if (formUI != null) {
                     apiResultHandler?.formError(formUI)
+                    return
                 }
-                return
             }
 
             apiResultHandler?.failure(response?.status?.description, response?.status?.value)
