@@ -49,9 +49,14 @@ class ApiUserFeedbackRepository(
             val formError: ApiFormError? =
                 ApiFormError.createFromJsonNewApi(response.bodyAsText())
 
-            // A 400 whose body yields no form error is dropped silently.
+            // A 400 whose body yields no form error is reported as a failure.
             if (formError != null) {
                 apiResultHandler?.formError(formError)
+            } else {
+                apiResultHandler?.failure(
+                    message = response.status.description,
+                    code = response.status.value
+                )
             }
         } else {
             // Also reached when the request threw, with null description and code.
