@@ -121,17 +121,17 @@ class ApiUserMovieListItemRepository(
             return
         }
 
-        // A 400 is parsed from raw text as a form error, not as HalResponse. failure is never
-        // called for it.
+        // A 400 is parsed from raw text as a form error, not as HalResponse. Without a form error
+        // it falls through to failure.
         if (response?.status == HttpStatusCode.BadRequest) {
             val answer = response.bodyAsText()
             answer.apply {
                 val error = ApiFormError.createFromJsonNewApi(this)
                 if (error != null) {
                     apiResultHandler?.formError(error)
+                    return
                 }
             }
-            return
         }
 
         // Unlike the other methods, this message comes from the status alone.
