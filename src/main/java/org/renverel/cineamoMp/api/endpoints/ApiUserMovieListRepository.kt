@@ -113,15 +113,15 @@ class ApiUserMovieListRepository (
             }
             return
         } else if (r?.status == HttpStatusCode.BadRequest) {
-            // On 400 the body is parsed as form errors, and the method returns afterwards, so
-            // failure is never called for a 400.
+            // On 400 the body is parsed as form errors, and the method returns after reporting
+            // one. A body that yields no form error falls through to failure.
             val formError = ApiFormError.createFromJsonNewApi(r.bodyAsText())
             if (formError != null) {
                 if (apiResultHandler != null) {
                     apiResultHandler.formError(formError)
                 }
+                return
             }
-            return
         }
         if (apiResultHandler != null) {
             apiResultHandler.failure(r?.status?.description, r?.status?.value)
@@ -151,8 +151,8 @@ class ApiUserMovieListRepository (
                 if (apiResultHandler != null) {
                     apiResultHandler.formError(formError)
                 }
+                return
             }
-            return
         }
         if (apiResultHandler != null) {
             apiResultHandler.failure(r?.status?.description, r?.status?.value)
