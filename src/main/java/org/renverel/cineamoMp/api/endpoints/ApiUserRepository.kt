@@ -145,8 +145,7 @@ class ApiUserRepository(
         }
 
         // Creation succeeds only on 201 Created, with the new user as body. On 400 the body is
-        // parsed as a form error, and the handler hears of it only if parsing gave a non-null
-        // result.
+        // parsed as a form error; if parsing gives null, the handler gets a failure instead.
         if (response != null && response.status == HttpStatusCode.Created) {
             apiResultHandler?.setContent(response.body<UserDto>())
         } else if (response != null && response.status == HttpStatusCode.BadRequest) {
@@ -154,6 +153,8 @@ class ApiUserRepository(
 
             if (formError != null) {
                 apiResultHandler?.formError(formError)
+            } else {
+                apiResultHandler?.failure(response.status.description, response.status.value)
             }
         } else {
             // A null response ends up here too, so failure gets a null message and code.
