@@ -87,6 +87,8 @@ class AuthClient {
                     contentType(ContentType.Application.Json)
                     cookie("cineamo", cineamoCookie)
                 }
+            }catch (e : CancellationException) {
+                throw e
             }catch (e : Exception) {
                 null
             }
@@ -103,6 +105,8 @@ class AuthClient {
                             cookie("cineamo", newCookie)
                             parametersOf(URLBuilder(it).parameters.build().toMap())
                         }
+                    }catch (e: CancellationException) {
+                        throw e
                     }catch (e: Exception) {
                         null
                     }
@@ -140,6 +144,8 @@ class AuthClient {
                         contentType(ContentType.Application.Json)
                         cookie("cineamo", cineamoCookie)
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     null
                 }
@@ -180,6 +186,8 @@ class AuthClient {
                     )))
                     contentType(ContentType.Application.Json)
                 }
+            } catch (e : CancellationException) {
+                throw e
             } catch (e : Exception) {
                 null
             }
@@ -200,6 +208,8 @@ class AuthClient {
                     setBody(requestBody)
                     contentType(ContentType.Application.Json)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }
