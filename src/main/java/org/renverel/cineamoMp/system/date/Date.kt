@@ -30,7 +30,9 @@ class Date : java.util.Date {
      * @param pattern is a [String] discribing how the [date] should be interpreted.
      */
     constructor(date: String, pattern: String) :
-        this(SimpleDateFormat(pattern, Locale.getDefault()).parse(date).time)
+        this(SimpleDateFormat(pattern, Locale.getDefault())
+            .apply { if (pattern.contains("'Z'")) timeZone = TimeZone.getTimeZone("UTC") }
+            .parse(date).time)
 
     /**
      * The timestamp as a [Long].
