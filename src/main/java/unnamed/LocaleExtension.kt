@@ -7,9 +7,9 @@ class LocaleExtension {
      * Example: language en with country US yields "en-US"; an empty country yields just "en".
      */
     companion object Functions {
-        // The receiver is not used; the result always reflects the default locale.
+        // The result reflects the receiver's language and country.
         fun Locale.getCurrentLocale(): String =
-            Locale.getDefault().run { if (country.isEmpty()) language else language + "-" + country }
+            if (country.isEmpty()) language else language + "-" + country
 
         @JvmName("getCurrentLocaleOf")
         fun getCurrentLocale(locale: Locale): String =
