@@ -32,9 +32,8 @@ interface TalkAdapterHelper : ContextProvider {
      * Set's the edit thread button visible depending if the current user created the thread
      */
     fun setButtonVisibility(applicationController: ApplicationControllerInterface, viewHolder: TalkAdapter.ViewHolder, thread: TalkDto) {
-        // Editable when the logged-in user's id equals the thread author's id. When both are null
-        // (no user and no embedded author), the comparison is also true.
-        val isEditable = applicationController.dataService.user?.id == thread._embedded?.user?.id
+        // Editable only when the logged-in user's id is known and equals the thread author's id.
+        val isEditable = applicationController.dataService.user?.id != null && applicationController.dataService.user?.id == thread._embedded?.user?.id
         viewHolder.buttonEditThread.setVisibleOrGone(isEditable)
     }
 
