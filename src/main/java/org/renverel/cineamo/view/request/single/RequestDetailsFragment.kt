@@ -228,7 +228,7 @@ open class RequestDetailsFragment : AbstractApiContentFragment<FragmentRequestDe
 
             // true accepts the request, false declines it.
             if (state) {
-                applicationController.apiEventRequestRepository.accept(saveRequest, ApiResultHandler.createSingle({ dto ->
+                applicationController.apiEventRequestRepository.accept(saveRequest, ApiResultHandler.createForm({ dto, _ ->
                     this@RequestDetailsFragment.runOnUiThread {
                         // Reloads the request so the view and menu reflect the new state.
                         startLoading()
