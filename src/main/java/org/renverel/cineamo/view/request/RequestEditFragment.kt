@@ -640,13 +640,17 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
         if (requestId != null) {
             requestId!!.toInt().let { id ->
                 mainScope.launch(Dispatchers.IO) {
-                    applicationController.apiEventRequestRepository.send(id, ApiResultHandler.createSingle(
-                        { _: EventRequestDto? ->
+                    applicationController.apiEventRequestRepository.send(id, ApiResultHandler.createForm(
+                        { _: EventRequestDto?, err: ApiFormError? ->
                             runOnUiThread {
                                 promise.setResult(true)
                                 hideLoadingOverlay()
-                                Notification.create(stackActivity, R.drawable.ic_new_request_24pt, getString(R.string.request_sent)).show()
-                                next()
+                                if (err != null) {
+                                    setErrorMessages(err)
+                                } else {
+                                    Notification.create(stackActivity, R.drawable.ic_new_request_24pt, getString(R.string.request_sent)).show()
+                                    next()
+                                }
                             }
                         },
                         { errMsg: String, err: Int ->
