@@ -16,6 +16,7 @@ import org.renverel.cineamoMp.api.endpoints.ApiMeRepository
 import org.renverel.cineamoMp.api.endpoints.ApiShowingRepository
 import org.renverel.cineamoMp.api.endpoints.ApiUserRepository
 import org.renverel.cineamoMp.api.formError.ApiFormError
+import org.renverel.cineamoMp.api.helper.ApiHelper
 import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.api.models.cinema.CinemaList
 import org.renverel.cineamoMp.api.models.showing.ShowingList
@@ -62,6 +63,16 @@ class ApiClientTest {
         assertEquals(first._total_items, first._page_count)
         assertEquals(2, second._page)
         assertNotEquals(first._embedded!!.cinemas!!.single().id, second._embedded!!.cinemas!!.single().id)
+    }
+
+    @Test
+    fun collectsEveryPageInServerOrder() {
+        val expected = list<CinemaList> { ApiCinemaRepository(tokens).get(null, it) }._embedded!!.cinemas!!.map { it.id }
+        val onePerPage = UrlQueryParameters().apply { this[UrlQueryParameterKey.PerPage] = 1 }
+        var collected: List<Int>? = null
+        ApiHelper.getAllListItems(ApiCinemaRepository(tokens), onePerPage, { it?.cinemas.orEmpty() }) { all -> collected = all.map { it.id } }
+        awaitMain { collected != null }
+        assertEquals(expected, collected)
     }
 
     @Test
