@@ -304,6 +304,7 @@ class BuddyGroupJobsTest {
         awaitMain { shows(dialogRoot(), main.getString(R.string.yes)) }
         tap(dialogRoot()!!, main.getString(R.string.yes))
         awaitMain { !shows(detail.view, "Entwurf") }
+        awaitMain { shows(detail.view, "Freitagsfilm") }
         assertEquals(null, movieDate(detail, 3))
     }
 
@@ -400,6 +401,10 @@ class BuddyGroupJobsTest {
         while (time != null && !time.isLongClickable) time = time.parent as? View
         time!!.performLongClick()
         awaitFrames { composeShows(dialogRoot(), "Entwurf") }
+        // The row loads its group, then its options, before it knows whether it is ticked; a person reads it first.
+        awaitFrames { composeShows(dialogRoot(), "Filmclub Freitag") }
+        val read = System.currentTimeMillis() + 1_000
+        awaitFrames { System.currentTimeMillis() > read }
         composeTapBeside(dialogRoot(), "Entwurf")
         val draftOptions = UrlQueryParameters().apply { this[UrlQueryParameterKey.MovieDateId] = 3 }
         awaitMain { runBlocking { main.applicationController.apiMovieDateOptionRepository.get(draftOptions) }?._embedded?.movieDateOptions?.size == 1 }

@@ -19,6 +19,8 @@ import org.renverel.cineamo.view.MainActivity
 import org.renverel.cineamoMp.api.models.user.UserMeInputDto
 import org.renverel.cineamoMp.api.models.user.UserMeDto
 import org.renverel.cineamoMp.api.ApiResultHandler
+import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
+import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 import org.renverel.cineamo.view.profile.ProfileActivity
 import org.renverel.cineamo.view.profile.ProfileFragment
 import org.robolectric.RuntimeEnvironment
@@ -177,6 +179,13 @@ class ProfileJobsTest {
         awaitMain { "2 picked" in shownTexts(root) && "Action" in shownTexts(root) }
         check(root.clickText("Action"))
         awaitMain { "3 picked" in shownTexts(root) }
+        // Each pick is saved by a request of its own; the sheet is closed once the server holds it, as a person closes it.
+        var saved = 0
+        await({ saved }) {
+            val favorites = UrlQueryParameters().apply { this[UrlQueryParameterKey.IsFavorite] = true }
+            runBlocking { main.applicationController.apiGenreRepository.get(favorites, ApiResultHandler.createPagination({ saved = it._total_items ?: 0 }, { _, _ -> })) }
+            saved == 3
+        }
         main.currentFragment!!.childFragmentManager.fragments.filterIsInstance<ManageFavoriteGenresBottomSheet>().first().dismiss()
         await({ texts(main) }) { "My favorite genres • 3" in texts(main) && "Action" in texts(main) }
     }
