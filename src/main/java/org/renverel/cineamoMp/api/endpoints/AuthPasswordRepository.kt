@@ -49,12 +49,12 @@ class AuthPasswordRepository {
             return
         }
         else if(response?.status == HttpStatusCode.BadRequest){
-            val ter = response.bodyAsText()
+            val errorBody = response.bodyAsText()
             // A 400 whose body does not parse as form errors returns null here and falls through
             // to the generic failure below.
-            val v = ApiFormError.createFromJsonNewApi(ter)
-            if(v!=null){
-                apiResultHandler?.formError(v)
+            val formError = ApiFormError.createFromJsonNewApi(errorBody)
+            if(formError!=null){
+                apiResultHandler?.formError(formError)
                 return
             }
         }
@@ -96,10 +96,10 @@ class AuthPasswordRepository {
             return
         }
         else if(response?.status == HttpStatusCode.BadRequest){
-            val ter = response.bodyAsText()
-            val v = ApiFormError.createFromJsonNewApi(ter)
-            if(v!=null){
-                apiResultHandler?.formError(v)
+            val errorBody = response.bodyAsText()
+            val formError = ApiFormError.createFromJsonNewApi(errorBody)
+            if(formError!=null){
+                apiResultHandler?.formError(formError)
                 return
             }
         }
