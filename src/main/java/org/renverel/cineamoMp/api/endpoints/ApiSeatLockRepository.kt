@@ -186,9 +186,9 @@ class ApiSeatLockRepository(val bearerTokenStorage: BearerTokenStorageInterface)
             // gets a failure with the status instead.
             if (response?.status == HttpStatusCode.BadRequest) {
                 val textBody = response.bodyAsText()
-                val formUI = ApiFormError.createFromJsonNewApi(textBody)
-                if (formUI != null) {
-                    apiResultHandler?.formError(formUI)
+                val formError = ApiFormError.createFromJsonNewApi(textBody)
+                if (formError != null) {
+                    apiResultHandler?.formError(formError)
                     return
                 }
             }
@@ -226,9 +226,9 @@ class ApiSeatLockRepository(val bearerTokenStorage: BearerTokenStorageInterface)
         if (response?.status != HttpStatusCode.OK) {
             if (response?.status == HttpStatusCode.BadRequest) {
                 val textBody = response.bodyAsText()
-                val formUI = ApiFormError.createFromJsonNewApi(textBody)
-                if (formUI != null) {
-                    apiResultHandler?.formError(formUI)
+                val formError = ApiFormError.createFromJsonNewApi(textBody)
+                if (formError != null) {
+                    apiResultHandler?.formError(formError)
                     return
                 }
             }
