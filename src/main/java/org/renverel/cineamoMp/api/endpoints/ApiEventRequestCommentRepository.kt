@@ -121,10 +121,10 @@ class ApiEventRequestCommentRepository(
                 // The body is read as raw text because form errors are parsed by ApiFormError
                 // rather than by content negotiation.
                 val invalidBody = response.bodyAsText()
-                val prepareError = ApiFormError.createFromJsonNewApi(invalidBody)
+                val formError = ApiFormError.createFromJsonNewApi(invalidBody)
 
-                if (prepareError != null) {
-                    apiResultHandler?.formError(prepareError)
+                if (formError != null) {
+                    apiResultHandler?.formError(formError)
                 } else {
                     apiResultHandler?.failure(response.status.description, response.status.value)
                 }
@@ -153,10 +153,10 @@ class ApiEventRequestCommentRepository(
             }
 
             HttpStatusCode.BadRequest -> {
-                val prepareError = ApiFormError.createFromJsonNewApi(response.bodyAsText())
+                val formError = ApiFormError.createFromJsonNewApi(response.bodyAsText())
 
-                if (prepareError != null) {
-                    apiResultHandler?.formError(prepareError)
+                if (formError != null) {
+                    apiResultHandler?.formError(formError)
                 } else {
                     apiResultHandler?.failure(response.status.description, response.status.value)
                 }
