@@ -38,14 +38,14 @@ class ApiGeoLocationRepository {
         }
         // Non-OK replies are read as a HalResponse to surface its detail; when no transformation
         // fits the body, the HTTP status description is reported instead.
-        val rhalResponse = try {
+        val halResponse = try {
             response?.body<HalResponse<GeoLocationDto>?>()
         }catch (_ : NoTransformationFoundException){
             null;
         }
 
         apiResultHandler.failure(
-            rhalResponse?.detail ?: response?.status?.description,
+            halResponse?.detail ?: response?.status?.description,
             response?.status?.value
         );
         return;
@@ -65,14 +65,14 @@ class ApiGeoLocationRepository {
             apiResultHandler.setContent(response.body());
             return;
         }
-        val rhalResponse = try {
+        val halResponse = try {
             response?.body<HalResponse<GeoLocationDto>?>()
         }catch (_ : NoTransformationFoundException){
             null;
         }
 
         apiResultHandler.failure(
-            rhalResponse?.detail ?: response?.status?.description,
+            halResponse?.detail ?: response?.status?.description,
             response?.status?.value
         );
         return;
