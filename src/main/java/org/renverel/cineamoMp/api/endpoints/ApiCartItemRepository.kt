@@ -71,7 +71,7 @@ class ApiCartItemRepository(
     }
 
     override suspend fun get(parameters: UrlQueryParameters?, apiResultHandler: ApiResultHandler<CartItemList>?) {
-        val baseUrl = HttpClient.apiClient
+        val client = HttpClient.apiClient
 
         if (parameters == null)
             // This throws Error rather than Exception, so callers that catch only Exception won't
@@ -93,7 +93,7 @@ class ApiCartItemRepository(
 
         val response: HttpResponse? = try {
             // The parameters' string form is appended directly after the path segment.
-            baseUrl.prepareGet(
+            client.prepareGet(
                 urlString = "/carts/${cartUuid}/cart-items${parameters}",
                 block = {
                     header(bearerTokenStorage)
@@ -124,10 +124,10 @@ class ApiCartItemRepository(
         content: CartItemInputDto,
         apiResultHandler: ApiResultHandler<CartItemDto>? = null
     ){
-        val baseUrl = HttpClient.apiClient
+        val client = HttpClient.apiClient
 
         val response = try{
-            baseUrl.preparePost(
+            client.preparePost(
                 urlString = "/carts/${cartUuid}/cart-items",
                 block = {
                     header(bearerTokenStorage)
@@ -166,11 +166,11 @@ class ApiCartItemRepository(
         content: CartItemInputDto,
         apiResultHandler: ApiResultHandler<CartItemDto>? = null
     ){
-        val baseUrl = HttpClient.apiClient
+        val client = HttpClient.apiClient
 
         val response = try {
             // patch sends the request at once, unlike the prepare...execute calls elsewhere.
-            baseUrl.patch(
+            client.patch(
                 urlString = "/carts/${cartUuid}/cart-items/${content.id}",
                 block = {
                     header(bearerTokenStorage)
@@ -204,10 +204,10 @@ class ApiCartItemRepository(
     }
 
     suspend fun delete(cartUuid: String?, content: CartItemDto, apiResultHandler: ApiResultHandler<HalResponse<*>>?) {
-        val baseUrl = HttpClient.apiClient
+        val client = HttpClient.apiClient
 
         val response = try {
-            baseUrl.prepareDelete(
+            client.prepareDelete(
                 urlString = "/carts/${cartUuid}/cart-items/${content.id}",
                 block = {
                     header(bearerTokenStorage)
