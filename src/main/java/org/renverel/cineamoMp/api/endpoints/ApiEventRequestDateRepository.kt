@@ -51,7 +51,7 @@ class ApiEventRequestDateRepository(
         // A null response also differs from OK, so it takes this branch. Past it, the response is
         // known to be non-null.
         if (response?.status != HttpStatusCode.OK) {
-            val errorMessage: HalResponse<EventRequestDateDto>? = try {
+            val errorResponse: HalResponse<EventRequestDateDto>? = try {
                 // Error bodies are read as a HalResponse to get their detail. If no converter
                 // matches the content type, this gives null instead of throwing.
                 response?.body()
@@ -60,7 +60,7 @@ class ApiEventRequestDateRepository(
             }
 
             // The server's detail is preferred, and the HTTP status text is the fallback.
-            apiResultHandler?.failure(errorMessage?.detail ?: response?.status?.description, response?.status?.value)
+            apiResultHandler?.failure(errorResponse?.detail ?: response?.status?.description, response?.status?.value)
 
             return
         }
@@ -82,13 +82,13 @@ class ApiEventRequestDateRepository(
         }
 
         if (response?.status != HttpStatusCode.OK) {
-            val errorMessage: HalResponse<EventRequestDateList>? = try {
+            val errorResponse: HalResponse<EventRequestDateList>? = try {
                 response?.body()
             } catch (_: NoTransformationFoundException) {
                 null
             }
 
-            apiResultHandler?.failure(errorMessage?.detail ?: response?.status?.description, response?.status?.value)
+            apiResultHandler?.failure(errorResponse?.detail ?: response?.status?.description, response?.status?.value)
 
             return
         }
