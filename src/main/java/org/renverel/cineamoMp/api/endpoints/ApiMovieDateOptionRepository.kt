@@ -40,7 +40,6 @@ class ApiMovieDateOptionRepository(
         id: String,
         apiResultHandler: ApiResultHandler<MovieDateOptionDto>?
     ) {
-        val apiClient = HttpClient.apiClient
         val url = "/movie-date-options/$id"
 
         // Any exception thrown by the request, such as a connection failure, becomes a null
@@ -77,7 +76,6 @@ class ApiMovieDateOptionRepository(
         parameters: UrlQueryParameters?,
         apiResultHandler: ApiResultHandler<MovieDateOptionList>?
     ) {
-        val apiClient = HttpClient.apiClient
         // The string form of parameters is appended right after the path, and no separator is
         // added here. A null value requests the plain collection.
         val url = "/movie-date-options${parameters ?: ""}"
@@ -114,7 +112,6 @@ class ApiMovieDateOptionRepository(
     override suspend fun get(
         parameters: UrlQueryParameters?
     ): HalResponse<MovieDateOptionList>? {
-        val apiClient = HttpClient.apiClient
         val url = "/movie-date-options${parameters ?: ""}"
 
         val response = try {
