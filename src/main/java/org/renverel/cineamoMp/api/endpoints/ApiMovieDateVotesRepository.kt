@@ -40,7 +40,6 @@ class ApiMovieDateVotesRepository(
         id: String,
         apiResultHandler: ApiResultHandler<MovieDateVoteDto>?
     ) {
-        val ac = HttpClient.apiClient
         val path = "/movie-date-votes/$id"
         // Any exception from the request becomes null, so a transport failure reaches the handler
         // as failure with a null message and a null status code.
@@ -72,7 +71,6 @@ class ApiMovieDateVotesRepository(
     }
 
     override suspend fun get(parameters: UrlQueryParameters?, apiResultHandler: ApiResultHandler<MovieDateVoteList>?) {
-        val ac = HttpClient.apiClient
         // With null parameters the bare collection path is requested.
         val path = "/movie-date-votes${parameters ?: ""}"
         val res = try {
@@ -99,7 +97,6 @@ class ApiMovieDateVotesRepository(
     }
 
     override suspend fun get(parameters: UrlQueryParameters?): HalResponse<MovieDateVoteList>? {
-        val ac = HttpClient.apiClient
         val path = "/movie-date-votes${parameters ?: ""}"
         val res = try {
             HttpClient.apiClient.get(path) {
