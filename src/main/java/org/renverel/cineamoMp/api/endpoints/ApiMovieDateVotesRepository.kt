@@ -117,10 +117,10 @@ class ApiMovieDateVotesRepository(
         content: MovieDateVoteInputDto,
         apiResultHandler: ApiResultHandler<MovieDateVoteDto>?
     ) {
-        val ac = HttpClient.apiClient
+        val apiClient = HttpClient.apiClient
         val path = "/movie-date-votes"
         val res = try {
-            ac.post(path) {
+            apiClient.post(path) {
                 header(bearerTokenStorage)
                 setBody<MovieDateVoteInputDto>(content)
                 contentType(ContentType.Application.Json)
@@ -148,11 +148,11 @@ class ApiMovieDateVotesRepository(
         content: MovieDateVoteInputDto,
         apiResultHandler: ApiResultHandler<MovieDateVoteDto>?
     ) {
-        val ac = HttpClient.apiClient
+        val apiClient = HttpClient.apiClient
         // The target comes from content.id, and PATCH sends the whole input DTO.
         val path = "/movie-date-votes/${content.id}"
         val res = try {
-            ac.patch(path) {
+            apiClient.patch(path) {
                 header(bearerTokenStorage)
                 setBody<MovieDateVoteInputDto>(content)
                 contentType(ContentType.Application.Json)
@@ -175,11 +175,11 @@ class ApiMovieDateVotesRepository(
     }
 
     override suspend fun delete(content: MovieDateVoteDto, apiResultHandler: ApiResultHandler<HalResponse<*>>?) {
-        val ac = HttpClient.apiClient
+        val apiClient = HttpClient.apiClient
         val path = "/movie-date-votes/${content.id}"
 
         val res = try {
-            ac.delete(path) {
+            apiClient.delete(path) {
                 header(bearerTokenStorage)
                 contentType(ContentType.Application.Json)
             }
