@@ -38,16 +38,16 @@ class ApiUserMovieListRepository (
     override suspend fun getById(id: String, apiResultHandler: ApiResultHandler<UserMovieListDto>?) {
         // Any exception while sending, such as no connection, becomes a null response. The failure
         // callback then gets null for both the message and the status code.
-        val r = try {
+        val response = try {
             HttpClient.apiClient.get("/user-movie-lists/$id") {
                 header(bearerTokenStorage)
             }
         } catch (e: Exception) {
             null
         }
-        if (r?.status == HttpStatusCode.OK) {
+        if (response?.status == HttpStatusCode.OK) {
             if (apiResultHandler != null) {
-                val result: UserMovieListDto = r.body()
+                val result: UserMovieListDto = response.body()
                 apiResultHandler.setContent(result)
             }
             return
@@ -57,19 +57,19 @@ class ApiUserMovieListRepository (
         // NoTransformationFoundException is caught, so a body with no matching converter falls
         // back to the status reason phrase.
         val result: HalResponse<UserMovieListDto>? = try {
-            r?.body()
+            response?.body()
         } catch (e: NoTransformationFoundException) {
             null
         }
         if (apiResultHandler != null) {
             // The server's detail wins over the HTTP reason phrase. For example, a 404 with no
             // readable detail reports "Not Found" and 404.
-            apiResultHandler.failure(result?.detail ?: r?.status?.description, r?.status?.value)
+            apiResultHandler.failure(result?.detail ?: response?.status?.description, response?.status?.value)
         }
     }
 
     override suspend fun get(parameters: UrlQueryParameters?, apiResultHandler: ApiResultHandler<UserMovieListList>?) {
-        val r = try {
+        val response = try {
             // A null parameters object appends nothing, so the bare collection path is requested.
             HttpClient.apiClient.get("/user-movie-lists${parameters ?: ""}") {
                 header(bearerTokenStorage)
@@ -77,26 +77,26 @@ class ApiUserMovieListRepository (
         } catch (e: Exception) {
             null
         }
-        if (r?.status == HttpStatusCode.OK) {
+        if (response?.status == HttpStatusCode.OK) {
             if (apiResultHandler != null) {
-                val result: HalResponse<UserMovieListList> = r.body()
+                val result: HalResponse<UserMovieListList> = response.body()
                 apiResultHandler.setContentList(result)
             }
             return
         }
 
         val result: HalResponse<UserMovieListList>? = try {
-            r?.body()
+            response?.body()
         } catch (e: NoTransformationFoundException) {
             null
         }
         if (apiResultHandler != null) {
-            apiResultHandler.failure(result?.detail ?: r?.status?.description, r?.status?.value)
+            apiResultHandler.failure(result?.detail ?: response?.status?.description, response?.status?.value)
         }
     }
 
     override suspend fun create(content: UserMovieListInputDto, apiResultHandler: ApiResultHandler<UserMovieListDto>?) {
-        val r = try {
+        val response = try {
             HttpClient.apiClient.post("/user-movie-lists") {
                 header(bearerTokenStorage)
                 contentType(ContentType.Application.Json)
@@ -106,16 +106,16 @@ class ApiUserMovieListRepository (
             null
         }
         // Only 201 counts as success here. A 200 falls through to the failure branch.
-        if (r?.status == HttpStatusCode.Created) {
+        if (response?.status == HttpStatusCode.Created) {
             if (apiResultHandler != null) {
-                val result: UserMovieListDto = r.body()
+                val result: UserMovieListDto = response.body()
                 apiResultHandler.setContent(result)
             }
             return
-        } else if (r?.status == HttpStatusCode.BadRequest) {
+        } else if (response?.status == HttpStatusCode.BadRequest) {
             // On 400 the body is parsed as form errors, and the method returns after reporting
             // one. A body that yields no form error falls through to failure.
-            val formError = ApiFormError.createFromJsonNewApi(r.bodyAsText())
+            val formError = ApiFormError.createFromJsonNewApi(response.bodyAsText())
             if (formError != null) {
                 if (apiResultHandler != null) {
                     apiResultHandler.formError(formError)
@@ -124,12 +124,12 @@ class ApiUserMovieListRepository (
             }
         }
         if (apiResultHandler != null) {
-            apiResultHandler.failure(r?.status?.description, r?.status?.value)
+            apiResultHandler.failure(response?.status?.description, response?.status?.value)
         }
     }
 
     override suspend fun update(content: UserMovieListInputDto, apiResultHandler: ApiResultHandler<UserMovieListDto>?) {
-        val r = try {
+        val response = try {
             // The id carried in the input selects which list is patched.
             HttpClient.apiClient.patch("/user-movie-lists/${content.id}") {
                 header(bearerTokenStorage)
@@ -139,14 +139,14 @@ class ApiUserMovieListRepository (
         } catch (e: Exception) {
             null
         }
-        if (r?.status == HttpStatusCode.OK) {
+        if (response?.status == HttpStatusCode.OK) {
             if (apiResultHandler != null) {
-                val result: UserMovieListDto = r.body()
+                val result: UserMovieListDto = response.body()
                 apiResultHandler.setContent(result)
             }
             return
-        } else if (r?.status == HttpStatusCode.BadRequest) {
-            val formError = ApiFormError.createFromJsonNewApi(r.bodyAsText())
+        } else if (response?.status == HttpStatusCode.BadRequest) {
+            val formError = ApiFormError.createFromJsonNewApi(response.bodyAsText())
             if (formError != null) {
                 if (apiResultHandler != null) {
                     apiResultHandler.formError(formError)
@@ -155,12 +155,12 @@ class ApiUserMovieListRepository (
             }
         }
         if (apiResultHandler != null) {
-            apiResultHandler.failure(r?.status?.description, r?.status?.value)
+            apiResultHandler.failure(response?.status?.description, response?.status?.value)
         }
     }
 
     override suspend fun delete(content: UserMovieListDto, apiResultHandler: ApiResultHandler<HalResponse<*>>?) {
-        val r = try {
+        val response = try {
             HttpClient.apiClient.delete("/user-movie-lists/${content.id}") {
                 header(bearerTokenStorage)
             }
@@ -169,18 +169,18 @@ class ApiUserMovieListRepository (
         }
         // Only 204 counts as a successful delete. The handler gets notify(true), and no body is
         // read.
-        if (r?.status == HttpStatusCode.NoContent) {
+        if (response?.status == HttpStatusCode.NoContent) {
             apiResultHandler?.notify(true)
             return
         }
 
         val result: HalResponse<UserMovieListDto>? = try {
-            r?.body()
+            response?.body()
         } catch (e: NoTransformationFoundException) {
             null
         }
         if (apiResultHandler != null) {
-            apiResultHandler.failure(result?.detail ?: r?.status?.description, r?.status?.value)
+            apiResultHandler.failure(result?.detail ?: response?.status?.description, response?.status?.value)
         }
     }
 }
