@@ -56,7 +56,7 @@ class ApiUserMovieListRepository (
         // A non-OK body is read as a HalResponse only to take its detail. Only
         // NoTransformationFoundException is caught, so a body with no matching converter falls
         // back to the status reason phrase.
-        val result: HalResponse<UserMovieListDto>? = try {
+        val errorResponse: HalResponse<UserMovieListDto>? = try {
             response?.body()
         } catch (e: NoTransformationFoundException) {
             null
@@ -64,7 +64,7 @@ class ApiUserMovieListRepository (
         if (apiResultHandler != null) {
             // The server's detail wins over the HTTP reason phrase. For example, a 404 with no
             // readable detail reports "Not Found" and 404.
-            apiResultHandler.failure(result?.detail ?: response?.status?.description, response?.status?.value)
+            apiResultHandler.failure(errorResponse?.detail ?: response?.status?.description, response?.status?.value)
         }
     }
 
@@ -85,13 +85,13 @@ class ApiUserMovieListRepository (
             return
         }
 
-        val result: HalResponse<UserMovieListList>? = try {
+        val errorResponse: HalResponse<UserMovieListList>? = try {
             response?.body()
         } catch (e: NoTransformationFoundException) {
             null
         }
         if (apiResultHandler != null) {
-            apiResultHandler.failure(result?.detail ?: response?.status?.description, response?.status?.value)
+            apiResultHandler.failure(errorResponse?.detail ?: response?.status?.description, response?.status?.value)
         }
     }
 
@@ -174,13 +174,13 @@ class ApiUserMovieListRepository (
             return
         }
 
-        val result: HalResponse<UserMovieListDto>? = try {
+        val errorResponse: HalResponse<UserMovieListDto>? = try {
             response?.body()
         } catch (e: NoTransformationFoundException) {
             null
         }
         if (apiResultHandler != null) {
-            apiResultHandler.failure(result?.detail ?: response?.status?.description, response?.status?.value)
+            apiResultHandler.failure(errorResponse?.detail ?: response?.status?.description, response?.status?.value)
         }
     }
 }
