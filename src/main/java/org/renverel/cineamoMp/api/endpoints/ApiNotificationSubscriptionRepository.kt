@@ -16,7 +16,7 @@ import org.renverel.cineamoMp.api.models.cinema.CinemaDto
 import org.renverel.cineamoMp.api.models.notificationSubscription.NotificationSubscriptionInputDto
 import org.renverel.cineamoMp.api.models.user.UserDto
 import org.renverel.cineamoMp.constants.NotificationSubscriptionTopic
-import org.renverel.cineamoMp.http.HttpClient as client
+import org.renverel.cineamoMp.http.HttpClient
 import org.renverel.cineamoMp.storage.BearerTokenStorageInterface
 import org.renverel.cineamoMp.system.DeviceInformationRepositoryInterface
 import org.renverel.cineamoMp.system.fcm.FcmInstanceProviderInterface
@@ -39,7 +39,7 @@ class ApiNotificationSubscriptionRepository(
         val inputDto = NotificationSubscriptionInputDto()
         inputDto.notificationSubscriptionId = fcmId
         inputDto.deviceName = deviceInformationRepository.deviceId
-        val req = client.apiClient.prepareRequest("/messaging-device-subscription") {
+        val req = HttpClient.apiClient.prepareRequest("/messaging-device-subscription") {
             header(bearerTokenStorage)
             contentType(ContentType.Application.Json)
             setBody(inputDto)
@@ -56,7 +56,7 @@ class ApiNotificationSubscriptionRepository(
         val inputDto = NotificationSubscriptionInputDto()
         inputDto.topic = NotificationSubscriptionTopic.CINEMA
         inputDto.cinema = cinema.id
-        val req = client.apiClient.prepareRequest("/notification-subscription-cinema") {
+        val req = HttpClient.apiClient.prepareRequest("/notification-subscription-cinema") {
             header(bearerTokenStorage)
             contentType(ContentType.Application.Json)
             setBody(inputDto)
@@ -70,7 +70,7 @@ class ApiNotificationSubscriptionRepository(
     suspend fun setNotificationSubscriptionGlobal(
         apiResultHandler: ApiResultHandler<UserDto>? = null
     ) {
-        val req = client.apiClient.prepareRequest("/notification-subscription-global") {
+        val req = HttpClient.apiClient.prepareRequest("/notification-subscription-global") {
             header(bearerTokenStorage)
             contentType(ContentType.Application.Json)
             method = HttpMethod.Put
