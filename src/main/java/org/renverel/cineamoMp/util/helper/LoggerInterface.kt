@@ -41,8 +41,8 @@ interface LoggerInterface {
     ): (String, Int) -> Unit {
         // specificMessage goes on its own line above the incoming message.
         return { message, code ->
-            val message1 = "$specificMessage\n$message"
-            logAndProcess(clazz, message1, code, view)
+            val fullMessage = "$specificMessage\n$message"
+            logAndProcess(clazz, fullMessage, code, view)
         }
     }
 
