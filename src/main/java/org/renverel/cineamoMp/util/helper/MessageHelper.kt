@@ -28,8 +28,8 @@ class MessageHelper {
                 apiMessageRepository.update(
                     MessageInputDto().apply { id = messageId; isRead = true },
                     ApiResultHandler.createSingle<MessageDto>(
-                        { callback?.invoke(it) }, { s, i ->
-                            failureCallback?.invoke(s, i)
+                        { callback?.invoke(it) }, { message, code ->
+                            failureCallback?.invoke(message, code)
                         }
                     )
                 )
@@ -45,8 +45,8 @@ class MessageHelper {
                 apiMessageRepository.update(
                     MessageInputDto().apply { id = messageId; isClicked = true },
                     ApiResultHandler.createSingle<MessageDto>(
-                        { callback?.invoke(it) }, { s, i ->
-                            failureCallback?.invoke(s, i)
+                        { callback?.invoke(it) }, { message, code ->
+                            failureCallback?.invoke(message, code)
                         }
                     )
                 )
