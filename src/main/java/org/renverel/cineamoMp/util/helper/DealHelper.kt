@@ -63,7 +63,7 @@ class DealHelper {
                         res.add(apiRes)
                         requestFinished.add(true)
                         checkRequestsComplete();
-                    }, failureCallback = {code, message ->
+                    }, failureCallback = {message, code ->
                         requestFinished.add(true);
                         checkRequestsComplete();
                     }))
