@@ -44,12 +44,12 @@ class LocationHelper {
                     }
                 }
 
-                val res = ApiResultHandler.createSingle<String>(callback = { ipDto ->
-                    if(applicationController.miscStorage.publicIp?.isNotEmpty() == true && applicationController.miscStorage.publicIp == ipDto && posBeforeIP != null) {
+                val res = ApiResultHandler.createSingle<String>(callback = { ip ->
+                    if(applicationController.miscStorage.publicIp?.isNotEmpty() == true && applicationController.miscStorage.publicIp == ip && posBeforeIP != null) {
                         callback?.invoke(posBeforeIP)
                         return@createSingle
                     }
-                    applicationController.miscStorage.publicIp = ipDto
+                    applicationController.miscStorage.publicIp = ip
 
                     mainScope.launch {
                         var res = ApiResultHandler.createSingle<GeoLocationDto>(callback = {
@@ -75,7 +75,7 @@ class LocationHelper {
                             noDataAvailable();
                             callback?.invoke(posBeforeIP)
                         })
-                        ApiGeoLocationRepository().getLocation(ipDto, res);
+                        ApiGeoLocationRepository().getLocation(ip, res);
                     }
                 }, failureCallback = { _, _ ->
                     noDataAvailable();
