@@ -70,8 +70,7 @@ class UserHelper {
             }
 
             for (cinema in favoriteCinemas) {
-                val targetCinema = cinema
-                println(">>>>> Adding favorite cinema ${targetCinema.id} ${targetCinema.name} to user ...")
+                println(">>>>> Adding favorite cinema ${cinema.id} ${cinema.name} to user ...")
 
                 val mainScope = MainScope()
                 mainScope.launch {
@@ -80,13 +79,13 @@ class UserHelper {
                         cinema.id,
                         ApiResultHandler.createSingle<UserDto>(
                             callback = { user ->
-                                println(">>>>> Favorite cinema ${targetCinema.id} ${targetCinema.name} added to user!")
+                                println(">>>>> Favorite cinema ${cinema.id} ${cinema.name} added to user!")
 
                                 completedRequests.add(true)
                                 checkRequestsComplete()
                             },
                             failureCallback = { errorMessage, errorCode ->
-                                println(">>>>> Error adding favorite cinema ${targetCinema.id} ${targetCinema.name}! ($errorMessage, $errorCode)")
+                                println(">>>>> Error adding favorite cinema ${cinema.id} ${cinema.name}! ($errorMessage, $errorCode)")
 
                                 completedRequests.add(true)
                                 checkRequestsComplete()
