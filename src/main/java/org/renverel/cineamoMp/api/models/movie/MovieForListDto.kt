@@ -70,8 +70,7 @@ class MovieForListDto (
 		movieDto?.let {
 			// Passes null so that a missing title surfaces here and this method's own
 			// fallbackTitle is used instead.
-			val t = movieDto.getTitle(locale, null)
-			title = t ?: fallbackTitle
+			title = movieDto.getTitle(locale, null) ?: fallbackTitle
 		}
 		return title
 	}
