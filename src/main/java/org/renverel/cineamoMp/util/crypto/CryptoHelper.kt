@@ -4,6 +4,7 @@ import io.ktor.util.encodeBase64
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.UUID
+import org.renverel.cineamoMp.constants.CryptoConstants
 
 class CryptoHelper : CryptoHelperInterface {
 
@@ -12,7 +13,7 @@ class CryptoHelper : CryptoHelperInterface {
      */
     override fun generateDeviceId(): String {
         val secureRandom = SecureRandom()
-        val randomBytes = ByteArray(64)
+        val randomBytes = ByteArray(CryptoConstants.DEVICE_ID_LENGTH_IN_BYTES)
         secureRandom.nextBytes(randomBytes)
         return randomBytes.encodeBase64()
     }
