@@ -166,10 +166,10 @@ class AuthClient {
             val state = CryptoHelper().randomUUID()
             val redirectUri = "https://www.film-portal.example/api/auth/callback/film-portal"
             // This result is the cookie value, which is passed to login as its cookie argument.
-            val authorizationCode = getAuthorizationCode(redirectUri, state, authorizationCodeVerifierHashed)
-            // tokenResponse holds the "code" parsed by login, or null.
-            val tokenResponse = login(username, password, authorizationCode?:"")
-            return getUserAccessToken(redirectUri, tokenResponse, authorizationCodeVerifier, authorizationCode?:"")
+            val cookieValue = getAuthorizationCode(redirectUri, state, authorizationCodeVerifierHashed)
+            // authorizationCode holds the "code" parsed by login, or null.
+            val authorizationCode = login(username, password, cookieValue?:"")
+            return getUserAccessToken(redirectUri, authorizationCode, authorizationCodeVerifier, cookieValue?:"")
         }
 
     companion object {
