@@ -17,13 +17,13 @@ object SslSettings {
         "https://auth.filmhaus.example",
     ).map { Url(it).host }
 
-    private val trustAll = DummyTrustManager()
+    private val delegatingTrustManager = DummyTrustManager()
 
     val sslContext: SSLContext?
         get() {
             // A new SSLContext is built on every read of this property.
             val context = SSLContext.getInstance("TLS")
-            context.init(null, arrayOf(trustAll), SecureRandom())
+            context.init(null, arrayOf(delegatingTrustManager), SecureRandom())
             return context
         }
 
@@ -31,5 +31,5 @@ object SslSettings {
      * Returns the same instance that every built SSLContext is initialised with.
      */
     val trustManager: X509TrustManager
-        get() = trustAll
+        get() = delegatingTrustManager
 }
