@@ -148,11 +148,11 @@ public class TimePicker(
 
         val maxHour = calendar.getActualMaximum(Calendar.HOUR_OF_DAY)
         val minHour = maxOf(calendar.getActualMinimum(Calendar.HOUR_OF_DAY), state.getMinHour())
-        val maxHour2 = minOf(maxHour, state.getMaxHour())
+        val allowedMaxHour = minOf(maxHour, state.getMaxHour())
 
-        val isEnabled = newHour in minHour..maxHour2 &&
+        val isEnabled = newHour in minHour..allowedMaxHour &&
                 minHour <= newHour &&
-                newHour <= maxHour2
+                newHour <= allowedMaxHour
 
         val hourName = String.format("%02d", showHour)
 
@@ -183,11 +183,11 @@ public class TimePicker(
 
         val maxMinute = calendar.getActualMaximum(Calendar.MINUTE)
         val minMinute = maxOf(calendar.getActualMinimum(Calendar.MINUTE), state.getMinMinute())
-        val maxMinute2 = minOf(maxMinute, state.getMaxMinute())
+        val allowedMaxMinute = minOf(maxMinute, state.getMaxMinute())
 
-        val isEnabled = newMinute in minMinute..maxMinute2 &&
+        val isEnabled = newMinute in minMinute..allowedMaxMinute &&
                 minMinute <= newMinute &&
-                newMinute <= maxMinute2
+                newMinute <= allowedMaxMinute
 
         val minuteName = String.format("%02d", newMinuteRound)
 
