@@ -119,8 +119,8 @@ class DateTimePickerOptions : Parcelable {
         if (isMaxDateExists) {
             maxDate = Date.createDate(parcel.readLong())
         }
-        val isTehDateIsPresent = parcel.readByte() != 0.toByte()
-        if (isTehDateIsPresent) {
+        val isDateExists = parcel.readByte() != 0.toByte()
+        if (isDateExists) {
             date = Date.createDate(parcel.readLong())
         }
     }
