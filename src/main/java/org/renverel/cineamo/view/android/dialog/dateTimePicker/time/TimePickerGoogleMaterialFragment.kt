@@ -24,7 +24,7 @@ class TimePickerGoogleMaterialFragment(private val initDate: Date?) : Fragment()
 
     var listener: TimePickerFragmentListener? = null
 
-    var descriptor_tmp: TimePicker.TimeDescriptor? = null
+    var lastDescriptor: TimePicker.TimeDescriptor? = null
 
 
     var options: DateTimePickerOptions = DateTimePickerOptions()
@@ -66,8 +66,8 @@ class TimePickerGoogleMaterialFragment(private val initDate: Date?) : Fragment()
         // and does nothing until the first one arrives.
         time_wheel_picker.setOnTimeChangedListener(object : android.widget.TimePicker.OnTimeChangedListener {
             override fun onTimeChanged(view: android.widget.TimePicker, hourOfDay: Int, minute: Int) {
-                if (descriptor_tmp != null) {
-                    updateView(descriptor_tmp!!)
+                if (lastDescriptor != null) {
+                    updateView(lastDescriptor!!)
                 }
             }
         })
@@ -86,7 +86,7 @@ class TimePickerGoogleMaterialFragment(private val initDate: Date?) : Fragment()
      * OK button is allowed.
      */
     override fun updateView(descriptor: TimePicker.TimeDescriptor) {
-        descriptor_tmp = descriptor
+        lastDescriptor = descriptor
 
         listener?.onAllowedTimeChange(descriptor.okButtonEnabled)
 
@@ -110,7 +110,7 @@ class TimePickerGoogleMaterialFragment(private val initDate: Date?) : Fragment()
         time_wheel_picker.currentMinute = minute
         // Throws if no descriptor has been delivered yet. It relies on the setHour/setMinute calls
         // above having reported one.
-        updateView(descriptor_tmp!!)
+        updateView(lastDescriptor!!)
     }
 
     fun setCurrentTime() {
@@ -120,7 +120,7 @@ class TimePickerGoogleMaterialFragment(private val initDate: Date?) : Fragment()
         val minute = calendar[Calendar.MINUTE]
 
         timePicker!!.setMinute(minute)
-        updateView(descriptor_tmp!!)
+        updateView(lastDescriptor!!)
     }
 
     companion object {
