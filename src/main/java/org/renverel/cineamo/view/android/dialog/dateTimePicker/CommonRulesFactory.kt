@@ -41,7 +41,7 @@ class CommonRulesFactory {
                 startDate,
                 endDate,
                 priority,
-                -1,
+                DateDescriptor.INFINITE_REPEAT,
                 (24 * 60 * 60).toLong()
             )
         }
@@ -76,7 +76,7 @@ class CommonRulesFactory {
                 startDate,
                 endDate,
                 priority,
-                -1,
+                DateDescriptor.INFINITE_REPEAT,
                 (7 * 24 * 60 * 60).toLong()
             )
         }

@@ -98,7 +98,7 @@ open class DatePickerRules(val options: DateTimePickerOptions, val logger: Logge
                     }
 
                     // endless repetition: repeat only until the end of this year
-                    if (repetitions == -1L) {
+                    if (repetitions == DateDescriptor.INFINITE_REPEAT.toLong()) {
                         // save start date (for calculation)
                         val blockingStartDate = blockingStart.time
                         // rule starts in an earlier year: move the start to the first occurrence in this year
