@@ -345,8 +345,8 @@ open class DatePickerRules(val options: DateTimePickerOptions, val logger: Logge
             return DaySummary(DayState.FREE, DateState.NONE)
         }
 
-        val tmp = dayInsights[dayInMonthObject.toString()]!!
-        if (tmp.list.isEmpty()) {
+        val dayEvents = dayInsights[dayInMonthObject.toString()]!!
+        if (dayEvents.list.isEmpty()) {
             return DaySummary(DayState.FREE, DateState.NONE)
         }
 
@@ -365,7 +365,7 @@ open class DatePickerRules(val options: DateTimePickerOptions, val logger: Logge
 
         // load our stored rules
         // select the prepared data blocks of this day
-        for (range in tmp.list) {
+        for (range in dayEvents.list) {
 
             // let oversized blocks end at day end
             val removeStart = (Math.min(
