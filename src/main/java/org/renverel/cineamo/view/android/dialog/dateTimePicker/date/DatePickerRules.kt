@@ -368,12 +368,12 @@ open class DatePickerRules(val options: DateTimePickerOptions, val logger: Logge
         for (range in dayEvents.list) {
 
             // let oversized blocks end at day end
-            val removeStart = (Math.min(
+            val coveredSeconds = (Math.min(
                 range.second.time,
                 dayMaxCoverage
             ) - range.first.time) / 1000
 
-            sumBlockedSpan += removeStart
+            sumBlockedSpan += coveredSeconds
 
             // blocked ranges count for the coverage, but not for the state
             if (range.third == DateState.BLOCKED) {
@@ -382,10 +382,10 @@ open class DatePickerRules(val options: DateTimePickerOptions, val logger: Logge
             }
 
             // is it a longer rule?
-            if (removeStart > maxItemLength) {
+            if (coveredSeconds > maxItemLength) {
                 // replace our top state and maximum length
                 maxDateState = range.third
-                maxItemLength = removeStart
+                maxItemLength = coveredSeconds
             }
         }
 
