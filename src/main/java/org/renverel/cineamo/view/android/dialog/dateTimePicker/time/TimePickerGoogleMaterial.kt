@@ -140,7 +140,6 @@ public class TimePickerGoogleMaterial(context: Context, attrs: AttributeSet) : a
             if (child is ViewGroup) {
                 setInput(spinner, child)
             } else if (child is EditText) {
-                val v: EditText = child
                 val inputType = if (spinner == HOUR_SPINNER) {
                     // TYPE_NULL stops keyboard entry, so the value can only be changed by
                     // scrolling.
@@ -149,8 +148,8 @@ public class TimePickerGoogleMaterial(context: Context, attrs: AttributeSet) : a
                     if (isEditableMinute) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_NULL
                 }
 
-                v.inputType = inputType
-                v.isFocusable = if (spinner == HOUR_SPINNER) {
+                child.inputType = inputType
+                child.isFocusable = if (spinner == HOUR_SPINNER) {
                     isEditableHour
                 } else {
                     isEditableMinute
