@@ -211,10 +211,10 @@ internal class DatePicker(
         }
 
         val maxDateDescriptor: MaximumDateDescriptor = state.calcMaxDateDescriptor()
-        val currentTypeCalenderIns = state.currentCalendar
-        val maxDayInMonth = currentTypeCalenderIns.getActualMaximum(java.util.Calendar.DAY_OF_MONTH)
+        val currentMonthCalendar = state.currentCalendar
+        val maxDayInMonth = currentMonthCalendar.getActualMaximum(java.util.Calendar.DAY_OF_MONTH)
         for (i in 1..maxDayInMonth) {
-            val summary = rules.getDaySummary(currentTypeCalenderIns, i)
+            val summary = rules.getDaySummary(currentMonthCalendar, i)
             val dayEnabled = i >= minDateDescriptor.minimumDay && i <= maxDateDescriptor.maximumDay
 
             val dayDesc = DayDescriptor(i.toString(), i, dayEnabled)
