@@ -67,10 +67,10 @@ class DatePickerState {
     fun createBasicCalendarDescriptor(): CalendarDescriptor {
         val currentCalendarDate = currentCalendar
         // This is the day count of the month, e.g. 28 for February in a non-leap year.
-        val firstDayOfMonth = currentCalendarDate.getActualMaximum(Calendar.DAY_OF_MONTH)
+        val lastDayOfMonth = currentCalendarDate.getActualMaximum(Calendar.DAY_OF_MONTH)
         val currentYear = currentCalendarDate.get(Calendar.YEAR)
         val currentMonth = currentCalendarDate.get(Calendar.MONTH)
-        val basicCalendarDescriptor = CalendarDescriptor(this.currentOffset, firstDayOfMonth)
+        val basicCalendarDescriptor = CalendarDescriptor(this.currentOffset, lastDayOfMonth)
 
         basicCalendarDescriptor.currentCalendarDate = this.currentCalenderDate
         basicCalendarDescriptor.monthDescriptor.currentMonth = currentMonth
