@@ -94,9 +94,8 @@ interface ApiFormHelperInterface {
     private fun handleElementError(key: String, messages: List<String>, parentKey: String, parent: View, context: Context) {
         // An implementing fragment decides whether the default display runs; it runs only if the
         // fragment invokes the callback.
-        val isInterface = this is FormHelperAwareFragmentApi
-        if (isInterface) {
-            (this as FormHelperAwareFragmentApi).onError(parentKey, messages) {
+        if (this is FormHelperAwareFragmentApi) {
+            this.onError(parentKey, messages) {
                 val currentElement = getElement(parent, parentKey, context)
                 val textInputLayout = getTextInputLayout(currentElement, parentKey)
                 if (textInputLayout != null) {
