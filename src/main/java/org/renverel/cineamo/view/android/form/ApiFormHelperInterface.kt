@@ -139,8 +139,7 @@ interface ApiFormHelperInterface {
     private fun getCustomTextInput(elementWrapper: View?, parentKey: String?): TextInputLayout? {
         // TextInput wrappers must hold their layout under R.id.container, otherwise null is
         // returned and the error is dropped.
-        val input = elementWrapper?.findViewById<TextInputLayout>(R.id.container)
-        return input
+        return elementWrapper?.findViewById<TextInputLayout>(R.id.container)
     }
 
     /**
@@ -157,7 +156,6 @@ interface ApiFormHelperInterface {
         context: Context
     ) {
         element.isErrorEnabled = true
-        val currentError = element.error
         // Messages are joined one per line; each is treated as a string resource name and resolved
         // when such a resource exists, otherwise shown verbatim.
         element.error = values.joinToString("\n") { value ->

@@ -191,8 +191,7 @@ interface FormHelperInterface {
 
     private fun getCustomTextInput(elementWrapper: View?, parentKey: String?): TextInputLayout? {
         // A TextInput must hold its layout under R.id.container.
-        val input = elementWrapper?.findViewById<TextInputLayout>(R.id.container)
-        return input
+        return elementWrapper?.findViewById<TextInputLayout>(R.id.container)
     }
 
     /**
@@ -207,7 +206,6 @@ interface FormHelperInterface {
             value: String
     ) {
         element.isErrorEnabled = true
-        val currentError = element.error
         // Replaces any error already on the field; the value is shown as-is, with no resource
         // lookup.
         element.error = "$value"
