@@ -446,8 +446,7 @@ abstract class AbstractFragmentStackActivity<Binding : ViewBinding?> : AppCompat
             // This checks the fragment that is current after the stack has handled back.
             if (fragment is FormHelperInterface) {
                 // Clear current error messages.
-                val formHelper = fragment as FormHelperInterface
-                formHelper.clearCurrentErrorMessages(
+                fragment.clearCurrentErrorMessages(
                     findViewById<FrameLayout>(android.R.id.content)!!
                 )
             }
