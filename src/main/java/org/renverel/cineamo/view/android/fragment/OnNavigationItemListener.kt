@@ -15,7 +15,6 @@ import org.renverel.cineamo.custom.view.cinPopup.PopupValidateUser
 import org.renverel.cineamo.system.extensions.getString
 import org.renverel.cineamo.view.MainActivity
 import org.renverel.cineamo.view.android.AbstractFragment
-import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamo.view.android.helper.CheckUserInterface
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.android.intent.result.ResultIntent
@@ -97,22 +96,22 @@ class OnNavigationItemListener(
         when(item.itemId) {
             R.id.navigation_home -> {
                 previousMenuItem = item
-                (activity as AbstractFragmentStackActivity<*>).openFragment(FragmentIntent("home"))
+                activity.openFragment(FragmentIntent("home"))
                 return true
             }
             R.id.navigation_search -> {
                 previousMenuItem = item
-                (activity as AbstractFragmentStackActivity<*>).openFragment(FragmentIntent("search"))
+                activity.openFragment(FragmentIntent("search"))
                 return true
             }
             R.id.navigation_program -> {
                 previousMenuItem = item
-                (activity as AbstractFragmentStackActivity<*>).openFragment(FragmentIntent("program"))
+                activity.openFragment(FragmentIntent("program"))
                 return true
             }
             R.id.navigation_deals -> {
                 previousMenuItem = item
-                (activity as AbstractFragmentStackActivity<*>).openFragment(FragmentIntent("offer"))
+                activity.openFragment(FragmentIntent("offer"))
                 return true
             }
 
@@ -128,11 +127,11 @@ class OnNavigationItemListener(
                     return false
                 } else if(activity.currentFragment is AbstractFragment<*>) {
                     previousMenuItem = item
-                    (activity as AbstractFragmentStackActivity<*>).openFragment(FragmentIntent("profile", false))
+                    activity.openFragment(FragmentIntent("profile", false))
                     return true
                 }
                 previousMenuItem = item
-                (activity as AbstractFragmentStackActivity<*>).openFragment(FragmentIntent("profile", false))
+                activity.openFragment(FragmentIntent("profile", false))
                 return true
             }
         }
@@ -144,10 +143,10 @@ class OnNavigationItemListener(
         val user = PopupValidateUser(activity)
         user.setTitle(getString(activity, R.string.alert_signin_register_profile))
         user.onLoginClick = {
-            (activity as AbstractFragmentStackActivity<*>).openFragment("login")
+            activity.openFragment("login")
         }
         user.onRegisterClick = {
-            (activity as AbstractFragmentStackActivity<*>).openFragment("registration_wizard")
+            activity.openFragment("registration_wizard")
         }
         user.show()
     }
