@@ -140,15 +140,15 @@ class OnNavigationItemListener(
     }
 
     private fun handleNoUserForProfile() {
-        val user = PopupValidateUser(activity)
-        user.setTitle(getString(activity, R.string.alert_signin_register_profile))
-        user.onLoginClick = {
+        val popup = PopupValidateUser(activity)
+        popup.setTitle(getString(activity, R.string.alert_signin_register_profile))
+        popup.onLoginClick = {
             activity.openFragment("login")
         }
-        user.onRegisterClick = {
+        popup.onRegisterClick = {
             activity.openFragment("registration_wizard")
         }
-        user.show()
+        popup.show()
     }
 
     private fun setDefaultIconForMenuItem(menuItem: MenuItem) {
