@@ -14,7 +14,6 @@ import org.renverel.cineamo.R
 import org.renverel.cineamo.view.android.AbstractFragment
 import org.renverel.cineamo.view.android.fragment.FragmentListenerInterface
 import org.renverel.cineamo.view.android.fragment.NestedChildFragmentInterface
-import org.renverel.cineamo.view.android.fragment.NestedRootFragmentInterface
 import org.renverel.cineamo.view.android.loading.ProgressBarHolderInterface
 
 abstract class AbstractTabFragment<Binding : ViewBinding> : AbstractFragment<Binding>(), TabbedFragmentInterface, ProgressBarHolderInterface, ViewPager.OnPageChangeListener {
@@ -124,11 +123,8 @@ abstract class AbstractTabFragment<Binding : ViewBinding> : AbstractFragment<Bin
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
 
-        (childFragment is AbstractFragment<*>)
         if (childFragment is NestedChildFragmentInterface) {
-            // Throws ClassCastException unless the subclass implements
-            // NestedRootFragmentInterface.
-            childFragment.parentFragment = this as (NestedRootFragmentInterface)
+            childFragment.parentFragment = this
         }
     }
 
