@@ -77,12 +77,12 @@ abstract class AbstractTabFragment<Binding : ViewBinding> : AbstractFragment<Bin
         firstTabTag?.let { pager.currentItem = fragmentIdToIndex(it) }
         pager.addOnPageChangeListener(this)
 
-        val fontSize =  1.0
+        val indicatorHeightDp =  1.0
         // Replaced below with resolved colors whenever a context is present.
         tabLayout.setTabTextColors(R.color.colorWhite, R.color.colorWhite)
 
         // Density-scaled and truncated. For example, density 2.75 gives 2 px.
-        tabLayout.setSelectedTabIndicatorHeight((fontSize * resources.displayMetrics.density).toInt())
+        tabLayout.setSelectedTabIndicatorHeight((indicatorHeightDp * resources.displayMetrics.density).toInt())
 
 
         context?.let {
