@@ -333,11 +333,11 @@ class FragmentStack(
     private fun setView(fragment: Fragment) {
         if (fragment is BottomNavigationFragmentInterface) {
             val navigationItemListener: OnNavigationItemListener? = activity.navigationItemSelectedListener
-            navigationItemListener?.setSelectedIdWithNoAction((fragment as BottomNavigationFragmentInterface).getBottomNavigationId())
+            navigationItemListener?.setSelectedIdWithNoAction(fragment.getBottomNavigationId())
             logger.log(
                 this::class,
                 LoggerInterface.LoggerFlag.DEBUG,
-                java.lang.String.format("current fragment id: %s", (fragment as BottomNavigationFragmentInterface).getBottomNavigationId())
+                java.lang.String.format("current fragment id: %s", fragment.getBottomNavigationId())
             )
         }
         activity.globalLayoutHandler.apply {
