@@ -1,7 +1,6 @@
 package org.renverel.cineamo.view.android.helper
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationBarView
 
 import org.renverel.cineamo.R
 import org.renverel.cineamo.view.MainActivity
@@ -17,8 +16,6 @@ public interface BottomNavigationHelper {
     public fun setupBottomNavigation(activity: MainActivity, mOnNavigationItemSelectedListener: OnNavigationItemListener?) {
         // If the layout has no view with this id, the listener is never set.
         val bottomNavigationView = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
-        // The listener must also implement NavigationBarView.OnItemSelectedListener or this cast
-        // throws. A null listener passes through as null.
-        bottomNavigationView?.setOnItemSelectedListener(mOnNavigationItemSelectedListener as NavigationBarView.OnItemSelectedListener?)
+        bottomNavigationView?.setOnItemSelectedListener(mOnNavigationItemSelectedListener)
     }
 }
