@@ -1,7 +1,5 @@
 package org.renverel.cineamo.view.android.helper
 
-import android.content.Context
-
 import org.renverel.cineamo.R
 import org.renverel.cineamo.custom.view.cinPopup.CINPopup
 import org.renverel.cineamo.system.extensions.getString
@@ -9,7 +7,6 @@ import org.renverel.cineamo.view.android.AbstractFragment
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.android.intent.result.ResultIntent
 import org.renverel.cineamo.view.settings.ActivationMailInterface
-import org.renverel.cineamoMp.backend.repository.helper.FailureHelperInterface
 
 /**
  * Requirement checks and the popups that explain a failed check. Implementers only supply
@@ -218,8 +215,7 @@ public interface CheckUserInterface : ActivationMailInterface {
                                             finishOnClose: Boolean  = true,
                                             onClosePopup: (() -> Unit)?) {
 
-        // Throws ClassCastException if stackActivity is not a Context.
-        val popup = CINPopup(fragment.stackActivity as Context)
+        val popup = CINPopup(fragment.stackActivity)
         popup.setOnCloseClickAction {
             if (finishOnClose) {
                 // finish() runs before onClosePopup, so the callback sees the already finished
@@ -254,7 +250,7 @@ public interface CheckUserInterface : ActivationMailInterface {
                                         title: String?,
                                         finishOnClose: Boolean  = true,
                                         onClosePopup: (() -> Unit)?) {
-        val popup = CINPopup(fragment.stackActivity as Context)
+        val popup = CINPopup(fragment.stackActivity)
         popup.setOnCloseClickAction {
             if (finishOnClose) {
                 finish()
@@ -273,10 +269,8 @@ public interface CheckUserInterface : ActivationMailInterface {
                         finish()
                     }
 
-                    // The fragment must implement FailureHelperInterface, otherwise this cast
-                    // throws.
                     resendMail(fragment.stackActivity, fragment.context,
-                        userId, fragment as FailureHelperInterface, fragment.applicationController.logger)
+                        userId, fragment, fragment.applicationController.logger)
             }
         }
         popup.show()
@@ -289,7 +283,7 @@ public interface CheckUserInterface : ActivationMailInterface {
                                      title: String?,
                                      finishOnClose: Boolean,
                                      onClosePopup: (() -> Unit)?) {
-        val popup = CINPopup(fragment.stackActivity as Context)
+        val popup = CINPopup(fragment.stackActivity)
         popup.setOnCloseClickAction {
             if (finishOnClose) {
                 finish()
@@ -315,7 +309,7 @@ public interface CheckUserInterface : ActivationMailInterface {
     private fun cinemaInActive(fragment: AbstractFragment<*>,
                                finishOnClose: Boolean,
                                onClosePopup: (() -> Unit)?) {
-        val popup = CINPopup(fragment.stackActivity as Context)
+        val popup = CINPopup(fragment.stackActivity)
         popup.setDescription(fragment.context.getString(R.string.cinema_currently_not_available))
         popup.setOnCloseClickAction {
             if (finishOnClose) {
