@@ -342,8 +342,8 @@ class FragmentFactoryMap {
                 // This id reads the "buddyGroupId" key and builds the same fragment as
                 // "buddy_group_detail". Both branches must change together, and the camelCase key
                 // must not be swapped for the snake_case "buddy_group_id" used elsewhere.
-                val movieDateOptionId = arguments.requireIntParameter("buddyGroupId")
-                BuddyGroupDetailFragment.newInstance(movieDateOptionId)
+                val buddyGroupId = arguments.requireIntParameter("buddyGroupId")
+                BuddyGroupDetailFragment.newInstance(buddyGroupId)
             }
             "buddyGroupList" -> BuddyGroupListFragment.newInstance()
             "buddyGroupInvitation_details" -> {
