@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class BooleanParameter() : ConstructorTypeParameter<Boolean>() {
-    override fun typeToInt(type: Boolean?): String {
+    override fun valueToFingerprint(value: Boolean?): String {
         // Fingerprint text: true gives "1", while false or null gives "0".
-        return if (type == true) {
+        return if (value == true) {
             "1"
         } else {
             "0"

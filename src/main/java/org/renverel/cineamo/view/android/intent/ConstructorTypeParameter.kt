@@ -30,7 +30,7 @@ abstract class ConstructorTypeParameter<Type: Any>: Parcelable {
         // Appends key then value text for each entry in HashMap iteration order with no separator,
         // e.g. {"id"=5} gives "id5".
         return parameter.keys.fold("") { acc: String, key: String ->
-            val value: String = typeToInt(parameter[key])
+            val value: String = valueToFingerprint(parameter[key])
             "$acc$key$value"
         }
     }
@@ -44,7 +44,7 @@ abstract class ConstructorTypeParameter<Type: Any>: Parcelable {
     /**
      * Turns one value into fingerprint text; it may receive null.
      */
-    abstract fun typeToInt(type: Type?): String
+    abstract fun valueToFingerprint(value: Type?): String
 
     abstract override fun writeToParcel(dest: Parcel, flags: Int)
 }

@@ -27,7 +27,7 @@ class IntParameter() : ConstructorTypeParameter<Int>() {
     /**
      * Decimal text for the fingerprint; null gives an empty string.
      */
-    override fun typeToInt(type: Int?) = type?.toString() ?: ""
+    override fun valueToFingerprint(value: Int?) = value?.toString() ?: ""
 
     companion object CREATOR : Parcelable.Creator<IntParameter> {
         override fun createFromParcel(parcel: Parcel): IntParameter {

@@ -24,9 +24,9 @@ class LongParameter(): ConstructorTypeParameter<Long>() {
         }
     }
 
-    override fun typeToInt(type: Long?): String {
+    override fun valueToFingerprint(value: Long?): String {
         // A null value gives an empty string.
-        return type?.toString() ?: ""
+        return value?.toString() ?: ""
     }
 
     override fun describeContents(): Int {

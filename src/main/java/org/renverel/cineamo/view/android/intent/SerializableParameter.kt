@@ -17,9 +17,9 @@ class SerializableParameter(): ConstructorTypeParameter<Serializable>() {
         }
     }
 
-    override fun typeToInt(type: Serializable?): String {
+    override fun valueToFingerprint(value: Serializable?): String {
         // A null value gives the text "null", not an empty string as the other parameter types do.
-        return type.toString()
+        return value.toString()
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -16,9 +16,9 @@ class StringParameter(): ConstructorTypeParameter<String>() {
         }
     }
 
-    override fun typeToInt(type: String?): String {
+    override fun valueToFingerprint(value: String?): String {
         // A null value gives an empty string.
-        return type ?: ""
+        return value ?: ""
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
