@@ -53,7 +53,7 @@ class AndroidJsonModelContainer(val json: JSONObject) : JsonModelContainerInterf
                     JsonStringContainer(current)
                 )
             } else if (current is JSONObject) {
-                result.add(AndroidJsonModelContainer(current as JSONObject))
+                result.add(AndroidJsonModelContainer(current))
             } else {
                 val hint = if (current::class.java == JSONArray::class.java) {
                     "maybe missing paginator on server side!"
