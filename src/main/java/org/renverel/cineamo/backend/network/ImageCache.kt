@@ -98,9 +98,9 @@ class ImageCache(val context: Context) {
     protected fun storeMapToFile(){
         // The whole map is rewritten on every call.
         serializationFile.writeBytes(byteArrayOf())
-        val inObjStream = ObjectOutputStream(FileOutputStream(serializationFile))
-        inObjStream.writeObject(map)
-        inObjStream.close()
+        val outObjStream = ObjectOutputStream(FileOutputStream(serializationFile))
+        outObjStream.writeObject(map)
+        outObjStream.close()
     }
 
     fun getCached(fileUrl: String): Bitmap?{
