@@ -76,7 +76,7 @@ class ImageCache(val context: Context) {
         return map.containsKey(fileUrl)
     }
 
-    fun setCached(fileUrl: String, drawable: Bitmap): Boolean{
+    fun setCached(fileUrl: String, bitmap: Bitmap): Boolean{
         assert(!isCached(fileUrl)){"The file was chached twice!"}
         val id = fileUrlToIndex(fileUrl)
 
@@ -85,7 +85,7 @@ class ImageCache(val context: Context) {
         val bufferedOutputStream = outputStream.buffered()
 
         // PNG is lossless, so Android ignores the quality value of 1.
-        drawable.compress(Bitmap.CompressFormat.PNG, 1, bufferedOutputStream)
+        bitmap.compress(Bitmap.CompressFormat.PNG, 1, bufferedOutputStream)
         bufferedOutputStream.close()
         // The entry is added after the image file is closed and saved at once, so it survives a
         // restart.
