@@ -31,12 +31,12 @@ class SharedPreferencesStorage(val context: Context) : StorageInterface {
 
     override fun loadString(name: String, defaultValue: String?): String? {
         val sharedPrefs = context.getSharedPreferences(SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE)
-        val credsString = sharedPrefs.getString(name, null)
+        val storedString = sharedPrefs.getString(name, null)
         // An empty stored string is treated the same as a missing key.
-        return if (credsString.isNullOrEmpty()) {
+        return if (storedString.isNullOrEmpty()) {
             defaultValue
         } else {
-            credsString
+            storedString
         }
     }
 
@@ -95,12 +95,12 @@ class SharedPreferencesStorage(val context: Context) : StorageInterface {
 
         // Migrate a value that was previously stored as a string to an int
         try {
-            val sharedPrefsAsString = sharedPrefs.edit()
+            val editor = sharedPrefs.edit()
             val stringAsIntOrNull =
                 context.getSharedPreferences(SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE)
                     .getString(name, null)?.toIntOrNull()
             if (stringAsIntOrNull != null) {
-                with (sharedPrefsAsString) {
+                with (editor) {
                     remove(name)
                     putInt(name, stringAsIntOrNull)
                     apply()
@@ -199,9 +199,9 @@ class SharedPreferencesStorage(val context: Context) : StorageInterface {
 
     override fun loadBoolMap(name: String): Map<String, Boolean> {
         val sharedPrefs = context.getSharedPreferences(SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE)
-        val cinemaString = sharedPrefs.getString(name, null)
-        return if (cinemaString != null) {
-            HttpClient.json.decodeFromString(MapSerializer(String.serializer(), Boolean.serializer()), cinemaString)
+        val mapString = sharedPrefs.getString(name, null)
+        return if (mapString != null) {
+            HttpClient.json.decodeFromString(MapSerializer(String.serializer(), Boolean.serializer()), mapString)
         } else {
             emptyMap()
         }
@@ -222,13 +222,13 @@ class SharedPreferencesStorage(val context: Context) : StorageInterface {
 
     override fun loadPosition(name: String): Position? {
         val sharedPrefs = context.getSharedPreferences(SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE)
-        val additionalInfo = sharedPrefs.getString(name, null)
-        if (additionalInfo != null) {
-            val additionalInfoSplit = additionalInfo.split(";")
+        val positionString = sharedPrefs.getString(name, null)
+        if (positionString != null) {
+            val positionParts = positionString.split(";")
             // Any value without exactly two parts gives null. A part that does not parse as a
             // float makes toFloat throw.
-            if (additionalInfoSplit.size == 2) {
-                return Position(additionalInfoSplit[0].toFloat(), additionalInfoSplit[1].toFloat())
+            if (positionParts.size == 2) {
+                return Position(positionParts[0].toFloat(), positionParts[1].toFloat())
             }
         }
         return null
