@@ -36,9 +36,9 @@ class FirebaseMessageService : FirebaseMessagingService() {
 
 
         // Each message gets a new Processor built on the application context.
-        val msgCreator = Processor(applicationContext)
+        val messageProcessor = Processor(applicationContext)
 
-        msgCreator.processRawMessage(remoteMessage)
+        messageProcessor.processRawMessage(remoteMessage)
 
 
     }
