@@ -39,7 +39,7 @@ class LoadUserData : MagicMessageHandlerInterface, InitializationListener {
         val init = CineamoInitializer.getInstance(ApplicationController.getInstance(context))
 
         val launchView: () -> Unit = {
-            this.activityResultListener = (init as ActivityResultGatewayInterface)
+            this.activityResultListener = init
 
             ApplicationController.getInstance(context).showToast("Registrieren und aktivieren erfolgreich! Benutzerdaten werden neu geladen...", Toast.LENGTH_LONG)
 
@@ -82,7 +82,7 @@ class LoadUserData : MagicMessageHandlerInterface, InitializationListener {
     override fun notifyInitializationComplete() {
         this.context ?: throw MissingContextException("missing context for intent")
 
-        val appController = ApplicationController.getInstance(context!!) as ApplicationController
+        val appController = ApplicationController.getInstance(context!!)
 
         val act = appController.currentActivity
         // Only a MainActivity currently in front is refreshed; any other activity is left
