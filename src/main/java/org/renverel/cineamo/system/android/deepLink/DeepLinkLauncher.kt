@@ -17,7 +17,7 @@ class DeepLinkLauncher(val applicationController: ApplicationControllerInterface
      */
     fun getUrlParam(url: String, params: Map<String, Int>): Map<String, Any> {
 
-        val activateAccountDeepLinkParams: MutableMap<String, String> = mutableMapOf()
+        val pathParams: MutableMap<String, String> = mutableMapOf()
         val pathParts: MutableList<String> = url.split("/").toMutableList()
 
         // split always returns at least one element, so first() cannot fail. An empty url ends up
@@ -28,11 +28,11 @@ class DeepLinkLauncher(val applicationController: ApplicationControllerInterface
 
         for ((key, value) in params) {
             if (pathParts.count() > value) {
-                activateAccountDeepLinkParams[key] = pathParts[value]
+                pathParams[key] = pathParts[value]
             }
         }
 
-        return activateAccountDeepLinkParams
+        return pathParams
     }
 
     /**
