@@ -39,8 +39,7 @@ class DeepLinkLauncher(val applicationController: ApplicationControllerInterface
      * Returns the first value for the name, or null when the parameters or the name are absent.
      */
     fun getQueryItem(queryItems: Parameters?, param: String): String? {
-        val arr = queryItems?.get(param)
-        return arr
+        return queryItems?.get(param)
     }
 
     // Maps a path (without locale) to a fragment id and its parameters; the first matching pattern wins.
