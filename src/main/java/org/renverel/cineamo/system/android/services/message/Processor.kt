@@ -91,8 +91,8 @@ class Processor(val applicationContext: Context) {
         val image = fcmMessage.image
 
 
-        val ns = Notification()
-        ns.spawnNotification(applicationContext,title,body,logo,image,intent)
+        val notificationService = Notification()
+        notificationService.spawnNotification(applicationContext,title,body,logo,image,intent)
     }
 
 
@@ -106,11 +106,11 @@ class Processor(val applicationContext: Context) {
             // non-numeric value throws here.
             val date = Date(stamp.toLong()*1000)
 
-            val ns = Notification()
-            ns.scheduleNotification(applicationContext,title,body,logo,image,intent,date)
+            val notificationService = Notification()
+            notificationService.scheduleNotification(applicationContext,title,body,logo,image,intent,date)
         }else{
-            val ns = Notification()
-            ns.spawnNotification(applicationContext,title,body,logo,image,intent)
+            val notificationService = Notification()
+            notificationService.spawnNotification(applicationContext,title,body,logo,image,intent)
         }
     }
 
