@@ -114,8 +114,8 @@ fun String.getInitials(): String? {
                     // With a single part, the first two characters are used, so "Cinema" gives
                     // "CI".
                     if (parts[0].length > 1) {
-                        val second = parts[0].toCharArray()
-                        initials.add(second[1].toString())
+                        val characters = parts[0].toCharArray()
+                        initials.add(characters[1].toString())
                     }
                 }
             }
