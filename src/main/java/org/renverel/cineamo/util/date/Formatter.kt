@@ -32,7 +32,7 @@ fun _formatDateLocal(date: Date): String {
 fun _formatDateLocal(date: Long): String {
     val cal = Calendar.getInstance()
     cal.timeInMillis = date
-    return _formatDateLocal(cal.time.toMpDate() as Date)
+    return _formatDateLocal(cal.time.toMpDate())
 }
 
 fun _formatDateTimeLocal(date: Date): String {
@@ -112,7 +112,7 @@ fun _roundNextHour(date: Date): Date {
     cal.set(Calendar.MINUTE, 0)
     cal.set(Calendar.SECOND, 0)
     cal.set(Calendar.MILLISECOND, 0)
-    return cal.time.toMpDate() as Date
+    return cal.time.toMpDate()
 }
 
 fun _getYearLongFromDate(date: Date): String {
