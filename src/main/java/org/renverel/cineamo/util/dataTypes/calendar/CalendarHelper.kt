@@ -118,9 +118,9 @@ class CalendarHelper{
         }
 
         // Maps Calendar.DAY_OF_WEEK (Sunday = 1) to a Monday-based index (Monday = 0)
-        fun convertJavaWeekOfDayToNormal(dayOfWeekOdd: Int) : Int{
+        fun convertJavaDayOfWeekToNormal(javaDayOfWeek: Int) : Int{
             // Sunday 1 maps to 6, Monday 2 maps to 0.
-            return (dayOfWeekOdd + 5) % 7
+            return (javaDayOfWeek + 5) % 7
         }
 
         fun getCalendarStartOfDay(calendar: Calendar): Calendar {

@@ -166,8 +166,8 @@ internal class DatePicker(
         calendar.time = targetDate
         calendar[java.util.Calendar.DAY_OF_MONTH] = calendar.getActualMinimum(java.util.Calendar.DAY_OF_MONTH)
         state.firstDayOfMonth = calendar.time.toMpDate()
-        val weekOfDay: Int = calendar.get(java.util.Calendar.DAY_OF_WEEK)
-        val day = CalendarHelper.convertJavaWeekOfDayToNormal(weekOfDay)
+        val dayOfWeek: Int = calendar.get(java.util.Calendar.DAY_OF_WEEK)
+        val day = CalendarHelper.convertJavaDayOfWeekToNormal(dayOfWeek)
         // The offset is how many previous-month cells precede day 1 in the grid.
         state.currentOffset = day
     }
