@@ -130,9 +130,9 @@ class CalendarHelper{
             return start
         }
         fun getCalendarEndOfDay(calendar: Calendar): Calendar {
-            val start = getCalendar(calendar.time)
-            setToEndOfDay(start)
-            return start
+            val end = getCalendar(calendar.time)
+            setToEndOfDay(end)
+            return end
         }
 
         fun setToStartOfDay(calendar: Calendar)
