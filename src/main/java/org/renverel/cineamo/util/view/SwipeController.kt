@@ -51,7 +51,6 @@ class SwipeController<DataType>(
         // crashing.
         currentItemPosition = viewHolder.absoluteAdapterPosition
         try {
-            adapter.list.size
             val modelObject = adapter.list[currentItemPosition]
             when (direction) {
                 ItemTouchHelper.LEFT -> swipeControllerActions.onLeftSwiped(
