@@ -67,18 +67,18 @@ class Ticket : View {
         commonInit(context, R.styleable.Ticket, attrs)
     }
 
-    constructor(context: Context, attrs: IntArray, attrs2: AttributeSet? = null) : super(context, attrs2) {
+    constructor(context: Context, attrs: IntArray, set: AttributeSet? = null) : super(context, set) {
         backgroundPaint = Paint().apply {
             isAntiAlias = true
             style = Paint.Style.FILL
             color = backgroundColorInternal
         }
 
-        commonInit(context, attrs, attrs2)
+        commonInit(context, attrs, set)
     }
 
-    private fun commonInit(context: Context, attrs: IntArray, attrs2: AttributeSet?) {
-        typedArray = context.theme.obtainStyledAttributes(attrs2, attrs, 0, 0)
+    private fun commonInit(context: Context, attrs: IntArray, set: AttributeSet?) {
+        typedArray = context.theme.obtainStyledAttributes(set, attrs, 0, 0)
         backgroundColorInternal = typedArray?.run {
             // Without the attribute, the current colour is kept.
             getColor(R.styleable.Ticket_ticket_backgroundColor, backgroundColorInternal)
