@@ -285,7 +285,7 @@ abstract class AbstractBottomSheet(
         // child intent, and false stops the caller from adding the child. The parent's listener is
         // this sheet, not listenerInterface.
         if (fragment is NestedChildFragmentInterface) {
-            val parentId = (fragment as NestedChildFragmentInterface).getParentFragmentId()
+            val parentId = fragment.getParentFragmentId()
             val intent = FragmentIntent(parentId)
             intent.setChildIntent(arguments)
             openFragment(intent)

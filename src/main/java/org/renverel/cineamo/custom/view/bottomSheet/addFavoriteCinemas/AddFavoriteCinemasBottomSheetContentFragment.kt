@@ -43,10 +43,10 @@ class AddFavoriteCinemasBottomSheetContentFragment : AbstractApiListContentFragm
     /**
      * These are null whenever no binding of this type is set, so every use is a safe call.
      */
-    val titleAndSubtitleView get() = (_binding as? FragmentAddFavoriteCinemasBottomSheetContentBinding)?.titleAndSubtitle
-    private val buttonLocate get() = (_binding as? FragmentAddFavoriteCinemasBottomSheetContentBinding)?.buttonLocate
-    private val searchInput get() = (_binding as? FragmentAddFavoriteCinemasBottomSheetContentBinding)?.searchInput
-    private val noCinemaPlaceholder get() = (_binding as? FragmentAddFavoriteCinemasBottomSheetContentBinding)?.noCinemaPlaceholder
+    val titleAndSubtitleView get() = _binding?.titleAndSubtitle
+    private val buttonLocate get() = _binding?.buttonLocate
+    private val searchInput get() = _binding?.searchInput
+    private val noCinemaPlaceholder get() = _binding?.noCinemaPlaceholder
     val position get() = applicationController.locationFilterStorage.programNearbyPosition
     private val searchTextChangedListener = object : SearchTextChangedListener() {
         override fun onSearch(text: String?) {
@@ -192,7 +192,7 @@ class AddFavoriteCinemasBottomSheetContentFragment : AbstractApiListContentFragm
     }
 
     override fun embeddedListItemsAccessor(content: HalResponse<CinemaList>): List<CinemaDto>? {
-        return (content._embedded as? CinemaList)?.cinemas
+        return content._embedded?.cinemas
     }
 
     /*region click*/

@@ -25,7 +25,6 @@ import org.renverel.cineamoMp.api.ApiResultHandler
 import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.api.models.userMovieList.UserMovieListDto
 import org.renverel.cineamoMp.api.models.userMovieListItem.UserMovieListItemList
-import org.renverel.cineamoMp.backend.ApplicationControllerInterface
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameter
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
@@ -106,7 +105,7 @@ class AddMovieToMovieListAdapter(context: Context?, parent: UserMovieListList, l
         viewHolder.checked = false
         val movie = (parent.parentFragment as? AddMovieToMovieListBottomSheetContentFragment)?.movie
         if(movie != null) {
-            UserMovieListHelper.checkIfMovieExistsInLists(parent.applicationController as ApplicationControllerInterface, movie) {
+            UserMovieListHelper.checkIfMovieExistsInLists(parent.applicationController, movie) {
                 // The row is checked when any list already containing the movie has this row's id.
                 if (viewHolder.adapterPosition == position) {
                     viewHolder.checked = it.any { userMovieList -> userMovieList.id == model.id }

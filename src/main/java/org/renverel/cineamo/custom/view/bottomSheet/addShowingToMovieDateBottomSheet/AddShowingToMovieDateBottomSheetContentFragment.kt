@@ -11,7 +11,6 @@ import org.renverel.cineamo.databinding.ComposeBinding
 import org.renverel.cineamo.view.android.AbstractApiContentFragment
 import org.renverel.cineamoMp.api.models.showing.ShowingDto
 import org.renverel.cineamoMp.api.models.user.UserDto
-import org.renverel.cineamoMp.backend.ApplicationControllerInterface
 
 class AddShowingToMovieDateBottomSheetContentFragment :
     AbstractApiContentFragment<ComposeBinding, UserDto, UserDto>() {
@@ -57,10 +56,9 @@ class AddShowingToMovieDateBottomSheetContentFragment :
         arguments?.let {
         }
 
-        // Built in onCreate, ahead of onCreateView, so the Compose content finds it; the cast
-        // throws if applicationController is not an ApplicationControllerInterface.
+        // Built in onCreate, ahead of onCreateView, so the Compose content finds it.
         viewModel = AddShowingToMovieDateScreenViewModel(
-            applicationController as ApplicationControllerInterface,
+            applicationController,
         )
         viewModel?.showing = showing
     }

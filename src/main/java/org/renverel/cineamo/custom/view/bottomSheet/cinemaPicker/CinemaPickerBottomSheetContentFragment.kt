@@ -201,7 +201,7 @@ class CinemaPickerBottomSheetContentFragment :
 
     override fun embeddedListItemsAccessor(content: HalResponse<CinemaList>): List<CinemaDto>? {
         // A missing _embedded block yields null rather than an empty list.
-        return (content.`_embedded` as CinemaList?)?.cinemas
+        return content.`_embedded`?.cinemas
     }
 
     override fun onListItemClick(list: RecyclerView?, view: View?, model: CinemaDto, position: Int) {

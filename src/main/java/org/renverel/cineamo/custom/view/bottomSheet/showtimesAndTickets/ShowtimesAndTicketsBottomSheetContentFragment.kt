@@ -151,55 +151,55 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
      * Binding getters return null once _binding is gone, so every view access here is null-safe.
      */
     private val eventTicketListPlaceholderView: EmptyListPlaceholderBinding?
-        get() = (_binding as FragmentEventTicketListBottomSheetBinding?)?.eventTicketListPlaceholder
+        get() = _binding?.eventTicketListPlaceholder
 
     private val cinemaSliderHeadlineView: LinearLayout?
-        get() = (_binding as FragmentEventTicketListBottomSheetBinding?)?.cinemaSliderHeadline
+        get() = _binding?.cinemaSliderHeadline
 
     private val horizontalCinemaSliderWithActions: HorizontalCinemaSliderWithActions?
-        get() = (_binding as FragmentEventTicketListBottomSheetBinding?)?.horizontalCinemaSliderWithActions
+        get() = _binding?.horizontalCinemaSliderWithActions
 
     private val horizontalCalendarScrollList: HorizontalCalendarScrollList?
-        get() = (_binding as FragmentEventTicketListBottomSheetBinding?)?.horizontalCalendarScrollList
+        get() = _binding?.horizontalCalendarScrollList
 
     private val selectedShowingContainer: MaterialCardView?
-        get() = (_binding as FragmentEventTicketListBottomSheetBinding?)?.selectedShowingContainer
+        get() = _binding?.selectedShowingContainer
 
     private val preselectedShowtimesContainer: LinearLayout?
-        get() = (_binding as FragmentEventTicketListBottomSheetBinding?)?.preselectedShowtimesContainer
+        get() = _binding?.preselectedShowtimesContainer
 
     private val selectedShowtimesTitleView: MaterialTextView?
-        get() = (_binding as FragmentEventTicketListBottomSheetBinding?)?.selectedShowtimesTitle
+        get() = _binding?.selectedShowtimesTitle
 
     private val moreShowtimesView: DotSeparatedLabel?
-        get() = (_binding as FragmentEventTicketListBottomSheetBinding?)?.moreShowtimes
+        get() = _binding?.moreShowtimes
 
     private val dragBarView: DragBarBottomSheetHeader?
-        get() = (_binding as FragmentEventTicketListBottomSheetBinding?)?.dragBar
+        get() = _binding?.dragBar
 
     private val showingTitleView: TextView?
-        get() = (_binding as FragmentEventTicketListBottomSheetBinding?)?.showingTitleView
+        get() = _binding?.showingTitleView
 
     private val statsView: LinearLayout?
-        get() = (_binding as FragmentEventTicketListBottomSheetBinding?)?.stats
+        get() = _binding?.stats
 
     private val showtimesCountView: CountWithLabel?
-        get() = (_binding as FragmentEventTicketListBottomSheetBinding?)?.showtimesCount
+        get() = _binding?.showtimesCount
 
     private val nearbyShowtimesCountView: CountWithLabel?
-        get() = (_binding as FragmentEventTicketListBottomSheetBinding?)?.nearbyShowtimesCount
+        get() = _binding?.nearbyShowtimesCount
 
     private val locationStatusView: TextView?
-        get() = (_binding as FragmentEventTicketListBottomSheetBinding?)?.locationStatus
+        get() = _binding?.locationStatus
 
     private val selectedCinemasCountView: DotSeparatedLabel?
-        get() = (_binding as FragmentEventTicketListBottomSheetBinding?)?.selectedCinemasCount
+        get() = _binding?.selectedCinemasCount
 
     private val cinemasNearbyCountView: TextView?
-        get() = (_binding as FragmentEventTicketListBottomSheetBinding?)?.cinemasNearbyCount
+        get() = _binding?.cinemasNearbyCount
 
     private val floatingFilterButton: ProgramFilterButton?
-        get() = (_binding as FragmentEventTicketListBottomSheetBinding?)?.floatingFilterButton
+        get() = _binding?.floatingFilterButton
 
     /**
      * This is the first selected calendar item. It is null without a view or a selection.
@@ -529,7 +529,7 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
      * preselected card.
      */
     override fun embeddedListItemsAccessor(content: HalResponse<ShowingList>): List<ShowingDto>? =
-        (content._embedded as ShowingList?)?.showings?.filter { item -> showings.all { preselectedItem -> preselectedItem.id != item.id } }
+        content._embedded?.showings?.filter { item -> showings.all { preselectedItem -> preselectedItem.id != item.id } }
 
     override fun initAdapter(list: ArrayList<ShowingDto>): AbstractRecycleAdapter<*, ShowingDto, *> {
         return ShowtimesAndTicketsBottomSheetAdapter(applicationContext, list)

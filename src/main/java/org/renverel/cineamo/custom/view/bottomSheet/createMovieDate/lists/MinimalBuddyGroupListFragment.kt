@@ -47,7 +47,7 @@ class MinimalBuddyGroupListFragment : AbstractApiListContentFragment<FragmentMin
         get() = _binding?.let { it.swipeContainer }
 
     private val noBuddyGroup: EmptyListPlaceholderBinding?
-        get() = (_binding as FragmentMinimalBuddyGroupListBinding?)?.noBuddyGroup
+        get() = _binding?.noBuddyGroup
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This flag is set before super.onCreate, so it is already in place while the base class's
@@ -85,7 +85,7 @@ class MinimalBuddyGroupListFragment : AbstractApiListContentFragment<FragmentMin
      * This returns null when the response has no embedded part.
      */
     override fun embeddedListItemsAccessor(content: HalResponse<BuddyGroupList>): List<BuddyGroupDto>? =
-        (content._embedded as BuddyGroupList?)?.buddyGroups
+        content._embedded?.buddyGroups
 
     override fun initData() {
         processApiPageLoadCustom({ handler, params ->

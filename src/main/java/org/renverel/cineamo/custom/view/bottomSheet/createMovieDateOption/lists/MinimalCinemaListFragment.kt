@@ -46,9 +46,9 @@ class MinimalCinemaListFragment : AbstractApiListContentFragment<FragmentMinimal
      * FragmentMinimalCinemaListBinding.
      */
     private val swipeContainerView: SwipeRefreshLayout?
-        get() = (_binding as FragmentMinimalCinemaListBinding?)?.swipeContainer
+        get() = _binding?.swipeContainer
     private val noCinema: EmptyListPlaceholderBinding?
-        get() = (_binding as FragmentMinimalCinemaListBinding?)?.noCinema
+        get() = _binding?.noCinema
 
     companion object {
         const val FRAGMENT_ID = "minimal_cinema_list"
@@ -79,7 +79,7 @@ class MinimalCinemaListFragment : AbstractApiListContentFragment<FragmentMinimal
 
     override fun embeddedListItemsAccessor(content: HalResponse<CinemaList>): List<CinemaDto>? {
         // A response without _embedded yields null instead of throwing.
-        return (content._embedded as CinemaList?)?.cinemas
+        return content._embedded?.cinemas
     }
 
     override fun onContentAdd(content: List<CinemaDto>) {

@@ -43,9 +43,9 @@ class MinimalContentListFragment : AbstractApiListContentFragment<FragmentMinima
     var customUrlQueryParameters: UrlQueryParameters = UrlQueryParameters(emptyList())
 
     private val swipeContainerView: SwipeRefreshLayout?
-        get() = (_binding as FragmentMinimalContentListBinding?)?.swipeContainer
+        get() = _binding?.swipeContainer
     private val noContent: EmptyListPlaceholderBinding?
-        get() = (_binding as FragmentMinimalContentListBinding?)?.noContent
+        get() = _binding?.noContent
 
     companion object {
         const val FRAGMENT_ID = "minimal_content_list"
@@ -75,7 +75,7 @@ class MinimalContentListFragment : AbstractApiListContentFragment<FragmentMinima
 
     override fun embeddedListItemsAccessor(content: HalResponse<ContentList>): List<ContentDto>? {
         // Null _embedded gives null rather than an exception.
-        return (content._embedded as ContentList?)?.contents
+        return content._embedded?.contents
     }
 
     override fun onContentAdd(content: List<ContentDto>) {

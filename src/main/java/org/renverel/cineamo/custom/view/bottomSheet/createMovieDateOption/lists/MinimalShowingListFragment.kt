@@ -43,9 +43,9 @@ class MinimalShowingListFragment : AbstractApiListContentFragment<FragmentMinima
     var customUrlQueryParameters: UrlQueryParameters = UrlQueryParameters(emptyList())
     
     private val swipeContainerView: SwipeRefreshLayout?
-        get() = (_binding as FragmentMinimalShowingListBinding?)?.swipeContainer
+        get() = _binding?.swipeContainer
     private val noShowing: EmptyListPlaceholderBinding?
-        get() = (_binding as FragmentMinimalShowingListBinding?)?.noShowing
+        get() = _binding?.noShowing
     
     companion object {
         /**
@@ -78,7 +78,7 @@ class MinimalShowingListFragment : AbstractApiListContentFragment<FragmentMinima
 
     override fun embeddedListItemsAccessor(content: HalResponse<ShowingList>): List<ShowingDto>? {
         // Missing _embedded yields null instead of throwing.
-        return (content._embedded as ShowingList?)?.showings
+        return content._embedded?.showings
     }
 
     override fun onContentAdd(content: List<ShowingDto>) {
