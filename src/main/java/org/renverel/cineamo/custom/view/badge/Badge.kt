@@ -27,9 +27,9 @@ class Badge(context: Context, attr: AttributeSet? = null) :
 
     private var mBadgeTextColor: Int = ContextCompat.getColor(context, R.color.colorCyan)
 
-    private var mPaddingHorizontal: Int = _dpToPx(8f).toInt()
+    private var mPaddingHorizontal: Int = _dpToPx(8f)
 
-    private var mPaddingVertical: Int = _dpToPx(3f).toInt()
+    private var mPaddingVertical: Int = _dpToPx(3f)
 
     /**
      * Read in whole pixels because the stored float is truncated. For example, a 5.5 px radius

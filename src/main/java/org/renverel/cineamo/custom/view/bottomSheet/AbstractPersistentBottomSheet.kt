@@ -140,11 +140,11 @@ abstract class AbstractPersistentBottomSheet(private val activity: AbstractFragm
                     }
                 }
                 // shrink the footer margin towards zero while sliding past the half-expanded state
-                val threshold = behavior.halfExpandedRatio + 0.03685391.toDouble()
+                val threshold = behavior.halfExpandedRatio + 0.03685391
                 // Linear from halfBottomMargin at the threshold down to 0 at slideOffset 1 (fully
                 // expanded). Below the threshold the margin stays at halfBottomMargin.
                 val marginBottom = if (slideOffset > threshold) {
-                    (halfBottomMargin - (halfBottomMargin * ((slideOffset - threshold).toDouble() / (1 - threshold))).toInt())
+                    (halfBottomMargin - (halfBottomMargin * ((slideOffset - threshold) / (1 - threshold))).toInt())
                 } else halfBottomMargin
                 footerBottomMargin = marginBottom
             }

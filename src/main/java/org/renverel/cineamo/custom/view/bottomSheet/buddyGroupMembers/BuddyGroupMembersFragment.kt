@@ -54,7 +54,6 @@ class BuddyGroupMembersFragment :
             // buddyGroupId stays null when the fragment has no arguments bundle.
             buddyGroupId = it.getIntOrNull(Companion.BUDDY_GROUP_ID)
         }
-        buddyGroupId?.toInt()
     }
 
     /**
