@@ -81,8 +81,7 @@ class ManageFavoriteGenresBottomSheetContentFragment :
         // binding.
         val genresList = genresList ?: return
         updateGenreCountSubtitle()
-        val sortedList = content
-        sortedList.forEach { genre ->
+        content.forEach { genre ->
             val isFavorite = genre.isFavorite ?: false
             // A genre is skipped if the context is gone.
             Badge(context ?: return@forEach).apply {

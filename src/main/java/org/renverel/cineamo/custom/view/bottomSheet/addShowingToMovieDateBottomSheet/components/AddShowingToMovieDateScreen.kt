@@ -95,8 +95,7 @@ private fun MovieDateList(
         // the composable leaves composition or dto changes.
         CoroutineScope(Dispatchers.IO).launch {
             val dtoFetched = aci.apiShowingRepository.getById(dto.id.toString())
-            val dTO = dtoFetched ?: return@launch
-            updatedDto.value = dTO
+            updatedDto.value = dtoFetched ?: return@launch
         }
     }
     Column(
@@ -146,14 +145,12 @@ private fun MovieDateList(
                 // Gives an empty string when startDatetime is missing or cannot be parsed.
                 // Otherwise it is the weekday, date and time, uppercased.
                 val dateAndTimeString = updatedDto.value.startDatetime?.let {
-                    val date = DateExtension.fromString_yyyyMMddTHHmmssZ(it)?.let {
+                    DateExtension.fromString_yyyyMMddTHHmmssZ(it)?.let {
                         _formatDateCustom(
                             "EEE dd.MM.yyyy, HH:mm",
                             it
                         ).uppercase()
                     }
-
-                    date
                 } ?: ""
 
                 Text(
@@ -253,10 +250,9 @@ private fun MovieDateListItem(
         // listOfNotNull drops the group name until it has loaded, so the text starts as the
         // created-by string alone and gains the group name as a prefix, joined by ", ", when this
         // reruns.
-        val createdByFixied = listOfNotNull(buddyGroupName.value, createdByString).joinToString(
+        createdBy.value = listOfNotNull(buddyGroupName.value, createdByString).joinToString(
             separator = ", "
         )
-        createdBy.value = createdByFixied
         // This is the first position of the creator name in the joined text, so the colored span
         // covers exactly that name. When the creator is empty, indexOf gives 0 and the span is
         // empty.
