@@ -196,7 +196,7 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
             return
         }
 
-        val movieDate = this.applicationController.apiMovieDateRepository
+        val movieDateRepository = this.applicationController.apiMovieDateRepository
         val data = MovieDateInputDto().also {
             it.buddyGroup = groupId
             it.name = this.viewModel.movieDateInput.value!!.name
@@ -205,7 +205,7 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
 
         this.showLoadingOverlay()
         this.mainScope.launch {
-            movieDate.create(
+            movieDateRepository.create(
                 data,
                 ApiResultHandler.createForm(
                     { value: MovieDateDto?, apiFormError: ApiFormError? ->
@@ -247,7 +247,7 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
         ?: // Choose this way of deciding the group id such that the user may select one different from the previously created one
         buddyGroupId
 
-        val movieDate = this.applicationController.apiMovieDateRepository
+        val movieDateRepository = this.applicationController.apiMovieDateRepository
         // Without a group this returns without an error message or a callback.
         if  (groupId == null) {
             return
@@ -262,7 +262,7 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
 
         this.showLoadingOverlay()
         this.mainScope.launch {
-            movieDate.update(
+            movieDateRepository.update(
                 data,
                 ApiResultHandler.createForm(
                     { result, apiFormError ->
@@ -330,14 +330,14 @@ class CreateMovieDateBottomSheetContentFragment : AbstractApiContentFragment<Com
                                         callback
                                     )
                                 },
-                                { first, second ->
+                                { message, code ->
                                     deleteQueries--
                                     this@CreateMovieDateBottomSheetContentFragment.createAndAssignMovieDateOptionsCheck(
                                         addQueries,
                                         deleteQueries,
                                         callback
                                     )
-                                    this@CreateMovieDateBottomSheetContentFragment.createFailureDelegate(this@CreateMovieDateBottomSheetContentFragment)(first, second)
+                                    this@CreateMovieDateBottomSheetContentFragment.createFailureDelegate(this@CreateMovieDateBottomSheetContentFragment)(message, code)
                                 }
                             ))
                 }
