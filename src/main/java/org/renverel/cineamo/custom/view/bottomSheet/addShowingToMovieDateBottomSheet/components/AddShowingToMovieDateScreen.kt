@@ -129,13 +129,13 @@ private fun MovieDateList(
                 verticalArrangement = Arrangement.spacedBy(3.dp)
             ) {
                 // Gives an empty string when the showing has no name for the device language.
-                val shortDateString = updatedDto.value
+                val showingName = updatedDto.value
                     .getName(Locale.getDefault().language, null)
                     ?: ""
 
 
                 Text(
-                    text = shortDateString,
+                    text = showingName,
                     style = Font.defaultFont(
                         weight = FontWeight.Bold
                     ),
@@ -460,10 +460,10 @@ fun addShowingToMovieDate(
 
     CoroutineScope(Dispatchers.IO).launch {
         val apiResultHandler =
-            ApiResultHandler.createForm<MovieDateOptionDto>(callback = { newBuddyGroup: MovieDateOptionDto?, formError: ApiFormError? ->
+            ApiResultHandler.createForm<MovieDateOptionDto>(callback = { newMovieDateOption: MovieDateOptionDto?, formError: ApiFormError? ->
 
-            if (newBuddyGroup != null && formError == null) {
-                createdCallback(newBuddyGroup)
+            if (newMovieDateOption != null && formError == null) {
+                createdCallback(newMovieDateOption)
             }
 
             if (formError != null) {
