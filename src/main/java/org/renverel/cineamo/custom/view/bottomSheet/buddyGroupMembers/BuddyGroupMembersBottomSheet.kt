@@ -73,21 +73,21 @@ class BuddyGroupMembersBottomSheet(
         openFragment(FragmentIntent("buddy_group_members_bottom_sheet_content").apply {
             setParameter("buddy_group_id", buddyGroupId)
         })
-        getBuddyGroupMembersBottomSheetContentFragment()?.also { buddyGroupMembersFragment ->
-            buddyGroupMembersFragment.onMembersLoaded = {
+        getBuddyGroupMembersBottomSheetContentFragment()?.also { contentFragment ->
+            contentFragment.onMembersLoaded = {
                 numberOfMembers = it
                 updateHeaderSubtitle()
             }
         }
-        getBuddyGroupMembersBottomSheetContentFragment()?.also { invitesFragment ->
-            invitesFragment.onInvitesLoaded = {
+        getBuddyGroupMembersBottomSheetContentFragment()?.also { contentFragment ->
+            contentFragment.onInvitesLoaded = {
                 numberOfInvites = it
                 updateHeaderSubtitle()
             }
         }
 
-        getBuddyGroupMembersBottomSheetContentFragment()?.also { invitesFragment ->
-            invitesFragment.afterDeleteInviteCallback = {
+        getBuddyGroupMembersBottomSheetContentFragment()?.also { contentFragment ->
+            contentFragment.afterDeleteInviteCallback = {
                 // The delete runs in applicationController.mainScope. Only a true success reloads
                 // the invites, and a failure leaves the list as it was.
                 applicationController.mainScope.launch {
