@@ -145,9 +145,9 @@ class BuddyGroupMembersBottomSheetContentFragment : AbstractApiContentFragment<F
     override fun getViewBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
-        b: Boolean
+        attachToParent: Boolean
     ): FragmentBuddyGroupMembersBottomSheetBinding {
-        return FragmentBuddyGroupMembersBottomSheetBinding.inflate(layoutInflater, container, b)
+        return FragmentBuddyGroupMembersBottomSheetBinding.inflate(layoutInflater, container, attachToParent)
     }
 
     override fun init() {}
@@ -190,7 +190,7 @@ class BuddyGroupMembersBottomSheetContentFragment : AbstractApiContentFragment<F
 
     }
 
-    override fun notify(resultCode: Boolean, data: String?, noticeCode: String) {
+    override fun notify(success: Boolean, resultValue: String?, requestId: String) {
         TODO("Not yet implemented")
     }
 }

@@ -131,7 +131,7 @@ class BuddyGroupMembersFragment :
             }
         }
 
-    override fun notify(resultCode: Boolean, data: String?, noticeCode: String) {
+    override fun notify(success: Boolean, resultValue: String?, requestId: String) {
         TODO("Not yet implemented")
     }
 
@@ -186,9 +186,9 @@ class BuddyGroupMembersFragment :
     override fun getViewBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
-        b: Boolean
+        attachToParent: Boolean
     ): FragmentBuddyGroupMembersBinding {
-        return FragmentBuddyGroupMembersBinding.inflate(layoutInflater, container, b)
+        return FragmentBuddyGroupMembersBinding.inflate(layoutInflater, container, attachToParent)
     }
 
     override fun getScreenName(): String = FRAGMENT_ID
