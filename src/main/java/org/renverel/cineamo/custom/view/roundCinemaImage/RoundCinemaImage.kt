@@ -132,27 +132,25 @@ open class RoundCinemaImage(
         cinemaImage.isVisible = true
         cinemaInitialsView.isVisible = false
 
-        // This local shadows the cinemaImage property, which is why the ImageView below is reached
-        // through this.cinemaImage.
-        var cinemaImage: String? = null
+        var cinemaImageUrl: String? = null
         if (useCinemaLogo) {
-            cinemaImage = cinema.logoImageUrl
+            cinemaImageUrl = cinema.logoImageUrl
             // Only a null logo falls back to the profile image. An empty logo string goes straight
             // to the initials.
-            if (cinemaImage == null) cinemaImage = cinema.profileImageUrl
+            if (cinemaImageUrl == null) cinemaImageUrl = cinema.profileImageUrl
         } else {
-            cinemaImage = cinema.profileImageUrl
+            cinemaImageUrl = cinema.profileImageUrl
         }
-        if (cinemaImage.isNullOrEmpty()) {
+        if (cinemaImageUrl.isNullOrEmpty()) {
             image = defaultImage
             this.cinemaImage.isVisible = false
             cinemaInitialsView.isVisible = true
         } else {
             ImageLoader(context)
                 .load(
-                    cacheKey = cinemaImage,
+                    cacheKey = cinemaImageUrl,
                     imageView = this.cinemaImage,
-                    url = cinemaImage,
+                    url = cinemaImageUrl,
                     placeholder = R.drawable.im_cinema_hall_profile_placeholder,
                     onLoadFinished = { success ->
                         if (success) {
