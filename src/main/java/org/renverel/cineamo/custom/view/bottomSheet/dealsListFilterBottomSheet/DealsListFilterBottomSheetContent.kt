@@ -109,11 +109,11 @@ class DealsListFilterBottomSheetContent(context: Context, attrs: AttributeSet? =
     fun updateHeaderView() {
         // Exactly one active option uses the singular text; zero or two and more use the counted
         // text, e.g. "3".
-        val activeFilters: Int = filterOptions.filter { it.state }.size
-        if (activeFilters == 1) {
+        val filtersCount: Int = filterOptions.filter { it.state }.size
+        if (filtersCount == 1) {
             titleAndSubtitle.setSubtitle(getString(context, R.string.one_filter_active))
         } else {
-            titleAndSubtitle.setSubtitle(getString(context, R.string.n_filters_active, activeFilters.toString()))
+            titleAndSubtitle.setSubtitle(getString(context, R.string.n_filters_active, filtersCount.toString()))
         }
     }
 
