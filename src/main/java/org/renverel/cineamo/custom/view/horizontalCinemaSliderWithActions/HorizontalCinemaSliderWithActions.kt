@@ -24,6 +24,7 @@ import org.renverel.cineamo.view.android.helper.LocationHelperInterface
 import org.renverel.cineamoMp.api.models.cinema.CinemaDto
 import org.renverel.cineamoMp.backend.model.Position
 import org.renverel.cineamoMp.constants.LocationPrecision
+import org.renverel.cineamoMp.util.helper.DistanceHelper
 
 /**
  * This wraps a horizontal cinema slider with buttons to manage cinemas and set the location
@@ -145,7 +146,7 @@ class HorizontalCinemaSliderWithActions : CustomView<ViewHorizontalCinemaSliderW
      * Falls back to 30000 m (30 km) when there is no controller or no filter storage.
      */
     private val currentLocationRadius: Int
-        get() = applicationController?.locationFilterStorage?.programNearbyDistance ?: 30000
+        get() = applicationController?.locationFilterStorage?.programNearbyDistance ?: DistanceHelper.DEFAULT_SHOWING_DISTANCE
 
     fun setActiveCinemas(cinemas: List<CinemaDto>) {
         horizontalCinemaSlider.activeCinemaFilters = cinemas

@@ -65,6 +65,7 @@ import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 import org.renverel.cineamoMp.backend.model.Position
 import org.renverel.cineamoMp.constants.filter.Filter
 import org.renverel.cineamoMp.constants.filter.FilterKey
+import org.renverel.cineamoMp.util.helper.DistanceHelper
 import org.renverel.cineamoMp.util.helper.ShowingHelper
 import org.renverel.cineamoMp.util.helper.TicketPurchaseIntentHelper
 
@@ -107,7 +108,7 @@ class ShowtimesAndTicketsBottomSheetContentFragment: AbstractApiListContentFragm
     /**
      * Default radius, which applicationController may override in onCreate.
      */
-    private var currentLocationDistance = 30000
+    private var currentLocationDistance = DistanceHelper.DEFAULT_SHOWING_DISTANCE
 
     /**
      * This screen has no pull-to-refresh container.
