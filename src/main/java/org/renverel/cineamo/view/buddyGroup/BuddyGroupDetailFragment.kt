@@ -24,7 +24,6 @@ import org.renverel.cineamo.view.android.fragment.MenuHiddenInterface
 import org.renverel.cineamo.view.android.fragment.menu.OptionsMenuInterface
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.buddyGroup.helper.BuddyGroupDetailFragmentHelper
-import org.renverel.cineamoMp.api.ApiSingleControllerInterface
 import org.renverel.cineamoMp.api.models.buddyGroup.BuddyGroupDto
 
 class BuddyGroupDetailFragment :
@@ -145,7 +144,7 @@ class BuddyGroupDetailFragment :
         buddyGroupId?.let {
             loadSingleById(
                 this.buddyGroupId.toString(),
-                applicationController.apiBuddyGroupRepository as ApiSingleControllerInterface<BuddyGroupDto>,
+                applicationController.apiBuddyGroupRepository,
                 false
             )
         }

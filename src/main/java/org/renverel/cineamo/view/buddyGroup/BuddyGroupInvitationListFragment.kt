@@ -291,10 +291,10 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<Fragment
      * This is null whenever the binding is null, for example before the view is created.
      */
     private val swipeContainerView: SwipeRefreshLayout?
-        get() = (_binding as FragmentBuddyGroupInvitationListBinding?) ?. swipeContainer
+        get() = _binding ?. swipeContainer
 
     private val noBuddyGroupInvitations: EmptyListPlaceholderBinding?
-        get() = (_binding as FragmentBuddyGroupInvitationListBinding?) ?. noBuddyGroupInvitations;
+        get() = _binding ?. noBuddyGroupInvitations;
 
     override fun getSwipeContainer(): SwipeRefreshLayout? = swipeContainerView
 
@@ -309,7 +309,7 @@ class BuddyGroupInvitationListFragment : AbstractApiListContentFragment<Fragment
     override fun embeddedListItemsAccessor(content: HalResponse<BuddyGroupInvitationList>): List<BuddyGroupInvitationDto>? {
         processContentCallback?.invoke(content)
 
-        return (content.`_embedded` as BuddyGroupInvitationList?) ?. buddyGroupInvitations
+        return content.`_embedded` ?. buddyGroupInvitations
     }
 
     /**

@@ -158,7 +158,7 @@ class BuddyGroupListFragment :
         // report every loaded page so the parent can update its tab badge
         processContentCallback?.invoke(content)
         // A response with no embedded content yields null rather than an empty list.
-        return (content._embedded as BuddyGroupList?)?.buddyGroups
+        return content._embedded?.buddyGroups
     }
 
     override fun onListItemClick(

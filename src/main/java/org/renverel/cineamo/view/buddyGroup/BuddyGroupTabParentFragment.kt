@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.FragmentActivity
-
 import org.renverel.cineamo.R
 import org.renverel.cineamo.custom.view.bottomSheet.createBuddyGroup.CreateBuddyGroupBottomSheet
 import org.renverel.cineamo.custom.view.searchTab.SearchTab
@@ -125,7 +123,7 @@ class BuddyGroupTabParentFragment :
                     (viewPager.adapter as? CommonTabFragmentAdapter)?.getItem(it)
                         as AbstractApiListContentFragment<*, *, *, *>
                     ).apply {
-                        mActivity = this@BuddyGroupTabParentFragment.stackActivity as FragmentActivity
+                        mActivity = this@BuddyGroupTabParentFragment.stackActivity
                         onResumeFragment()
                     }
             }
