@@ -44,13 +44,13 @@ class ChangeCinemaFragment() : AbstractApiListContentFragment<FragmentChangeCine
      * views.
      */
     private val buttonLocate: MaterialButton?
-        get() = (_binding as FragmentChangeCinemaBinding?)?.buttonLocate
+        get() = _binding?.buttonLocate
     private val changeCinemaInput: TextInputEditText?
-        get() = (_binding as FragmentChangeCinemaBinding?)?.changeCinemaInput
+        get() = _binding?.changeCinemaInput
     private val noCinemaPlaceholder: EmptyListPlaceholderBinding?
-        get() = (_binding as FragmentChangeCinemaBinding?)?.noCinemaPlaceholder
+        get() = _binding?.noCinemaPlaceholder
     private val swipeContainerView: SwipeRefreshLayout?
-        get() = (_binding as FragmentChangeCinemaBinding?)?.swipeContainer
+        get() = _binding?.swipeContainer
 
     var currentRequest: ApiResultHandler<CinemaList>? = null
     var currentSearchTerm: String = ""
@@ -286,7 +286,7 @@ class ChangeCinemaFragment() : AbstractApiListContentFragment<FragmentChangeCine
         // The finished request is dropped so later cancelRequest calls do not target it.
         currentRequest = null
         changeCinemaInput?.isEnabled = true
-        setEmptyListPlaceHolder(content as List<CinemaDto>)
+        setEmptyListPlaceHolder(content)
     }
 
     override fun onListItemClick(
