@@ -37,10 +37,10 @@ class CinemaProductListFragment :
      * Null whenever the fragment has no view binding, for example before its view exists.
      */
     private val swipeContainerView: SwipeRefreshLayout?
-        get() = (_binding as FragmentCinemaProductBinding?)?.swipeContainer
+        get() = _binding?.swipeContainer
 
     private val noProduct: EmptyListPlaceholderBinding?
-        get() = (_binding as FragmentCinemaProductBinding?)?.noProduct
+        get() = _binding?.noProduct
 
     /**
      * Not read from the arguments bundle, so a caller must set it on the instance; while it is
@@ -81,7 +81,7 @@ class CinemaProductListFragment :
      * Returns null when the response has no _embedded part.
      */
     override fun embeddedListItemsAccessor(content: HalResponse<CinemaProductList>): List<CinemaProductDto>? {
-        return (content._embedded as CinemaProductList?)?.cinemaProducts
+        return content._embedded?.cinemaProducts
     }
 
     override fun onListItemClick(recyclerView: RecyclerView?, itemView: View?, model: CinemaProductDto, position: Int) {

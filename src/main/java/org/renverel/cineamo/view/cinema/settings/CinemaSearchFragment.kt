@@ -78,16 +78,16 @@ class CinemaSearchFragment : AbstractApiListContentFragment<FragmentCinemaSearch
     }
 
     private val buttonLocate: MaterialButton?
-        get() = (_binding as FragmentCinemaSearchBinding?)?.buttonLocate
+        get() = _binding?.buttonLocate
 
     private val searchInput: TextInputEditText?
-        get() = (_binding as FragmentCinemaSearchBinding?)?.searchInput
+        get() = _binding?.searchInput
 
     private val swipeContainerView: SwipeRefreshLayout?
-        get() = (_binding as FragmentCinemaSearchBinding?)?.swipeContainer
+        get() = _binding?.swipeContainer
 
     private val noCinemaPlaceholder: EmptyListPlaceholderBinding?
-        get() = (_binding as FragmentCinemaSearchBinding?)?.noCinemaPlaceholder
+        get() = _binding?.noCinemaPlaceholder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableAutoRefresh = true
@@ -101,7 +101,7 @@ class CinemaSearchFragment : AbstractApiListContentFragment<FragmentCinemaSearch
     override fun getItemModelClass(): Class<CinemaDto> = CinemaDto::class.java
 
     override fun embeddedListItemsAccessor(content: HalResponse<CinemaList>): List<CinemaDto>? {
-        return (content._embedded as CinemaList?)?.cinemas
+        return content._embedded?.cinemas
     }
 
     override fun initReAttach() {
