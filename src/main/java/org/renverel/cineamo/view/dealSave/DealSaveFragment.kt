@@ -55,10 +55,7 @@ class DealSaveFragment : AbstractApiListContentFragment<FragmentDealBinding, Dea
     override fun getItemModelClass(): Class<DealDto> = DealDto::class.java
 
     override fun embeddedListItemsAccessor(content: HalResponse<DealList>): List<DealDto>? {
-        // Nullable cast: a null _embedded gives null instead of throwing, but a non-null value of
-        // another type still throws.
-        val dealList = content._embedded as DealList?
-        return dealList?.deals
+        return content._embedded?.deals
     }
 
     override fun init() {
