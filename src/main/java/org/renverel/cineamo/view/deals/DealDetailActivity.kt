@@ -1,7 +1,6 @@
 package org.renverel.cineamo.view.deals
 
 import android.content.Intent
-import android.os.Parcelable
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.others.DeeplinkLauncherActivity
 
@@ -28,10 +27,10 @@ class DealDetailActivity : DeeplinkLauncherActivity() {
             getOfferIdFromIntent()
             fragmentIntent.fragmentId = DealDetailFragment.FRAGMENT_ID
             fragmentIntent.setParameter(DealDetailFragment.DEAL_ID, this.offerId)
-            intent.putExtra("parameter", fragmentIntent as Parcelable)
+            intent.putExtra("parameter", fragmentIntent)
         } catch (e: Exception) {
             fragmentIntent.fragmentId = "show_time_list"
-            intent.putExtra("parameter", fragmentIntent as Parcelable)
+            intent.putExtra("parameter", fragmentIntent)
         }
     }
 }

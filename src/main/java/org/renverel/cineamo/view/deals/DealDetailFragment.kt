@@ -30,8 +30,6 @@ import org.renverel.cineamo.view.android.fragment.menu.OptionsMenuInterface
 import org.renverel.cineamo.view.deals.helper.DealDetailFragmentHelper
 import kotlinx.coroutines.launch
 import org.renverel.cineamoMp.api.ApiResultHandler
-import org.renverel.cineamoMp.api.ApiSingleControllerInterface
-import org.renverel.cineamoMp.api.models.deal.DealList
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 import org.renverel.cineamoMp.api.models.deal.DealDto
@@ -144,9 +142,7 @@ class DealDetailFragment : AbstractApiContentFragment<FragmentDealDetailBinding,
         if (dealId == null) {
             return
         }
-        // The cast throws ClassCastException if the deal repository does not implement
-        // ApiSingleControllerInterface.
-        val controller = applicationController.apiDealRepository as ApiSingleControllerInterface<DealDto>
+        val controller = applicationController.apiDealRepository
         loadSingleById(dealId ?: return, controller)
     }
 
@@ -171,7 +167,7 @@ class DealDetailFragment : AbstractApiContentFragment<FragmentDealDetailBinding,
         parameters[UrlQueryParameterKey.FavoriteUserId] = userId
         mainScope.launch {
             applicationController.apiDealRepository.get(parameters, ApiResultHandler.createPagination(
-                callback = { list -> notify((list._embedded as DealList?)?.deals.orEmpty().any { it.id == deal?.id }) },
+                callback = { list -> notify(list._embedded?.deals.orEmpty().any { it.id == deal?.id }) },
                 failureCallback = { _, _ -> }
             ))
         }

@@ -148,12 +148,12 @@ class DealListFragment : AbstractApiListContentFragment<FragmentDealBinding, Dea
         }
     }
 
-    override fun getSwipeContainer(): SwipeRefreshLayout? = (_binding as FragmentDealBinding?)?.swipeContainer
+    override fun getSwipeContainer(): SwipeRefreshLayout? = _binding?.swipeContainer
 
     override fun getItemModelClass(): Class<DealDto> = DealDto::class.java
 
     override fun embeddedListItemsAccessor(content: HalResponse<DealList>): List<DealDto>? {
-        return (content._embedded as DealList?)?.deals
+        return content._embedded?.deals
     }
 
     override fun initData() {
@@ -198,7 +198,7 @@ class DealListFragment : AbstractApiListContentFragment<FragmentDealBinding, Dea
     }
 
     override fun onListItemClick(l: RecyclerView?, v: View?, model: DealDto, position: Int) {
-        (model as DealDto).id?.let {
+        model.id?.let {
             val intent = FragmentIntent("deal_detail")
             intent.setParameter("offerId", it.toString())
             openFragment(intent)
@@ -209,7 +209,7 @@ class DealListFragment : AbstractApiListContentFragment<FragmentDealBinding, Dea
         super.onContentAdd(content)
         checkEmptyListPlaceholder(
             content,
-            (_binding as FragmentDealBinding?)?.noSpecial,
+            _binding?.noSpecial,
             R.drawable.im_empty_deals,
             getString(R.string.oh_no),
             getString(R.string.deal_list_no_deals)
@@ -291,10 +291,10 @@ class DealListFragment : AbstractApiListContentFragment<FragmentDealBinding, Dea
     }
 
     private val customNavigationBar: CustomNavigationBar?
-        get() = (_binding as FragmentDealBinding?)?.customNavigationBar
+        get() = _binding?.customNavigationBar
 
     private val floatingFilterButton: DealsFilterButton?
-        get() = (_binding as FragmentDealBinding?)?.floatingFilterButton
+        get() = _binding?.floatingFilterButton
 
     companion object {
         /**
