@@ -16,7 +16,6 @@ import org.renverel.cineamo.view.android.fragment.BottomNavigationHiddenInterfac
 import org.renverel.cineamo.view.android.fragment.MenuHiddenInterface
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.explore.adapter.DistributorMovieListsAdapter
-import org.renverel.cineamoMp.api.ApiListControllerInterface
 import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.api.models.distributorMovieList.DistributorMovieListDto
 import org.renverel.cineamoMp.api.models.distributorMovieList.DistributorMovieListList
@@ -64,7 +63,7 @@ class DistributorMovieListsFragment :
 
     override fun initData() {
         // initData and loadMore issue the same repository call with the same flag.
-        processPageLoad(applicationController.apiDistributorMovieListRepository as ApiListControllerInterface<DistributorMovieListList>, false)
+        processPageLoad(applicationController.apiDistributorMovieListRepository, false)
     }
 
     override fun init() {
@@ -92,7 +91,7 @@ class DistributorMovieListsFragment :
     }
 
     override fun loadMore() {
-        processPageLoad(applicationController.apiDistributorMovieListRepository as ApiListControllerInterface<DistributorMovieListList>, false)
+        processPageLoad(applicationController.apiDistributorMovieListRepository, false)
     }
 
     override fun onListItemClick(l: RecyclerView?, v: View?, model: DistributorMovieListDto, position: Int) {

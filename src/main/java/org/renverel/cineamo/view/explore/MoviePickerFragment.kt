@@ -25,7 +25,6 @@ import org.renverel.cineamo.view.explore.adapter.MoviePickerAdapter
 import org.renverel.cineamo.view.request.wizard.adapter.myCarouselView.MyCarouselView
 import org.renverel.cineamo.view.request.wizard.adapter.myCarouselView.MyTimeMachineViewTransformer
 import org.renverel.cineamoMp.api.ApiResultHandler
-import org.renverel.cineamoMp.api.ApiSingleControllerInterface
 import org.renverel.cineamoMp.api.formError.ApiFormError
 import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.api.models.distributorMovieList.DistributorMovieListDto
@@ -110,7 +109,7 @@ class MoviePickerFragment : AbstractApiContentFragment<FragmentMoviePickerBindin
         }
 
         // The distributor list loads alongside the user list lookup and does not wait for it.
-        loadSingleById(this._movieListId, applicationController.apiDistributorMovieListRepository as ApiSingleControllerInterface<DistributorMovieListDto>)
+        loadSingleById(this._movieListId, applicationController.apiDistributorMovieListRepository)
     }
 
     override fun onResumeFragment() {
@@ -158,7 +157,7 @@ class MoviePickerFragment : AbstractApiContentFragment<FragmentMoviePickerBindin
         this.stackActivity.globalLayoutHandler.setActionBarText(content.name)
 
         // Set Adapter
-        moviePicker?.setTransformer(moviePickerTransformer as MyCarouselView.ViewTransformer)
+        moviePicker?.setTransformer(moviePickerTransformer)
         moviePicker?.setScrollingAlignToViews(true)
         moviePicker?.setEnableFling(true)
         // Each setContent starts from a new, empty adapter. Items arrive later from the paging
