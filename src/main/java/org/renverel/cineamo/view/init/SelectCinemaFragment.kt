@@ -46,13 +46,13 @@ class SelectCinemaFragment : AbstractApiListContentFragment<FragmentSelectCinema
      * a safe call.
      */
     private val buttonLocate: MaterialButton?
-        get() = (_binding as FragmentSelectCinemaBinding?)?.buttonLocate
+        get() = _binding?.buttonLocate
     private val selectCinemaInput: TextInputEditText?
-        get() = (_binding as FragmentSelectCinemaBinding?)?.selectCinemaInput
+        get() = _binding?.selectCinemaInput
     private val noCinemaPlaceholder: EmptyListPlaceholderBinding?
-        get() = (_binding as FragmentSelectCinemaBinding?)?.noCinemaPlaceholder
+        get() = _binding?.noCinemaPlaceholder
     private val swipeContainerView: SwipeRefreshLayout?
-        get() = (_binding as FragmentSelectCinemaBinding?)?.swipeContainer
+        get() = _binding?.swipeContainer
 
 
     var currentRequest: ApiResultHandler<CinemaList>? = null

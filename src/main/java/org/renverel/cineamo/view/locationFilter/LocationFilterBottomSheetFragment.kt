@@ -254,7 +254,7 @@ open class LocationFilterBottomSheetFragment :
         updateCinemasFoundLabel(totalItemsCinemas)
 
         // A null _embedded gives a null list rather than an empty one.
-        return (content._embedded as CinemaList?)?.cinemas
+        return content._embedded?.cinemas
     }
 
     override fun getSwipeContainer(): SwipeRefreshLayout? {

@@ -20,7 +20,6 @@ import org.renverel.cineamo.model.adapter.AbstractRecycleAdapter
 import org.renverel.cineamo.view.android.AbstractApiHorizontalListContent
 import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
-import org.renverel.cineamoMp.api.ApiListControllerInterface
 import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.api.models.movie.MovieDto
 import org.renverel.cineamoMp.api.models.movie.MovieList
@@ -62,11 +61,11 @@ class HomePopularMoviesList (
     override fun initData() {
         // Throws if there is no hosting stack activity, because the applicationController getter
         // throws then. loadMore issues the same call.
-        processPageLoad(applicationController.apiMovieRepository as ApiListControllerInterface<MovieList>, false)
+        processPageLoad(applicationController.apiMovieRepository, false)
     }
 
     override fun loadMore() {
-        processPageLoad(applicationController.apiMovieRepository as ApiListControllerInterface<MovieList>, false)
+        processPageLoad(applicationController.apiMovieRepository, false)
     }
 
     override fun embeddedListItemsAccessor(content: HalResponse<MovieList>): List<MovieDto>? {
