@@ -16,7 +16,6 @@ import org.renverel.cineamo.model.adapter.AbstractRecycleAdapter
 import org.renverel.cineamo.view.android.AbstractApiListContentFragment
 import org.renverel.cineamo.view.android.fragment.FragmentInterface
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
-import org.renverel.cineamoMp.api.ApiListControllerInterface
 import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.api.models.message.MessageDto
 import org.renverel.cineamoMp.api.models.message.MessageInputDto
@@ -60,7 +59,7 @@ class ConversationFragment: AbstractApiListContentFragment<FragmentConversationB
     override fun initData() {
         // The first page and later pages both load through processPageLoad with the conversation
         // repository.
-        processPageLoad(applicationController.apiUserConversationRepository as ApiListControllerInterface<MessageList>)
+        processPageLoad(applicationController.apiUserConversationRepository)
     }
 
     override fun initAdapter(list: ArrayList<MessageDto>): AbstractRecycleAdapter<*, MessageDto, *> {
@@ -68,7 +67,7 @@ class ConversationFragment: AbstractApiListContentFragment<FragmentConversationB
     }
 
     override fun loadMore() {
-        processPageLoad(applicationController.apiUserConversationRepository as ApiListControllerInterface<MessageList>)
+        processPageLoad(applicationController.apiUserConversationRepository)
     }
 
     override fun onListItemClick(l: RecyclerView?, v: View?, model: MessageDto, position: Int) {

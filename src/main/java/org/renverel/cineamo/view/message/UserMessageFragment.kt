@@ -159,7 +159,7 @@ class UserMessageFragment :
                             // numeric code.
                             processError(
                                 requestId,
-                                it.toInt()
+                                it
                             )
                         }
                     }

@@ -107,7 +107,7 @@ class NotificationListFragment : AbstractApiListContentFragment<FragmentNotifica
 	}
 
 	override fun embeddedListItemsAccessor(content: HalResponse<MessageList>): List<MessageDto>? {
-		return (content._embedded as MessageList?)?.messages
+		return content._embedded?.messages
 	}
 
 	override fun getSwipeContainer(): SwipeRefreshLayout? = _binding?.swipeContainer

@@ -249,7 +249,7 @@ class MovieFragment :
                     ),
                     ApiResultHandler.createPagination<UserMovieListList>({ response ->
                         runOnUiThread {
-                            (response._embedded as UserMovieListList?)?.userMovieLists
+                            response._embedded?.userMovieLists
                                 ?.also {
                                     // A response without _embedded is reported as an empty list,
                                     // so the caller goes on to create the first list.
@@ -293,7 +293,7 @@ class MovieFragment :
                 ),
                 ApiResultHandler.createPagination<UserMovieListList>({ response ->
                     runOnUiThread {
-                        (response._embedded as UserMovieListList?)?.userMovieLists.orEmpty()
+                        response._embedded?.userMovieLists.orEmpty()
                             .also {
                                 // Collects the ids of every user list that already contains this
                                 // movie. An empty result means the movie is in no list.

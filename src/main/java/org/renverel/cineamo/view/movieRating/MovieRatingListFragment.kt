@@ -63,11 +63,11 @@ class MovieRatingListFragment : AbstractApiListContentFragment<FragmentMovieRati
      */
     private val swipeContainerView: SwipeRefreshLayout?
         get() {
-            return (_binding as FragmentMovieRatingListBinding?)?.swipeContainer
+            return _binding?.swipeContainer
         }
     private val noMovieRatings: EmptyListPlaceholderBinding?
         get() {
-            return (_binding as FragmentMovieRatingListBinding?)?.noMovieRatings
+            return _binding?.noMovieRatings
         }
 
     override fun getViewBinding(
@@ -86,7 +86,7 @@ class MovieRatingListFragment : AbstractApiListContentFragment<FragmentMovieRati
      * Yields null when the response has no embedded content.
      */
     override fun embeddedListItemsAccessor(content: HalResponse<MovieRatingList>): List<MovieRatingDto>? {
-        return (content._embedded as MovieRatingList?)?.movieRatings
+        return content._embedded?.movieRatings
     }
 
     override fun initAdapter(list: ArrayList<MovieRatingDto>): AbstractRecycleAdapter<*, MovieRatingDto, *> {

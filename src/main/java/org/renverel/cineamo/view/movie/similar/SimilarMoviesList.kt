@@ -57,7 +57,7 @@ class SimilarMoviesList(context: Context, attrs: AttributeSet? = null) :
         model.id?.let { movieId ->
             fragmentIntent.setParameter(
                 "cineamo_movie_id",
-                "${movieId.toInt()}${if (model.series == true) 's' else 'm'}"
+                "${movieId}${if (model.series == true) 's' else 'm'}"
             )
             fragmentIntent.fragmentReuse = false
             stackActivity?.openFragment(fragmentIntent)
