@@ -153,17 +153,17 @@ class ChangeCinemaFragment() : AbstractApiListContentFragment<FragmentChangeCine
     private fun searchByLocation(location: Position) {
         currentRequest = super.processApiPageLoadCustom(
             { requestHandler: ApiResultHandler<CinemaList>?, urlQueryParameters: UrlQueryParameters ->
-                val urlQueryParameters1 = UrlQueryParameters()
+                val params = UrlQueryParameters()
                 // The incoming parameters are copied into a new set, so the set passed in is not
                 // changed by the location parameters added here.
-                urlQueryParameters1.setAll(urlQueryParameters)
-                urlQueryParameters1.setAll(listOf(
+                params.setAll(urlQueryParameters)
+                params.setAll(listOf(
                     UrlQueryParameter("longitude", location.longitude),
                     UrlQueryParameter("latitude", location.latitude)
                 ))
 
                 applicationController.apiCinemaRepository.get(
-                    urlQueryParameters1,
+                    params,
                     requestHandler
                 )
             }, false
@@ -175,10 +175,10 @@ class ChangeCinemaFragment() : AbstractApiListContentFragment<FragmentChangeCine
     ) {
         currentRequest = super.processApiPageLoadCustom(
             { requestHandler: ApiResultHandler<CinemaList>?, urlQueryParameters: UrlQueryParameters ->
-                val urlQueryParameters1 = UrlQueryParameters()
-                urlQueryParameters1.setAll(urlQueryParameters)
+                val params = UrlQueryParameters()
+                params.setAll(urlQueryParameters)
                 // the query is only sent from two characters on
-                urlQueryParameters1.setAll(listOfNotNull<UrlQueryParameter<Any?>>(
+                params.setAll(listOfNotNull<UrlQueryParameter<Any?>>(
                     if (searchTerm.length >= 2) UrlQueryParameter(
                         "query",
                         searchTerm
@@ -194,7 +194,7 @@ class ChangeCinemaFragment() : AbstractApiListContentFragment<FragmentChangeCine
                 ))
 
                 applicationController.apiCinemaRepository.get(
-                    urlQueryParameters1,
+                    params,
                     requestHandler
                 )
             }, false
