@@ -67,7 +67,7 @@ class CinemaSpecialFragment : AbstractApiContentFragment<FragmentCinemaSpecialBi
         cinemaSpecialEventRequest?.setOnClickListener {
                 val intent = FragmentIntent("request_edit", false)
                 // The parameter is left out entirely when no id is known.
-                cinemaId?.let { it1 -> intent.setParameter("cinema_id", it1) }
+                cinemaId?.let { id -> intent.setParameter("cinema_id", id) }
                 openFragment(intent)
             }
     }
