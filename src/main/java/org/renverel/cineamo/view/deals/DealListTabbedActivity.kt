@@ -17,13 +17,13 @@ class DealListTabbedActivity : DeeplinkLauncherActivity() {
      * show_time_list is used instead.
      */
     public override fun beforeActivityStart(intent: Intent) {
-        val frIn = FragmentIntent()
+        val fragmentIntent = FragmentIntent()
         try {
-            frIn.fragmentId = DealListTabbedFragment.FRAGMENT_ID
-            intent.putExtra("parameter", frIn)
+            fragmentIntent.fragmentId = DealListTabbedFragment.FRAGMENT_ID
+            intent.putExtra("parameter", fragmentIntent)
         } catch (ex: Exception) {
-            frIn.fragmentId = "show_time_list"
-            intent.putExtra("parameter", frIn)
+            fragmentIntent.fragmentId = "show_time_list"
+            intent.putExtra("parameter", fragmentIntent)
         }
     }
 }
