@@ -266,13 +266,13 @@ class DealListFragment : AbstractApiListContentFragment<FragmentDealBinding, Dea
      * off to on appears in both lists.
      */
     override fun onFiltersChange(filters: List<Filter>) {
-        val tmpActiveFilters = filters.filter { f ->
+        val changedFilters = filters.filter { f ->
             activeFilters.any { af ->
                 af.id == f.id && af.state != f.state
             }
         }
         val enabledFilters = filters.filter{ f -> f.state }
-        activeFilters = tmpActiveFilters + enabledFilters
+        activeFilters = changedFilters + enabledFilters
 
         this.updateUrlQueryParameters()
         this.reload()
