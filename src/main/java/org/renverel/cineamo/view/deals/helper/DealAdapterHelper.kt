@@ -24,19 +24,19 @@ interface DealAdapterHelper : ContextProvider {
         deal: DealDto,
         regularPrice: Int = 0
     ){
-        deal.total?.let { intValue ->
+        deal.total?.let { currentPrice ->
             discountView.oldPrice = regularPrice
-            if(intValue > 0){
-                discountView.currentPrice = intValue
+            if(currentPrice > 0){
+                discountView.currentPrice = currentPrice
                 if(regularPrice > 0){
                     discountView.discountType = DiscountView.DiscountType.DISCOUNT
                     // Truncates toward zero: a total of 333 against a regular price of 1000 gives
                     // 66, shown as "-66%".
-                    val discount = ((1.0 - (intValue.toDouble() / regularPrice)) * 100).toInt()
+                    val discount = ((1.0 - (currentPrice.toDouble() / regularPrice)) * 100).toInt()
                     val discountString = "-${discount}%"
                     discountView.badgeText = discountString
                 }
-            }else if(regularPrice != intValue){
+            }else if(regularPrice != currentPrice){
                 discountView.discountType = DiscountView.DiscountType.FREE
             }
         }

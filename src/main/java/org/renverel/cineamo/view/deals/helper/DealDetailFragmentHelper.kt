@@ -269,11 +269,11 @@ interface DealDetailFragmentHelper : ContextProvider {
         if(calendarStartDate == null) return
 
         // Duration in seconds; a missing end date gives a duration of 0
-        var msDifference = ((calendarEndDate?.time ?: calendarStartDate.time) - calendarStartDate.time) / 1000
+        var durationInSeconds = ((calendarEndDate?.time ?: calendarStartDate.time) - calendarStartDate.time) / 1000
 
         // For example, a start at 10:00 and an end at 12:00 give a duration of 7200 seconds. A
         // missing title becomes "Deal".
-        val calendarIntentObject = ShareHelper.CalendarShare(calendarStartDate, msDifference.toInt(), deal.title ?: "Deal", deal.description ?: "")
+        val calendarIntentObject = ShareHelper.CalendarShare(calendarStartDate, durationInSeconds.toInt(), deal.title ?: "Deal", deal.description ?: "")
         deal._embedded?.cinema?.name?.let { calendarIntentObject.location = it }
         calendarIntentObject.url = deal.getShareUrl(Locale.getDefault().language)
 
