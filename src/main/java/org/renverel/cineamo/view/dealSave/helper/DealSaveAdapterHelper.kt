@@ -58,10 +58,10 @@ interface DealSaveAdapterHelper : ContextProvider {
                     DealConstants.Category.TICKET_DISCOUNT -> {
                         deal.price?.let { price ->
                             deal.total?.let { total ->
-                                val discountAmount = total.toDouble() / price.toDouble()
+                                val priceRatio = total.toDouble() / price.toDouble()
                                 // Example: price 1000 and total 750 give a ratio of 0.75, a
                                 // discount of 25.0 and a badge of "-25.0%".
-                                val discount = Math.round((1 - discountAmount) * 1000) / 10.0
+                                val discount = Math.round((1 - priceRatio) * 1000) / 10.0
                                 when {
                                     // A total of zero or less is shown as free instead of as a
                                     // percentage.
