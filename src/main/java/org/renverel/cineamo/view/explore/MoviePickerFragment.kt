@@ -546,12 +546,12 @@ class MoviePickerFragment : AbstractApiContentFragment<FragmentMoviePickerBindin
          */
         @JvmStatic
         fun newInstance(
-            movieListItemId: String
+            movieListId: String
         ): MoviePickerFragment {
             val fragment = MoviePickerFragment()
             val args = Bundle()
             // The key must match the one read in onCreate.
-            args.putString(MOVIE_LIST_ID, movieListItemId)
+            args.putString(MOVIE_LIST_ID, movieListId)
             fragment.arguments = args
             return fragment
         }

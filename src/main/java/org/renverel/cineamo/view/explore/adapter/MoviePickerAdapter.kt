@@ -49,15 +49,15 @@ class MoviePickerAdapter(
     override fun loadView(viewHolder: ViewHolder, model: DistributorMovieListItemDto, position: Int) {
         val movieDto = model._embedded?.cineamoMovie?.toMovieDto()
 
-        val movieIdForPosters = movieDto?.getPosterImage(true, Locale.getDefault().language)
+        val posterUrl = movieDto?.getPosterImage(true, Locale.getDefault().language)
         // Without a poster, the placeholder is set right away. Without a context, nothing is
         // loaded.
-        if (movieIdForPosters != null) {
+        if (posterUrl != null) {
                 getContext()?.let { context ->
                     ImageLoader(context).load(
-                        url = movieIdForPosters,
+                        url = posterUrl,
                         imageView = viewHolder.cover,
-                        cacheKey = movieIdForPosters,
+                        cacheKey = posterUrl,
                         placeholder = R.drawable.im_poster_film
                     )
                 }
