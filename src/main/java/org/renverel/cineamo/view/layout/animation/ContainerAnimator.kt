@@ -38,8 +38,8 @@ class ContainerAnimator(val parent: AbstractFragment<*>,
         }
 
         // SCROLL LISTENERS
-        parent.stackActivity.globalLayoutHandler.getAppBarLayoutOnOffsetChangeListener().getListener { first, second, third ->
-            if (!first && !second && third) {
+        parent.stackActivity.globalLayoutHandler.getAppBarLayoutOnOffsetChangeListener().getListener { isCollapsed, isExpanded, isChanging ->
+            if (!isCollapsed && !isExpanded && isChanging) {
                 // Checks the containers only for this exact combination of flags (false, false,
                 // true).
                 checkContainerIsOnScreen()
@@ -162,16 +162,16 @@ fun NestedScrollView.isViewVisible(view: View): Boolean {
         val itemRectHitbox = Rect()
         this.getDrawingRect(itemRectHitbox)
         var childY = 0F
-        var tmp: Any = view
+        var viewOrParent: Any = view
 
         // Sum the y offsets of the view and its ancestors up to the scroll view
         outered@ while (true) {
-            if (tmp !is NestedScrollView) {
+            if (viewOrParent !is NestedScrollView) {
                 // y is relative to the direct parent, so summing the chain gives the offset within
                 // the scroll view. If no NestedScrollView ancestor exists, the cast eventually
                 // throws and the catch returns false.
-                childY += (tmp as View).y
-                tmp = tmp.parent
+                childY += (viewOrParent as View).y
+                viewOrParent = viewOrParent.parent
                 continue
             }
             break@outered
