@@ -134,8 +134,8 @@ class Tag {
         _text: String,
         textColor: Int,
         textSize: Float,
-        col: Int,
-        col2: Int,
+        bgColor: Int,
+        bgColorPressed: Int,
         isDeletable: Boolean,
         delIndicatorColor: Int,
         delIndicatorSize: Float,
@@ -149,8 +149,8 @@ class Tag {
         text = _text
         tagTextColor = textColor
         tagTextSize = textSize
-        layoutColor = col
-        layoutColorPress = col2
+        layoutColor = bgColor
+        layoutColorPress = bgColorPressed
         this.isDeletable = isDeletable
         deleteIndicatorColor = delIndicatorColor
         deleteIndicatorSize = delIndicatorSize
