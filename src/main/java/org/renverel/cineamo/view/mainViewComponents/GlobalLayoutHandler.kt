@@ -452,8 +452,8 @@ class GlobalLayoutHandler(val activity: MainActivity) : GlobalLayoutHandlerInter
      */
     override fun setBottomNavigationEnabled(enabled: Boolean) {
         this.navigation?.isEnabled = enabled
-        val v = this.navigation?.menu?.size() ?: 0
-        for (i in 0 until v) {
+        val itemCount = this.navigation?.menu?.size() ?: 0
+        for (i in 0 until itemCount) {
             this.navigation?.menu?.getItem(i)?.isEnabled = enabled
         }
     }
@@ -491,7 +491,7 @@ class GlobalLayoutHandler(val activity: MainActivity) : GlobalLayoutHandlerInter
         view.setOnClickListener {
         }
 
-        val source = view.findViewById<View>(R.id.facebook) as? ImageView
+        val facebookView = view.findViewById<View>(R.id.facebook) as? ImageView
         val instagramView = view.findViewById<View>(R.id.instagram) as? ImageView
         val youTubeView = view.findViewById<View>(R.id.youtube) as? ImageView
         val facebook: Platform = Platform.Facebook
@@ -499,12 +499,12 @@ class GlobalLayoutHandler(val activity: MainActivity) : GlobalLayoutHandlerInter
         val youTube: Platform = Platform.YouTube
 
         val imageViews: MutableList<ImageView?> =
-            arrayListOf(source, instagramView, youTubeView)
+            arrayListOf(facebookView, instagramView, youTubeView)
 
         // Each icon is mapped to its platform by comparing it with the three looked-up views.
         for (imageView in imageViews) {
-            val link : Platform = when (imageView) {
-                source -> facebook
+            val platform : Platform = when (imageView) {
+                facebookView -> facebook
                 instagramView -> instagram
                 youTubeView -> {
                     youTube
@@ -515,9 +515,9 @@ class GlobalLayoutHandler(val activity: MainActivity) : GlobalLayoutHandlerInter
             // tint the icon while pressed and open the platform on release
             imageView?.setOnTouchListener { v, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    imageView.let { it1 ->
+                    imageView.let {
                         ImageViewCompat.setImageTintList(
-                            it1,
+                            it,
                             ColorStateList.valueOf(
                                 ContextCompat.getColor(activity, R.color.colorCyanOnWhiteBg)
                             )
@@ -534,7 +534,7 @@ class GlobalLayoutHandler(val activity: MainActivity) : GlobalLayoutHandlerInter
                         )
                     }
 
-                    this.openSocialMedia(activity, link)
+                    this.openSocialMedia(activity, platform)
                     // Touch handling replaces normal click detection, so performClick is called to
                     // keep click semantics for accessibility services.
                     v.performClick()
