@@ -109,10 +109,10 @@ class UserMessageFragment :
     }
 
 
-    override fun initAdapter(recipeList: ArrayList<MessageDto>): AbstractRecycleAdapter<*, MessageDto, *> {
+    override fun initAdapter(list: ArrayList<MessageDto>): AbstractRecycleAdapter<*, MessageDto, *> {
         return ConversationAdapter(
             context,
-            recipeList
+            list
         )
     }
 
@@ -151,15 +151,15 @@ class UserMessageFragment :
                             hideLoadingOverlay()
                         }
                     },
-                    { requestId, it ->
+                    { message, code ->
                         runOnUiThread {
                             loadingAnimation?.visibility = View.GONE
                             chatInput?.isEnabled = true
                             // Request failures skip the form path and go to processError with a
                             // numeric code.
                             processError(
-                                requestId,
-                                it
+                                message,
+                                code
                             )
                         }
                     }
