@@ -34,9 +34,9 @@ import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 
 class MyCinemaFragment : AbstractApiContentFragment<FragmentMycinemaBinding, Any, CinemaDto>(), FragmentInterface, ExpandableLayoutInterface, BottomNavigationFragmentInterface, ErrorListenerAware, SocialMedia {
 
-    override fun openSocialMedia(context: Context, s: String) {
+    override fun openSocialMedia(context: Context, url: String) {
         // super<SocialMedia> picks the SocialMedia interface's implementation for this call.
-        super<SocialMedia>.openSocialMedia(context, s)
+        super<SocialMedia>.openSocialMedia(context, url)
     }
 
     override fun openSocialMedia(context: Context, platform: SocialMedia.Platform) {
