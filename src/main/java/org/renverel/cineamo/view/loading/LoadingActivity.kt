@@ -194,7 +194,7 @@ abstract class LoadingActivity<Binding : ViewBinding?> :
             this.initializationCompleteListener?.beforeActivityStart(intent)
         }
         // The request code and bundle are not used by startActivityForResultByListener here.
-        startActivityForResultByListener(intent, 148, null)
+        startActivityForResultByListener(intent, CineamoInitializer.REQUEST_CODE, null)
     }
 
     fun openNoInternetView() {
@@ -204,7 +204,7 @@ abstract class LoadingActivity<Binding : ViewBinding?> :
         )
         // The FragmentIntent under "parameter" names the screen to open.
         intent.putExtra("parameter", FragmentIntent("no_internet"))
-        startActivityForResultByListener(intent, 148, null)
+        startActivityForResultByListener(intent, CineamoInitializer.REQUEST_CODE, null)
     }
 
     fun showMaintenanceScreen() {
@@ -213,7 +213,7 @@ abstract class LoadingActivity<Binding : ViewBinding?> :
             InitializeStackActivity::class.java
         )
         intent.putExtra("parameter", FragmentIntent("maintenance"))
-        startActivityForResultByListener(intent, 148, null)
+        startActivityForResultByListener(intent, CineamoInitializer.REQUEST_CODE, null)
     }
 
     override fun notifyInitializationComplete() {
