@@ -36,6 +36,7 @@ import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterValue
 import org.renverel.cineamoMp.backend.model.Position
 import org.renverel.cineamoMp.constants.filter.Filter
 import org.renverel.cineamoMp.constants.filter.FilterKey
+import org.renverel.cineamoMp.util.helper.DistanceHelper
 
 /**
  * Lists deals from apiDealRepository, narrowed by the selected cinemas, an optional location
@@ -57,7 +58,7 @@ class DealListFragment : AbstractApiListContentFragment<FragmentDealBinding, Dea
      * Default radius of 30000. The same value is passed as the fallback to
      * getLocationDistanceFilter, so an unset distance never counts as a change.
      */
-    private var currentLocationDistance = 30000
+    private var currentLocationDistance = DistanceHelper.DEFAULT_SHOWING_DISTANCE
 
     override var activeFilters: List<Filter> = emptyList()
 
@@ -93,11 +94,11 @@ class DealListFragment : AbstractApiListContentFragment<FragmentDealBinding, Dea
         if (currentFilteredCinemaIds != reloadFilteredCinemaIds
             || currentUseLocationFilter != applicationController.useLocationFilter
             || currentLocation != applicationController.locationFilter
-            || currentLocationDistance != applicationController.getLocationDistanceFilter(30000)) {
+            || currentLocationDistance != applicationController.getLocationDistanceFilter(DistanceHelper.DEFAULT_SHOWING_DISTANCE)) {
             currentCinemaFilter = applicationController.activeCinemaFilters
             currentUseLocationFilter = applicationController.useLocationFilter
             currentLocation = applicationController.locationFilter
-            currentLocationDistance = applicationController.getLocationDistanceFilter(30000)
+            currentLocationDistance = applicationController.getLocationDistanceFilter(DistanceHelper.DEFAULT_SHOWING_DISTANCE)
             // This is called again after the cached values are updated. The location parameters
             // are read from currentLocation and currentLocationDistance, so the earlier call still
             // used the old values.

@@ -25,6 +25,7 @@ import org.renverel.cineamoMp.api.models.cinema.CinemaDto
 import org.renverel.cineamoMp.api.models.cinema.CinemaList
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 import org.renverel.cineamoMp.backend.model.Position
+import org.renverel.cineamoMp.util.helper.DistanceHelper
 
 /**
  * Fragment for a bottom sheet that shows which cinemas in a certain radius can be found.
@@ -75,7 +76,7 @@ open class LocationFilterBottomSheetFragment :
     /**
      * Radius that should be used for filtering the cinemas around the [currentLocation].
      */
-    private var currentLocationRadius = 30000
+    private var currentLocationRadius = DistanceHelper.DEFAULT_SHOWING_DISTANCE
 
         set(value) {
             field = value
