@@ -458,7 +458,7 @@ class CinemaDetailsFragment : AbstractApiContentFragment<FragmentCinemaDetailsBi
                         { _ ->
                             cinema.isFavorite = true
                             cinemaFavoritedLabel?.isFavorited = true
-                            // doSetActive also marks the cinema as active in local storage, which
+                            // setActive also marks the cinema as active in local storage, which
                             // the program button relies on.
                             applicationController.cinemaStorage.addFavoriteCinema(cinema, setActive = true)
                             applicationController.reloadCinemaSlider()
