@@ -22,8 +22,7 @@ class CinemaAdapter(
 
     override fun buildViewHolder(rowViewBinding: ListItemCinemaBinding): ViewHolder {
         // Each holder wraps exactly one inflated row binding.
-        val viewHolder = ViewHolder(rowViewBinding)
-        return viewHolder
+        return ViewHolder(rowViewBinding)
     }
 
     override fun loadView(viewHolder: ViewHolder, model: CinemaDto, position: Int) {
