@@ -70,9 +70,9 @@ class CinemaSearchFragment : AbstractApiListContentFragment<FragmentCinemaSearch
             // keeps location-based results.
             if (!text?.trim().isNullOrEmpty()) {
                 useLocation = false
-                search(text?.trim()?.toString() ?: "")
+                search(text?.trim() ?: "")
             } else if (!useLocation || location == null) {
-                search(text?.trim()?.toString() ?: "")
+                search(text?.trim() ?: "")
             }
         }
     }

@@ -89,10 +89,9 @@ class ManageCinemaFragment :
     }
 
     override fun embeddedListItemsAccessor(content: HalResponse<CinemaList>): List<CinemaDto>? {
-        // The server total replaces the local count on the label. It is narrowed from its API type
-        // to Int.
+        // The server total replaces the local count on the label.
         content._total_items?.let {
-            updateCinemaCountLabel(it.toInt())
+            updateCinemaCountLabel(it)
         }
         return content._embedded?.cinemas
     }
