@@ -306,7 +306,7 @@ class RequestDateItemFragment : Fragment() {
         picker.addOnCancelListener { promise.setResult(true) }
 
         picker.addOnPositiveButtonClickListener {
-            val mC = c.apply {
+            c.apply {
                 // Starts from the picked day (a UTC midnight, read as that calendar day) and
                 // overrides only hour and minute, in the default time zone.
                 c.time = DateExtension.fromUtcDay(selectedDate.time)
@@ -315,7 +315,7 @@ class RequestDateItemFragment : Fragment() {
                 set(Calendar.MINUTE, picker.minute)
             }
 
-            onDateTimeSelect(Date(mC.time.time))
+            onDateTimeSelect(Date(c.time.time))
             promise.setResult(true)
         }
 
@@ -330,10 +330,9 @@ class RequestDateItemFragment : Fragment() {
         val promise = Promise()
         transaction.runOnCommit { promise.setResult(true) }
 
-        val p = promise as PromiseInterface
-        showDatePickerDialog(p)
+        showDatePickerDialog(promise)
 
-        return p
+        return promise
     }
 
     fun setPriority(pos: Int) {
@@ -346,8 +345,7 @@ class RequestDateItemFragment : Fragment() {
             val text = if (pos == 0) {
                 getString(R.string.favorite_date)
             } else {
-                val now = pos
-                String.format(getString(R.string.alternative_date), now.toString())
+                String.format(getString(R.string.alternative_date), pos.toString())
             }
             it.text = text
         }
