@@ -1,6 +1,5 @@
 package org.renverel.cineamo.view.request
 
-import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -486,7 +485,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
 
     private
     fun showCinemaNotUsingCineamoPopup(promise: NestedPromise) {
-        val popup = CINPopup((stackActivity as Context?)!!)
+        val popup = CINPopup(stackActivity)
         popup.setDescription(getString(R.string.not_customer_request_edit_wizard_popup_description))
         popup.setOnCloseClickAction { promise.setResult(true) }
         // OK chains the save into the outer promise, while closing resolves it with true without
