@@ -532,7 +532,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
 
         } else {
             showLoadingOverlay()
-            requestId!!.toInt().let { requestId ->
+            requestId!!.let { requestId ->
 
                 // First save the edited fields ...
                 // Then create dates ...
@@ -602,7 +602,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
     private
     fun updateEventRequest(promise: PromiseInterface, onUpdated: (() -> Unit)? = null) {
         if (requestId != null) {
-            requestId!!.toInt().let { id ->
+            requestId!!.let { id ->
                 mainScope.launch(Dispatchers.IO) {
                     applicationController.apiEventRequestRepository.update(model, ApiResultHandler.createForm(
                         { _: EventRequestDto?, err: ApiFormError? ->
@@ -637,7 +637,7 @@ class RequestEditFragment : AbstractApiContentFragment<FragmentRequestEditBindin
     private
     fun sendEventRequest(promise: PromiseInterface) {
         if (requestId != null) {
-            requestId!!.toInt().let { id ->
+            requestId!!.let { id ->
                 mainScope.launch(Dispatchers.IO) {
                     applicationController.apiEventRequestRepository.send(id, ApiResultHandler.createForm(
                         { _: EventRequestDto?, err: ApiFormError? ->
