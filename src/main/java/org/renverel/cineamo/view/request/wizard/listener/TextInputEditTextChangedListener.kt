@@ -25,9 +25,9 @@ class TextInputEditTextChangedListener(
             true -> textInputEditText.text = minValue.toString()
             false -> when ((textInputEditText.text?.length ?: 0) > 0) {
                 true -> {
-                    val maxValue = textInputEditText.text?.toIntOrNull() ?: 0
+                    val value = textInputEditText.text?.toIntOrNull() ?: 0
                     when {
-                        maxValue < minValue -> textInputEditText.text = minValue.toString()
+                        value < minValue -> textInputEditText.text = minValue.toString()
                     }
                 }
                 else -> {}
