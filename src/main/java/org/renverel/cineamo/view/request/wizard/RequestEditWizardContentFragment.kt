@@ -128,7 +128,7 @@ class RequestEditWizardContentFragment :
         this.model.isOriginalVoice = requestEditWizardCheckboxOrignalVoice?.isChecked
         this.model.hospitality = requestEditWizardInputHospitality?.text
         this.model.personCount =
-            requestEditWizardSeekbarCountValueView?.text?.toIntOrNull() ?: 1
+            requestEditWizardSeekbarCountValueView?.text?.toIntOrNull() ?: MIN_COUNT_VALUE
     }
 
     override fun onResume() {
@@ -220,7 +220,7 @@ class RequestEditWizardContentFragment :
                     it,
                     requestEditWizardSeekbarCountValue,
                     seekbarListener,
-                    1
+                    MIN_COUNT_VALUE
                 )
             )
         }
