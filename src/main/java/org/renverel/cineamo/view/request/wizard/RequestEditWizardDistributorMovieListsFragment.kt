@@ -121,13 +121,13 @@ class RequestEditWizardDistributorMovieListsFragment :
         // Each load replaces the adapter with a new, empty one.
         arrayAdapter = RequestDistributorMovieListsAdapter(this@RequestEditWizardDistributorMovieListsFragment, context, ArrayList())
         arrayAdapter?.apply {
-            setOnItemClickListener { s: View, item: DistributorMovieListDto, _: Int -> onItemClicked(s, item) }
+            setOnItemClickListener { view: View, item: DistributorMovieListDto, _: Int -> onItemClicked(view, item) }
         }
 
         requestEditWizardDistributorLists?.adapter = arrayAdapter
     }
 
-    private fun onItemClicked(s: View?, item: DistributorMovieListDto) {
+    private fun onItemClicked(view: View?, item: DistributorMovieListDto) {
         (parentFragment as? RequestEditFragment)?.requestWizardStore?.distributorMovieList = item
 
         listener?.next()
