@@ -103,8 +103,8 @@ class RequestEditWizardMoviePickerFragment :
     }
 
     fun getListItems() {
-        val requestEditActivity = parentFragment as? RequestEditFragment
-        movieList = requestEditActivity?.requestWizardStore?.distributorMovieList
+        val requestEditFragment = parentFragment as? RequestEditFragment
+        movieList = requestEditFragment?.requestWizardStore?.distributorMovieList
 
         if (movieList != null) {
             // A distributor movie list without an id throws here.
