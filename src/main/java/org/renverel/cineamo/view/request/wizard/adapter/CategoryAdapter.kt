@@ -100,11 +100,11 @@ class CategoryAdapter(
         parentView?.let {
             parentView!!.refreshDrawableState()
 
-            val windowWidth = parentView!!.measuredWidth
+            val listWidth = parentView!!.measuredWidth
 
             // Square cells at half the list width, e.g. a 1080 px wide list gives 540 x 540 items,
             // two per row; this depends on parentView already being measured.
-            val categoryItemWidthAndHeight = windowWidth / 2
+            val categoryItemWidthAndHeight = listWidth / 2
             viewHolder.categoryContainer.layoutParams.width = categoryItemWidthAndHeight
             viewHolder.categoryContainer.layoutParams.height = categoryItemWidthAndHeight
         }
