@@ -67,15 +67,15 @@ class RequestEditWizardCategoryFragment : AbstractWizardFragment<FragmentRequest
     }
 
     private fun buildCategoryArray(): ArrayList<CategoryInterface> {
-        val icons = resources.getStringArray(R.array.categories)
+        val names = resources.getStringArray(R.array.categories)
         val descriptions = resources.getStringArray(R.array.categories_descriptions)
 
         val arr = ArrayList<CategoryInterface>()
 
-        // Each icon is paired with its description and index, and the index picks the
+        // Each name is paired with its description and index, and the index picks the
         // EventRequestCategory by declaration order, so both arrays must follow enum order; zip
         // stops at the shorter array, and more entries than enum values throws.
-        arr.addAll(((icons.asSequence() zip descriptions.asSequence()) zip icons.indices.asSequence())
+        arr.addAll(((names.asSequence() zip descriptions.asSequence()) zip names.indices.asSequence())
             .map {
                 Category(
                     EventRequestCategory.values()[it.second].value,
@@ -177,15 +177,15 @@ class RequestEditWizardCategoryFragment : AbstractWizardFragment<FragmentRequest
         }
     }
 
-    private fun setSelected(model: EventRequestCategory?, force: Boolean = false): Boolean {
+    private fun setSelected(category: EventRequestCategory?, force: Boolean = false): Boolean {
         // Tapping the already selected category clears it and returns false, so the caller hides
         // the continue button.
-        if(currentCategory != null && currentCategory == model) {
+        if(currentCategory != null && currentCategory == category) {
             currentCategory = null
             (parentFragment as? RequestEditFragment)?.resetOptionsMenuIcon()
             return false
         } else {
-            currentCategory = model
+            currentCategory = category
             return true
         }
     }
