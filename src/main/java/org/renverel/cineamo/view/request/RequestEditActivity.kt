@@ -13,10 +13,10 @@ class RequestEditActivity: DeeplinkLauncherActivity() {
     }
 
     protected fun getMovieIdFromIntent() {
-        val action = intent.data
+        val uri = intent.data
 
-        if(action != null) {
-            val host = action.path
+        if(uri != null) {
+            val path = uri.path
         }
     }
 }
