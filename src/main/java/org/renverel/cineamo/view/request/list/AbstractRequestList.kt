@@ -177,9 +177,9 @@ abstract class AbstractRequestList<RequestListType : EventRequestList?, RequestD
     override fun openUpdateView(view: View) {
         // The tag must be a String holding the request id, otherwise the cast throws
         // ClassCastException.
-        val requestData = view.tag as String
+        val requestId = view.tag as String
         val intent = FragmentIntent("request_edit", false)
-        intent.setParameter("request_id", requestData.toInt())
+        intent.setParameter("request_id", requestId.toInt())
         // Its result comes back through onFragmentResult, which reloads the list.
         openFragmentWithResult(intent, 0, this)
     }
