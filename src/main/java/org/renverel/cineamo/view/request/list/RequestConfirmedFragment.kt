@@ -120,9 +120,9 @@ class RequestConfirmedFragment :
                         // handled. Errors go to processError instead.
                         fragment.hideLoadingOverlay()
                     }
-                }, { s: String, code: Int ->
+                }, { message: String, code: Int ->
                     fragment.runOnUiThread {
-                        fragment.processError(s, code)
+                        fragment.processError(message, code)
                     }
                 }),
             )
