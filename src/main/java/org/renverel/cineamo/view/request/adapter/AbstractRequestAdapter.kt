@@ -42,7 +42,7 @@ abstract class AbstractRequestAdapter<RequestType : EventRequestDto>(
         // cleared before binding.
         resetBeforeLoad(viewHolder)
 
-        val eventRequest = list[position] as EventRequestDto
+        val eventRequest = list[position]
         // The separator gets the whole list and the position, not just the model, so it can look
         // at neighbouring rows.
         setRequestCellSeparator(viewHolder, list, position)
