@@ -62,9 +62,9 @@ class RequestRecommendedListAdapter(
 
         // Every bind builds a fresh horizontal adapter. A recycled holder therefore never shows
         // items from the row it displayed before.
-        val adapter = RecommendedListItemAdapter(parent.stackActivity as Context, ArrayList())
+        val adapter = RecommendedListItemAdapter(parent.stackActivity, ArrayList())
 
-        viewHolder.recommendedList.layoutManager = LinearLayoutManager(parent.stackActivity as Context, LinearLayoutManager.HORIZONTAL, false)
+        viewHolder.recommendedList.layoutManager = LinearLayoutManager(parent.stackActivity, LinearLayoutManager.HORIZONTAL, false)
         viewHolder.recommendedList.adapter = adapter
 
         viewHolder.recommendedListTitle.text = model
