@@ -21,7 +21,6 @@ import org.renverel.cineamo.view.request.requestStatus
 import org.renverel.cineamoMp.api.models.movie.MovieDto
 import org.renverel.cineamoMp.api.models.movie.ReleaseDateType
 import org.renverel.cineamoMp.api.models.eventRequest.EventRequestDto
-import org.renverel.cineamoMp.backend.ApplicationController
 import org.renverel.cineamoMp.system.deferred.PromiseInterface
 import org.renverel.cineamoMp.util.helper.RequestHelper
 import unnamed.LocaleExtension.Functions.currentLocale
@@ -118,9 +117,9 @@ interface RequestDetailsHelper : ContextProvider {
 
         // Only the owner of the request sees the status dropdown. For other users the method stops
         // here and leaves the confirmation container unconfigured.
-        statusDropdown?.visibility = if (eventRequest.isOwnRequest(requestDetailsFragment.applicationController as ApplicationController)) View.VISIBLE else View.GONE
+        statusDropdown?.visibility = if (eventRequest.isOwnRequest(requestDetailsFragment.applicationController)) View.VISIBLE else View.GONE
 
-        if (!eventRequest.isOwnRequest(requestDetailsFragment.applicationController as ApplicationController)) {
+        if (!eventRequest.isOwnRequest(requestDetailsFragment.applicationController)) {
             return
         }
 
@@ -233,7 +232,7 @@ interface RequestDetailsHelper : ContextProvider {
 
         val requestAccepted = eventRequest.state == "accepted_customer"
 
-        chatWithCinemaButton?.visibility = if (eventRequest.isOwnRequest(requestDetailsFragment.applicationController as ApplicationController)) {
+        chatWithCinemaButton?.visibility = if (eventRequest.isOwnRequest(requestDetailsFragment.applicationController)) {
             View.VISIBLE
         } else {
             View.GONE
