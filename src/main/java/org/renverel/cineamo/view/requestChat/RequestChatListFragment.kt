@@ -75,7 +75,7 @@ class RequestChatListFragment : AbstractApiListContentFragment<FragmentRequestCo
     }
 
     private fun getSwipeContainerView(): SwipeRefreshLayout? {
-        return (_binding as FragmentRequestCommentListBinding?)?.swipeContainer
+        return _binding?.swipeContainer
     }
 
     override fun getItemModelClass(): Class<EventRequestOrganizationCommentDto> {
@@ -91,11 +91,11 @@ class RequestChatListFragment : AbstractApiListContentFragment<FragmentRequestCo
         attachToParent: Boolean
     ) = FragmentRequestCommentListBinding.inflate(inflater, container, attachToParent)
 
-    private fun getNoCommentPlaceholder() = (_binding as FragmentRequestCommentListBinding?)?.noCommentPlaceholder
+    private fun getNoCommentPlaceholder() = _binding?.noCommentPlaceholder
 
-    private fun getContainerText() = (_binding as FragmentRequestCommentListBinding?)?.fragmentTalkCommentInput?.containerText
+    private fun getContainerText() = _binding?.fragmentTalkCommentInput?.containerText
 
-    private fun getThreadButtonCommentSend() = (_binding as FragmentRequestCommentListBinding?)?.fragmentTalkCommentInput?.threadButtonCommentSend
+    private fun getThreadButtonCommentSend() = _binding?.fragmentTalkCommentInput?.threadButtonCommentSend
 
      override fun embeddedListItemsAccessor(content: HalResponse<EventRequestOrganizationCommentList>): List<EventRequestOrganizationCommentDto>? {
         // Returns null when the response has no embedded comment list.
