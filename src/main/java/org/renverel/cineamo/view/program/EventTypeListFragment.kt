@@ -318,9 +318,9 @@ class EventTypeListFragment() : AbstractApiListContentFragment<FragmentShowTimeL
      * These getters return null once _binding is cleared, so callers use safe calls.
      */
     private val swipeContainerView
-        get() = (_binding as FragmentShowTimeListBinding?)?.swipeContainer
+        get() = _binding?.swipeContainer
     private val showtimeplaceholder
-        get() = (_binding as FragmentShowTimeListBinding?)?.showtimeplaceholder
+        get() = _binding?.showtimeplaceholder
 
     override fun getScreenName(): String {
         return FRAGMENT_ID
@@ -331,7 +331,7 @@ class EventTypeListFragment() : AbstractApiListContentFragment<FragmentShowTimeL
     }
 
     private val horizontalCalendarScrollList
-        get() = (_binding as FragmentShowTimeListBinding?)?.horizontalCalendarScrollList
+        get() = _binding?.horizontalCalendarScrollList
 
     @Suppress("SpellCheckingInspection", "unused")
     private fun loadCineamo() {
