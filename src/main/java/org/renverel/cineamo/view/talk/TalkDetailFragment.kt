@@ -64,7 +64,7 @@ class TalkDetailFragment
 
     val fragmentTalkCommentInput: FragmentTalkCommentInputBinding?
         get() =
-            (_binding as FragmentTalkDetailBinding?)?.fragmentTalkCommentInput
+            _binding?.fragmentTalkCommentInput
 
 
     override fun getFragmentId(): String = FRAGMENT_ID
@@ -90,7 +90,7 @@ class TalkDetailFragment
     }
 
     override fun getSwipeContainer(): SwipeRefreshLayout? =
-        (_binding as FragmentTalkDetailBinding?)?.swipeContainer
+        _binding?.swipeContainer
 
     override fun getItemModelClass(): Class<CommentDto> {
         return CommentDto::class.java
@@ -211,7 +211,7 @@ class TalkDetailFragment
         super.onContentAdd(content)
 
         val placeholder =
-            (_binding as FragmentTalkDetailBinding?)?.noCommentPlaceholder
+            _binding?.noCommentPlaceholder
 
         val placeholderContainer = placeholder?.root
         val placeholderView = placeholder?.placeholderView
