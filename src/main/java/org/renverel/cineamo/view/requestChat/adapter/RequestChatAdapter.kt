@@ -34,16 +34,16 @@ class RequestChatAdapter(
     override fun loadView(viewHolder: ViewHolder, model: EventRequestOrganizationCommentDto, position: Int) {
         // Author of the comment; null when the DTO has no embedded user, and every author field
         // below then shows as null.
-        val comment = model._embedded?.user
+        val author = model._embedded?.user
         val currentUser = stackActivity.applicationController.dataService.user
-        val isCurrentUser = currentUser?.id != null && currentUser?.id == comment?.id
-        viewHolder.customerProfileImage.setProfileImage(comment?.profileImageUrl)
-        viewHolder.customerProfileImage.userId = comment?.id
+        val isCurrentUser = currentUser?.id != null && currentUser?.id == author?.id
+        viewHolder.customerProfileImage.setProfileImage(author?.profileImageUrl)
+        viewHolder.customerProfileImage.userId = author?.id
         viewHolder.customerProfileImage.stackActivity = stackActivity
-        viewHolder.customerName.text = comment?.username
+        viewHolder.customerName.text = author?.username
         // Both views carry the author's id as their tag, or null without an embedded user.
-        viewHolder.customerName.tag = comment?.id
-        viewHolder.customerProfileImage.tag = comment?.id
+        viewHolder.customerName.tag = author?.id
+        viewHolder.customerProfileImage.tag = author?.id
         val customerDate = model.createdDatetime
         // The date text is cleared first and set only when the timestamp is present and parses.
         viewHolder.customerDate.text = null
