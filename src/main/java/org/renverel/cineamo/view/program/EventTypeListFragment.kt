@@ -52,7 +52,7 @@ class EventTypeListFragment() : AbstractApiListContentFragment<FragmentShowTimeL
     }
 
     override fun embeddedListItemsAccessor(content: HalResponse<ContentList>): List<ContentDto>? {
-        return (content._embedded as ContentList?)?.contents
+        return content._embedded?.contents
     }
 
     override fun getSwipeContainer(): SwipeRefreshLayout? = swipeContainerView
