@@ -108,7 +108,7 @@ class SearchResultCinemasFragment : AbstractApiListContentFragment<FragmentSearc
         // Runs for every response, including later pages, before the items are extracted.
         searchResultCallback?.invoke(content)
         // A missing _embedded yields null rather than an exception.
-        return (content._embedded as CinemaList?)?.cinemas
+        return content._embedded?.cinemas
     }
 
     override fun onContentAdd(content: List<CinemaDto>) {

@@ -108,7 +108,7 @@ class SearchResultMoviesFragment : AbstractApiListContentFragment<FragmentSearch
         // Runs for every response, including pages added by loadMore, before the items are
         // extracted. A missing _embedded yields null.
         searchResultCallback?.invoke(content)
-        return (content._embedded as MovieList?)?.movies
+        return content._embedded?.movies
     }
 
     override fun onContentAdd(content: List<MovieDto>) {
