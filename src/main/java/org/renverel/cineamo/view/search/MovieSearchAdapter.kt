@@ -41,10 +41,10 @@ class MovieSearchAdapter(
 
         // The device's country code serves as the region for both the theatrical release year and
         // the age rating.
-        val movieReleaseTheatrical = java.util.Locale.getDefault().country
+        val country = java.util.Locale.getDefault().country
 
-        val releaseYearTheatrical = model.getReleaseYear(ReleaseDateType.THEATRICAL, movieReleaseTheatrical)
-        val ageRating = model.getAgeRating(ReleaseDateType.THEATRICAL, movieReleaseTheatrical)
+        val releaseYearTheatrical = model.getReleaseYear(ReleaseDateType.THEATRICAL, country)
+        val ageRating = model.getAgeRating(ReleaseDateType.THEATRICAL, country)
 
         // Only the first three genres are shown. Each label is looked up by resource name
         // "tmdb_genre_<id>", falling back to the genre's own name. The result is null when context
