@@ -55,12 +55,12 @@ class MinMaxSeekBar: SeekBar, SeekBar.OnSeekBarChangeListener {
         onMinMaxSeekBarChangeListener!!.onStopTrackingTouch(seekBar)
     }
 
-    fun setOnIntegerSeekBarChangeListener(floatListener: OnMinMaxSeekBarChangeListener) {
-        onMinMaxSeekBarChangeListener = floatListener
+    fun setOnIntegerSeekBarChangeListener(listener: OnMinMaxSeekBarChangeListener) {
+        onMinMaxSeekBarChangeListener = listener
     }
 
-    private fun getMiddle(floatMaxValue: Int, minPrgress: Int): Int {
-        return floatMaxValue - minPrgress
+    private fun getMiddle(maxValue: Int, minPrgress: Int): Int {
+        return maxValue - minPrgress
     }
 
     interface OnMinMaxSeekBarChangeListener {
