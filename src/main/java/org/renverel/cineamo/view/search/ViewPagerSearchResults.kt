@@ -78,8 +78,8 @@ class ViewPagerSearchResults(
     // at most two tabs.
     for (i in 0 until tabsSearchResults.tabCount) {
       val tab = SearchTab(context, null)
-      val title = (this.pages[i] as? ViewPagerFragmentInterface)
-      tab.text = title?.title
+      val page = (this.pages[i] as? ViewPagerFragmentInterface)
+      tab.text = page?.title
       val tabItem = tabsSearchResults.getTabAt(i)
       tabItem?.setCustomView(tab)
     }
