@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.reflect.KClass
 import org.renverel.cineamo.view.android.AbstractApiHorizontalListContent
-import org.renverel.cineamo.view.android.AbstractFragment
 import org.renverel.cineamo.view.profile.ProfileFragment
 import org.renverel.cineamo.view.profile.rows.ProfileRowInterface
 import org.renverel.cineamo.view.profile.rows.myBuddyGroups.ProfileMyBuddyGroupsRow
@@ -62,7 +61,7 @@ class ProfileRowsAdapter(
             ProfileMyMovieListsRow::class -> ProfileMyMovieListsRow(context, null)
             ProfileMyMovieRatingsRow::class -> ProfileMyMovieRatingsRow(context, null)
             else -> throw IllegalArgumentException("Unknown view type")
-        } as View
+        }
 
         // Rows fill the list's width and size their height to their content.
         view.layoutParams = ViewGroup.LayoutParams(
@@ -80,7 +79,7 @@ class ProfileRowsAdapter(
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         (holder.itemView as? ProfileRowInterface)?.initialize(
-            parentFragment as AbstractFragment<*>, userId
+            parentFragment, userId
         )
     }
 
