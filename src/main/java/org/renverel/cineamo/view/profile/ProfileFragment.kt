@@ -24,7 +24,6 @@ import org.renverel.cineamo.view.profile.adapter.ProfileRowsAdapter
 import org.renverel.cineamo.view.profile.rows.myFavoriteGenres.ProfileMyFavoriteGenresRow
 import org.renverel.cineamoMp.api.models.user.UserDto
 import org.renverel.cineamoMp.api.models.user.UserInputDto
-import org.renverel.cineamoMp.backend.ApplicationControllerInterface
 
 /**
  * Shows one user's profile. The user comes from the USER_ID argument and is loaded as a UserDto;
@@ -127,7 +126,7 @@ class ProfileFragment :
         // overlay registered as "help_overlay_profile" and appear in the order they are added.
         context?.let {
             HelpOverlay(it).create(
-                applicationController as ApplicationControllerInterface,
+                applicationController,
                 "help_overlay_profile"
             ).apply {
                 addElement(
