@@ -85,10 +85,10 @@ class ProfileMyMovieListsRow(context: Context, attrs: AttributeSet?) : AbstractA
      */
     override fun onListItemClick(l: RecyclerView?, v: View?, model: UserMovieListDto, position: Int) {
         val userMovieListId = model.id
-        val fragment = FragmentIntent("user_movie_list_detail")
-        fragment.setParameter("user_movie_list_id", userMovieListId)
-        fragment.setParameter("user_movie_list_screen_title", model.name)
-        stackActivity?.openFragment(fragment)
+        val intent = FragmentIntent("user_movie_list_detail")
+        intent.setParameter("user_movie_list_id", userMovieListId)
+        intent.setParameter("user_movie_list_screen_title", model.name)
+        stackActivity?.openFragment(intent)
     }
 
     override fun initAdapter(list: ArrayList<UserMovieListDto>): AbstractRecycleAdapter<*, UserMovieListDto, *> {

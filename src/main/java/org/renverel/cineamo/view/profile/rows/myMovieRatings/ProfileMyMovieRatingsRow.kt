@@ -82,9 +82,9 @@ class ProfileMyMovieRatingsRow(context: Context, attrs: AttributeSet?) : Abstrac
     override fun onListItemClick(l: RecyclerView?, v: View?, model: MovieRatingDto, position: Int) {
         // Tapping a rating with no embedded movie or movie id does nothing.
         val cineamoId = model._embedded?.cineamoMovie?.cineamoId ?: return
-        val fragment = FragmentIntent("movie_detail")
-        fragment.setParameter("cineamo_movie_id", cineamoId)
-        stackActivity?.openFragment(fragment)
+        val intent = FragmentIntent("movie_detail")
+        intent.setParameter("cineamo_movie_id", cineamoId)
+        stackActivity?.openFragment(intent)
     }
 
     override fun initAdapter(list: ArrayList<MovieRatingDto>): AbstractRecycleAdapter<*, MovieRatingDto, *> {
