@@ -21,12 +21,10 @@ import org.renverel.cineamo.view.android.AbstractApiHorizontalListContent
 import org.renverel.cineamo.view.android.AbstractFragment
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.profile.rows.ProfileRowInterface
-import org.renverel.cineamoMp.api.ApiListControllerInterface
 import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.api.models.eventRequest.EventRequestDto
 import org.renverel.cineamoMp.api.models.eventRequest.EventRequestList
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
-import org.renverel.cineamoMp.backend.ApplicationControllerInterface
 
 class ProfileMyEventRequestsRow(context: Context, attrs: AttributeSet?)
     : AbstractApiHorizontalListContent<ViewProfileMyEventRequestsRowBinding, EventRequestList, EventRequestDto, EventRequestDto>(context, attrs),
@@ -50,15 +48,13 @@ class ProfileMyEventRequestsRow(context: Context, attrs: AttributeSet?)
     }
 
     override fun initData() {
-        // The `as` cast throws ClassCastException if the repository does not implement
-        // ApiListControllerInterface.
-        processPageLoad(applicationController.apiEventRequestRepository as ApiListControllerInterface<EventRequestList>, false)
+        processPageLoad(applicationController.apiEventRequestRepository, false)
     }
     /**
      * The next page is loaded with the same call as the first load.
      */
     override fun loadMore() {
-        processPageLoad(applicationController.apiEventRequestRepository as ApiListControllerInterface<EventRequestList>, false)
+        processPageLoad(applicationController.apiEventRequestRepository, false)
     }
 
     /**
@@ -84,7 +80,7 @@ class ProfileMyEventRequestsRow(context: Context, attrs: AttributeSet?)
     }
 
     override fun initAdapter(list: ArrayList<EventRequestDto>): AbstractRecycleAdapter<*, EventRequestDto, *> {
-        return MyEventRequestsAdapter(context, applicationController as ApplicationControllerInterface, list)
+        return MyEventRequestsAdapter(context, applicationController, list)
     }
 
     override fun getViewBinding(

@@ -22,12 +22,10 @@ import org.renverel.cineamo.system.extensions.getString
 import org.renverel.cineamo.view.android.AbstractApiHorizontalListContent
 import org.renverel.cineamo.view.android.AbstractFragment
 import org.renverel.cineamo.view.profile.rows.ProfileRowInterface
-import org.renverel.cineamoMp.api.ApiListControllerInterface
 import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.api.models.genre.GenreDto
 import org.renverel.cineamoMp.api.models.genre.GenreList
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
-import org.renverel.cineamoMp.backend.ApplicationControllerInterface
 
 class ProfileMyFavoriteGenresRow(context: Context, attrs: AttributeSet?)
     : AbstractApiHorizontalListContent<ViewProfileMyFavoriteGenresRowBinding, GenreList, GenreDto, GenreDto>(context, attrs),
@@ -52,12 +50,11 @@ class ProfileMyFavoriteGenresRow(context: Context, attrs: AttributeSet?)
     }
 
     override fun initData() {
-        // The first load and loadMore make this same call. The cast throws ClassCastException if
-        // the repository does not implement ApiListControllerInterface.
-        processPageLoad(applicationController.apiGenreRepository as ApiListControllerInterface<GenreList>, false)
+        // The first load and loadMore make this same call.
+        processPageLoad(applicationController.apiGenreRepository, false)
     }
     override fun loadMore() {
-        processPageLoad(applicationController.apiGenreRepository as ApiListControllerInterface<GenreList>, false)
+        processPageLoad(applicationController.apiGenreRepository, false)
     }
 
     /**
@@ -81,7 +78,7 @@ class ProfileMyFavoriteGenresRow(context: Context, attrs: AttributeSet?)
     }
 
     override fun initAdapter(list: ArrayList<GenreDto>): AbstractRecycleAdapter<*, GenreDto, *> {
-        return MyFavoriteGenresAdapter(context, applicationController as ApplicationControllerInterface, list)
+        return MyFavoriteGenresAdapter(context, applicationController, list)
     }
 
     override fun getViewBinding(
