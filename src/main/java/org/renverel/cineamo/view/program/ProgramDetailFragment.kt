@@ -393,7 +393,7 @@ class ProgramDetailFragment :
                     movie.getPosterImage(true, Locale.getDefault().language),
                     it,
                     movie.getReleaseYear(ReleaseDateType.THEATRICAL, Locale.getDefault().country),
-                    movie.genres?.take(3)?.mapNotNull { s -> context?.getStringByName("tmdb_genre_${s.id}") }
+                    movie.genres?.take(3)?.mapNotNull { genre -> context?.getStringByName("tmdb_genre_${genre.id}") }
             )
         }
         // Set description
