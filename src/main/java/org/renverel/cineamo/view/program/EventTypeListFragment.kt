@@ -203,31 +203,31 @@ class EventTypeListFragment() : AbstractApiListContentFragment<FragmentShowTimeL
             val howToPageIndex = horizontalCalendarScrollList?.currentIndex ?: 0
             // Each overlay item's bottom margin is the navigation bar height, or 0 if the bar is
             // not found.
-            val controller = stackActivity.findViewById<BottomNavigationView?>(R.id.bottom_navigation)
+            val bottomNavigation = stackActivity.findViewById<BottomNavigationView?>(R.id.bottom_navigation)
             val listItems = arrayListOf(
                 HowToOverlayItem(
                     R.drawable.howto_arrow_wizard,
                     R.string.how_to_wizard,
                     HowToOverlayItem.Position.BOTTOM,
-                    HowToOverlayItem.Margins(0, 0, 0, controller?.measuredHeight ?: 0)
+                    HowToOverlayItem.Margins(0, 0, 0, bottomNavigation?.measuredHeight ?: 0)
                 ),
                 HowToOverlayItem(
                     R.drawable.howto_arrow_events,
                     R.string.how_to_events,
                     HowToOverlayItem.Position.BOTTOM,
-                    HowToOverlayItem.Margins(0, 0, 0, controller?.measuredHeight ?: 0)
+                    HowToOverlayItem.Margins(0, 0, 0, bottomNavigation?.measuredHeight ?: 0)
                 ),
                 HowToOverlayItem(
                     R.drawable.howto_arrow_talk,
                     R.string.how_to_specials,
                     HowToOverlayItem.Position.BOTTOM,
-                    HowToOverlayItem.Margins(0, 0, 0, controller?.measuredHeight ?: 0)
+                    HowToOverlayItem.Margins(0, 0, 0, bottomNavigation?.measuredHeight ?: 0)
                 ),
                 HowToOverlayItem(
                     R.drawable.howto_arrow_mycinema,
                     R.string.how_to_mycinema,
                     HowToOverlayItem.Position.BOTTOM,
-                    HowToOverlayItem.Margins(0, 0, 0, controller?.measuredHeight ?: 0)
+                    HowToOverlayItem.Margins(0, 0, 0, bottomNavigation?.measuredHeight ?: 0)
                 )
             )
 
