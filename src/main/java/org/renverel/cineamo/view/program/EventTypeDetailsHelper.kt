@@ -59,18 +59,18 @@ interface EventTypeDetailsHelper : ContextProvider {
 
     private fun setActionBarHeaderImage(eventTypeDetailFragment: EventTypeDetailFragment) {
         val event = eventTypeDetailFragment.event
-        val sb = event?.getBackdropImage(true, Locale.getDefault().language)
+        val backdropImageUrl = event?.getBackdropImage(true, Locale.getDefault().language)
         val imageView =
             eventTypeDetailFragment.stackActivity.globalLayoutHandler.getHeaderImageView()
         // Without a header view nothing happens. With a backdrop but no context, the header is
         // left unchanged.
         imageView?.let { headerImageView ->
-            if (sb != null) {
+            if (backdropImageUrl != null) {
                 getContext()?.let {
                     ImageLoader(it).load(
-                        sb,
+                        backdropImageUrl,
                         headerImageView,
-                        sb,
+                        backdropImageUrl,
                         placeholder = R.drawable.im_backdrop_film
                     )
                 }
