@@ -39,9 +39,8 @@ interface EventTypeDetailsHelper : ContextProvider {
                         )
                     }
                 }
-                // 0 is View.VISIBLE, so the movie button is only revealed for events with an
-                // embedded movie.
-                buttonMovieDetails?.visibility = 0
+                // The movie button is only revealed for events with an embedded movie.
+                buttonMovieDetails?.visibility = View.VISIBLE
             }
         }
         // The bottom button is shown even when `event` is null.
