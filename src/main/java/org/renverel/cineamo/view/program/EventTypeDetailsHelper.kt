@@ -4,7 +4,6 @@ import android.view.View
 import java.util.Locale
 import org.renverel.cineamo.R
 import org.renverel.cineamo.system.android.image.ImageLoader
-import org.renverel.cineamo.system.android.intent.ShareHelper
 import org.renverel.cineamo.system.extensions.setImageResourceOptimized
 import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamo.view.android.helper.ContextProvider
@@ -147,7 +146,7 @@ interface EventTypeDetailsHelper : ContextProvider {
                     share_url
                 )
             )
-            (eventTypeDetailsFragment as ShareHelper).shareText(context, shareMessage.toString())
+            eventTypeDetailsFragment.shareText(context, shareMessage.toString())
         }
     }
 
@@ -159,8 +158,8 @@ interface EventTypeDetailsHelper : ContextProvider {
         val name = event.getName(Locale.getDefault().language)
         val share_url = event.getShareUrl(date, Locale.getDefault().language)
         val shareMessage = StringBuilder()
-        // No context means nothing is shared. The fragment must implement ShareHelper or the cast
-        // throws ClassCastException. The share string receives the name first and the URL second.
+        // No context means nothing is shared. The share string receives the name first and the URL
+        // second.
         getContext()?.let { context ->
             shareMessage.append(
                 String.format(
@@ -169,7 +168,7 @@ interface EventTypeDetailsHelper : ContextProvider {
                     share_url
                 )
             )
-            (eventTypeDetailsFragment as ShareHelper).shareText(context, shareMessage.toString())
+            eventTypeDetailsFragment.shareText(context, shareMessage.toString())
         }
     }
 }
