@@ -12,7 +12,7 @@ class EventTypeListActivity : DeeplinkLauncherActivity() {
 
     private fun getRequestIdFromIntent() {
         intent.data?.let {
-            val requestIdStr = it.path
+            val path = it.path
         }
     }
 
