@@ -5,7 +5,6 @@ import java.util.Locale
 import org.renverel.cineamo.R
 import org.renverel.cineamo.custom.view.bottomSheet.showtimesAndTickets.ShowtimesAndTicketsPersistentBottomSheet
 import org.renverel.cineamo.system.android.image.ImageLoader
-import org.renverel.cineamo.system.android.intent.ShareHelper
 import org.renverel.cineamo.system.extensions.DateExtension
 import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamo.view.android.helper.ContextProvider
@@ -160,7 +159,7 @@ interface ProgramDetailHelper: ContextProvider {
         val name = request.getName(Locale.getDefault().language)
         val url = RequestHelper.getShareUrl(request, Locale.getDefault().language)
         getContext()?.let { context ->
-            (eventTypeDetailsFragment as ShareHelper).shareText(context, StringBuilder().apply {
+            eventTypeDetailsFragment.shareText(context, StringBuilder().apply {
                 append(
                     String.format(
                         context.resources.getString(R.string.request_details_share_public),
@@ -179,7 +178,7 @@ interface ProgramDetailHelper: ContextProvider {
         val name = event.getName(Locale.getDefault().language)
         val url = event.getShareUrl(date, Locale.getDefault().language)
         getContext()?.let { context ->
-            (eventTypeDetailsFragment as ShareHelper).shareText(context, StringBuilder().apply {
+            eventTypeDetailsFragment.shareText(context, StringBuilder().apply {
                 append(
                     String.format(
                         context.resources.getString(R.string.request_details_share_public),
