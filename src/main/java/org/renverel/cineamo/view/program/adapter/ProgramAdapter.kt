@@ -21,7 +21,6 @@ import org.renverel.cineamo.custom.view.rentCinemaCard.RentCinemaCardCarousel
 import org.renverel.cineamo.databinding.ListItemProgramBinding
 import org.renverel.cineamo.databinding.ViewProgramListFooterBinding
 import org.renverel.cineamo.model.adapter.AbstractRecycleWithFooterAdapter
-import org.renverel.cineamo.view.android.helper.CheckUserInterface
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.program.ProgramFragment
 import org.renverel.cineamoMp.api.models.showing.ShowingDto
@@ -96,7 +95,7 @@ class ProgramAdapter(
                         )
                     },
                     failureCallback = { errorCode ->
-                        (fragment as CheckUserInterface).handleErrorCodeEventRequest(
+                        fragment.handleErrorCodeEventRequest(
                             fragment = fragment,
                             code = errorCode,
                             finishOnClose = false
