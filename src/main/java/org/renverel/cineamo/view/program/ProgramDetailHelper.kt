@@ -153,13 +153,13 @@ interface ProgramDetailHelper: ContextProvider {
     }
 
     private fun shareEvent(
-        eventTypeDetailsFragment: ProgramDetailFragment,
+        programDetailFragment: ProgramDetailFragment,
         request: EventRequestDto,
     ) {
         val name = request.getName(Locale.getDefault().language)
         val url = RequestHelper.getShareUrl(request, Locale.getDefault().language)
         getContext()?.let { context ->
-            eventTypeDetailsFragment.shareText(context, StringBuilder().apply {
+            programDetailFragment.shareText(context, StringBuilder().apply {
                 append(
                     String.format(
                         context.resources.getString(R.string.request_details_share_public),
@@ -171,14 +171,14 @@ interface ProgramDetailHelper: ContextProvider {
     }
 
     fun shareEvent(
-        eventTypeDetailsFragment: ProgramDetailFragment,
+        programDetailFragment: ProgramDetailFragment,
         event: ContentDto,
         date: String?,
     ) {
         val name = event.getName(Locale.getDefault().language)
         val url = event.getShareUrl(date, Locale.getDefault().language)
         getContext()?.let { context ->
-            eventTypeDetailsFragment.shareText(context, StringBuilder().apply {
+            programDetailFragment.shareText(context, StringBuilder().apply {
                 append(
                     String.format(
                         context.resources.getString(R.string.request_details_share_public),
