@@ -31,7 +31,7 @@ interface EventTypeAdapterHelper: ContextProvider {
 
     fun addShowtimes(context: Context, toView: LinearLayout, showtimes: List<ShowingDto>) {
         val playTimeLabel = "..."
-        var tmpPlaytimeTag = Tag.createPlaytimeTag(context, playTimeLabel)
+        var moreTag = Tag.createPlaytimeTag(context, playTimeLabel)
 
         // Rows are recycled, so tag groups from the last bound event are dropped before
         // rebuilding.
@@ -83,13 +83,13 @@ interface EventTypeAdapterHelper: ContextProvider {
                     stringToShow.insert(0, _stringtoappend.append(" "))
                 }
 
-                //prepare tmp tag and check if it has to added
+                //prepare more tag and check if it has to added
                 if (eventKeys[eventTypes]?.tags == null || eventKeys[eventTypes]?.tags!!.size <= 3) {
                     Tag.createPlaytimeTag(context, stringToShow.toString()).run {
                         eventKeys[eventTypes]?.addTag(this)
                     }
-                } else if (eventKeys[eventTypes]?.tags?.contains(tmpPlaytimeTag) != true) {
-                    eventKeys[eventTypes]?.addTag(tmpPlaytimeTag)
+                } else if (eventKeys[eventTypes]?.tags?.contains(moreTag) != true) {
+                    eventKeys[eventTypes]?.addTag(moreTag)
                 }
             }
         }
