@@ -160,7 +160,7 @@ abstract class AbstractRegistrationWizardFragment<Binding : ViewBinding> : Fragm
 
         // The host is whatever the activity reports as current at attach time, so a step has to be
         // attached while the wizard fragment is on top.
-        val currentFragment = (context as AbstractFragmentStackActivity<*>).currentFragment
+        val currentFragment = context.currentFragment
 
         if (currentFragment is OnFragmentInteractionListener) {
             listener = currentFragment
