@@ -270,7 +270,7 @@ class RegistrationWizardFragment :
             val promise = Promise()
             showLoadingOverlay()
             promise.addCallBack { result ->
-                if (result as Boolean) {
+                if (result) {
                     context?.let {
                         Notification.create(
                             it,
