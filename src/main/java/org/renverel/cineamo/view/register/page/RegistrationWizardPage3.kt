@@ -31,6 +31,7 @@ import org.renverel.cineamo.system.extensions.setOnClickListenerSpecial
 import org.renverel.cineamo.util.date._formatDateCustom
 import org.renverel.cineamo.util.phoneNumber.PhoneNumberHelper
 import org.renverel.cineamo.view.register.AbstractRegistrationWizardFragment
+import org.renverel.cineamo.view.settings.SettingsPersonDataFragment
 import org.renverel.cineamoMp.api.ApiResultHandler
 import org.renverel.cineamoMp.api.models.user.UserInputDto
 import org.renverel.cineamoMp.api.models.user.UserMeInputDto
@@ -184,12 +185,12 @@ class RegistrationWizardPage3 :
 
         intent.action = Intent.ACTION_GET_CONTENT
 
-        // The picked image comes back with request code 51.
+        // The picked image comes back with request code SELECT_IMAGE.
         startActivityForResult(
             Intent.createChooser(
                 intent,
                 "Select Picture"
-            ), 51
+            ), SettingsPersonDataFragment.SELECT_IMAGE
         )
     }
 
