@@ -411,7 +411,7 @@ class SettingsPersonDataFragment :
         // Runs once for every save path. On success, the submitted input becomes the cached data.
         // The loading overlay is hidden whether or not the save succeeded.
         promise.addCallBack {
-            val success = it as Boolean
+            val success = it
             if (success) {
                 currentPersonData = input.toUserDto()
             }
