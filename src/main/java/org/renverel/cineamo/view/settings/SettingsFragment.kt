@@ -100,13 +100,13 @@ class SettingsFragment : AbstractApiContentFragment<FragmentSettingsBinding, Use
                 applicationController.apiMeRepository.update(
                     content,
                     ApiResultHandler.createForm<UserMeDto>(
-                        resultCallback@ { reuslt: UserMeDto?, error: ApiFormError? ->
+                        resultCallback@ { result: UserMeDto?, error: ApiFormError? ->
                             runOnUiThread {
                                 // The stored user is replaced only when a result arrives with no
                                 // form error. The overlay is hidden on both outcomes of this
                                 // callback.
-                                if (reuslt != null && error == null) {
-                                    applicationController.dataService.user = reuslt
+                                if (result != null && error == null) {
+                                    applicationController.dataService.user = result
                                     when (isChecked) {
                                         true -> {
                                             // The fragment may be detached by the time the
