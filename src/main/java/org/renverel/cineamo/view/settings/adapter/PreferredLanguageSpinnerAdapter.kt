@@ -38,27 +38,27 @@ class PreferredLanguageSpinnerAdapter(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val view: View
-        val animalItemHolder: ViewHolder
+        val viewHolder: ViewHolder
 
         // Recycled rows keep their ViewHolder in the tag, so the view lookups run once per
         // inflated row.
         if (convertView == null) {
             view = inflater.inflate(R.layout.preferred_language_spinner_item, parent, false)
-            animalItemHolder = ViewHolder(view)
-            view.tag = animalItemHolder
+            viewHolder = ViewHolder(view)
+            view.tag = viewHolder
         } else {
             view = convertView
-            animalItemHolder = convertView.tag as ViewHolder
+            viewHolder = convertView.tag as ViewHolder
         }
 
         val item = getItem(position) as PreferredLanguageSpinnerItem
 
         val itemLabel = LocaleHelper.getLanguageCodeFromLocale(item.locale).uppercase()
 
-        animalItemHolder.label.text = "$itemLabel - ${LocaleHelper.getLocationNameFromLocale(item.locale)}"
+        viewHolder.label.text = "$itemLabel - ${LocaleHelper.getLocationNameFromLocale(item.locale)}"
         // The radio state follows the spinner's live selection, not the item's isSelected flag, so
         // only the chosen row shows as checked.
-        animalItemHolder.selectedRadioButton.isChecked = position == spinner.selectedItemPosition
+        viewHolder.selectedRadioButton.isChecked = position == spinner.selectedItemPosition
 
         return view
     }
