@@ -152,7 +152,7 @@ class PasswordResetRequestFragment
                     runOnUiThread {
                         processError(
                             message = message,
-                            code = errorId.toInt()
+                            code = errorId
                         )
                         // Transport or API errors are shown first, then the promise resolves to
                         // false.
