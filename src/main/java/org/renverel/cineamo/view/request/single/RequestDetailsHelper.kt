@@ -88,7 +88,7 @@ interface RequestDetailsHelper : ContextProvider {
             eventHeader.setReleaseYear(movieDto?.getReleaseYear(type = ReleaseDateType.THEATRICAL, country = Locale.getDefault().country))
 
             // set duration
-            eventHeader.setDuration(eventRequest.getDuration(Locale.getDefault().language)?.toInt() ?: 0)
+            eventHeader.setDuration(eventRequest.getDuration(Locale.getDefault().language) ?: 0)
 
             // set genres (at most three)
             eventHeader.setGenres(movieDto?.genres?.take(3)?.mapNotNull { genreDto ->
