@@ -45,8 +45,8 @@ open class TalkFragment : AbstractApiListContentFragment<FragmentTalkBinding, Ta
 
     override lateinit var parentFragment: NestedRootFragmentInterface
 
-    private val swipeContainerView: SwipeRefreshLayout? get() = (this._binding as FragmentTalkBinding?)?.swipeContainer
-    private val noThread: EmptyListPlaceholderBinding? get() = (this._binding as FragmentTalkBinding?)?.noThread
+    private val swipeContainerView: SwipeRefreshLayout? get() = this._binding?.swipeContainer
+    private val noThread: EmptyListPlaceholderBinding? get() = this._binding?.noThread
 
     override fun getMenuResourceId(): Int = R.menu.options_menu_talk_list
 
