@@ -15,7 +15,6 @@ import org.renverel.cineamo.view.android.fragment.tab.AbstractTabFragment
 import org.renverel.cineamo.view.android.fragment.tab.TabFragmentInterface
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.settings.ActivationMailInterface
-import org.renverel.cineamoMp.backend.repository.helper.FailureHelperInterface
 
 class TalkListTabbedFragment :
     AbstractTabFragment<FragmentTabbedListBinding>(),
@@ -91,7 +90,7 @@ class TalkListTabbedFragment :
                             stackActivity,
                             popup.context,
                             user.id,
-                            this@TalkListTabbedFragment as FailureHelperInterface,
+                            this@TalkListTabbedFragment,
                             applicationController.logger
                         )
                         popup.dismiss()
