@@ -50,11 +50,11 @@ class TalkDetailFragment
          */
         @JvmStatic
         fun newInstance(threadId: Int): TalkDetailFragment {
-            val talkListFragment = TalkDetailFragment()
+            val fragment = TalkDetailFragment()
             val bundle = Bundle()
             bundle.putInt(THREAD_ID, threadId)
-            talkListFragment.arguments = bundle
-            return talkListFragment
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
