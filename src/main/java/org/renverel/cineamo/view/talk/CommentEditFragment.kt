@@ -76,7 +76,7 @@ class CommentEditFragment(): AbstractApiContentFragment<FragmentCommentEditBindi
             }
             val restoredComment = savedInstanceState.getJsonableClass("comment", CommentDto::class.java)
             if(restoredComment != null) {
-                oldComment = restoredComment as CommentDto
+                oldComment = restoredComment
             } else {
                 initData()
             }
