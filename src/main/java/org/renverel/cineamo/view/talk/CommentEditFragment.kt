@@ -167,7 +167,7 @@ class CommentEditFragment(): AbstractApiContentFragment<FragmentCommentEditBindi
     companion object {
         @JvmStatic
         fun newInstance(
-            threaId: Int,
+            threadId: Int,
             commentId: Int? = null
         ) = CommentEditFragment().apply {
             arguments = Bundle().apply {
@@ -175,7 +175,7 @@ class CommentEditFragment(): AbstractApiContentFragment<FragmentCommentEditBindi
                     // Stored as a string because onCreate reads it with getString.
                     putString(COMMENT_ID, commentId.toString())
                 }
-                putInt(THREAD_ID, threaId)
+                putInt(THREAD_ID, threadId)
             }
         }
 
