@@ -76,9 +76,9 @@ class TalkEditFragment : AbstractApiContentFragment<FragmentTalkEditBinding, Tal
             if (localThreadId != -1) {
                 threadId = localThreadId
             }
-            val tmpThread = savedInstanceState.getJsonableClass<TalkDto>("thread", TalkDto::class.java)
-            if (null != tmpThread && tmpThread.id != null) {
-                oldThread = tmpThread
+            val restoredThread = savedInstanceState.getJsonableClass<TalkDto>("thread", TalkDto::class.java)
+            if (null != restoredThread && restoredThread.id != null) {
+                oldThread = restoredThread
             }
             else {
                 // If there is no saved thread with an id, initData runs again, as on a fresh start.
