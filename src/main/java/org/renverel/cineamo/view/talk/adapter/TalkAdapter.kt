@@ -19,7 +19,6 @@ import org.renverel.cineamo.databinding.TalkListItemBinding
 import org.renverel.cineamo.model.adapter.AbstractRecycleAdapter
 import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
 import org.renverel.cineamoMp.api.models.talk.TalkDto
-import org.renverel.cineamoMp.backend.ApplicationControllerInterface
 
 /**
  * Binds TalkDto rows for the talk list. The per-field binding steps come from TalkAdapterHelper,
@@ -69,22 +68,20 @@ class TalkAdapter(
      * profile image's tag.
      */
     override fun loadView(viewHolder: ViewHolder, model: TalkDto, position: Int) {
-        // The cast throws ClassCastException if the controller does not implement
-        // ApplicationControllerInterface.
         setButtonVisibility(
-            stackActivity.applicationController as ApplicationControllerInterface,
+            stackActivity.applicationController,
                 viewHolder,
                 model
         )
         // The adapter itself is passed so the click handler can open its popup menu with
         // itemListenerInterface.
         setButtonListeners(
-            stackActivity.applicationController as ApplicationControllerInterface,
+            stackActivity.applicationController,
                 this,
                 viewHolder,
                 model)
         setIsNewIdentifier(
-            stackActivity.applicationController as ApplicationControllerInterface,
+            stackActivity.applicationController,
                 viewHolder,
                 model)
         setProfileImage(viewHolder, stackActivity, model)
