@@ -69,10 +69,10 @@ class CommentAdapter(
     override fun loadHeaderView(viewHolder: AbstractRecycleWithHeaderAdapter.HeaderViewHolder) {
         val headerViewHolder = viewHolder as HeaderViewHolder
         // The header is filled once the thread data has been delivered
-        threadDataCallback { TalkDto ->
-            setHeaderProfileImage(headerViewHolder, TalkDto)
-            setHeaderUsername(headerViewHolder, TalkDto)
-            setHeaderInformation(headerViewHolder, TalkDto)
+        threadDataCallback { thread ->
+            setHeaderProfileImage(headerViewHolder, thread)
+            setHeaderUsername(headerViewHolder, thread)
+            setHeaderInformation(headerViewHolder, thread)
         }
     }
 
