@@ -14,7 +14,6 @@ import org.renverel.cineamo.system.extensions.getString
 import org.renverel.cineamo.system.extensions.setOnClickListenerSpecial
 import org.renverel.cineamo.util.date._timeAgo
 import org.renverel.cineamo.util.user.UserHelper.Companion.getName
-import org.renverel.cineamo.view.android.adapter.interfaces.UpdateViewInterface
 import org.renverel.cineamo.view.android.helper.ContextProvider
 import org.renverel.cineamoMp.api.models.comment.CommentDto
 import org.renverel.cineamoMp.api.models.talk.TalkDto
@@ -62,7 +61,7 @@ interface CommentAdapterHelper: ContextProvider {
         // areEqual is captured when the row is bound, so a later change of the signed-in user has
         // no effect until the row is bound again.
         viewHolder.buttonEditComment.setOnClickListenerSpecial { view ->
-            if (areEqual) getContext()?.let { commentAdapter.showPopupMenu(it, view, (commentAdapter.itemListenerInterface as UpdateViewInterface)) }
+            if (areEqual) getContext()?.let { commentAdapter.showPopupMenu(it, view, commentAdapter.itemListenerInterface) }
         }
     }
 

@@ -3,6 +3,6 @@ package org.renverel.cineamo.view.talk.adapter
 import org.renverel.cineamo.view.android.adapter.interfaces.UpdateViewInterface
 
 /**
- * Adds no members, so implementors satisfy the UpdateViewInterface cast in setButtonListeners.
+ * Adds no members to UpdateViewInterface.
  */
 interface CommentItemListenerInterface : UpdateViewInterface
