@@ -1,7 +1,6 @@
 package org.renverel.cineamo.view.program
 
 import android.content.Intent
-import android.os.Parcelable
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.others.DeeplinkLauncherActivity
 
@@ -21,11 +20,9 @@ class EventTypeListActivity : DeeplinkLauncherActivity() {
 
         fragmentIntent.fragmentId = "show_time_list"
 
-        // The cast picks the Parcelable overload of putExtra, so the fragment intent travels with
-        // the launch intent.
         intent.putExtra(
             "parameter",
-            fragmentIntent as Parcelable
+            fragmentIntent
         )
     }
 }
