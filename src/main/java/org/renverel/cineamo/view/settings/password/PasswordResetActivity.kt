@@ -1,7 +1,6 @@
 package org.renverel.cineamo.view.settings.password
 
 import android.content.Intent
-import android.os.Parcelable
 import org.renverel.cineamo.view.android.activity.NoInitializationRequiredActivityInterface
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.others.DeeplinkLauncherActivity
@@ -28,7 +27,7 @@ class PasswordResetActivity : DeeplinkLauncherActivity(),
             fragmentIntent.setParameter(PasswordResetFragment.TOKEN, this.token ?: "")
             intent.putExtra(
                 "parameter",
-                fragmentIntent as Parcelable
+                fragmentIntent
             )
         } catch (_: Exception) {
         }
