@@ -2,7 +2,6 @@ package org.renverel.cineamo.view.talk
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Parcelable
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.others.DeeplinkLauncherActivity
 
@@ -16,7 +15,7 @@ class TalkListTabbedActivity : DeeplinkLauncherActivity() {
         intent.putExtra(
             "parameter", FragmentIntent().apply {
                 fragmentId = TalkListTabbedFragment.FRAGMENT_ID
-            } as Parcelable
+            }
         )
     }
 
