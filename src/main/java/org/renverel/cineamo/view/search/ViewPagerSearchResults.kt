@@ -12,7 +12,6 @@ import com.google.android.material.tabs.TabLayout
 import org.renverel.cineamo.R
 import org.renverel.cineamo.custom.view.CustomView
 import org.renverel.cineamo.custom.view.searchTab.SearchTab
-import org.renverel.cineamo.databinding.FragmentSearchResultsBinding
 import org.renverel.cineamo.databinding.ViewViewPagerSearchResultsBinding
 import org.renverel.cineamo.view.android.AbstractFragment
 import org.renverel.cineamo.view.android.activity.AbstractFragmentStackActivity
@@ -103,9 +102,9 @@ class ViewPagerSearchResults(
 
 
   private fun setSearchResultLists() {
-    searchResultMoviesFragment = SearchResultMoviesFragment.newInstance() as AbstractFragment<FragmentSearchResultsBinding>
+    searchResultMoviesFragment = SearchResultMoviesFragment.newInstance()
     searchResultMoviesFragment?.mActivity = stackActivity
-    searchResultCinemasFragment = SearchResultCinemasFragment.newInstance() as AbstractFragment<FragmentSearchResultsBinding>
+    searchResultCinemasFragment = SearchResultCinemasFragment.newInstance()
     searchResultCinemasFragment?.mActivity = stackActivity
 
     // With no parentFragment, nothing is attached and both containers stay empty.
