@@ -138,9 +138,8 @@ class UserMovieListDetailFragment :
     override fun getSwipeContainer(): SwipeRefreshLayout? = _binding?.swipeContainer
 
     override fun embeddedListItemsAccessor(content: HalResponse<UserMovieListItemList>): List<UserMovieListItemDto>? {
-        // A null _embedded gives null; an _embedded of any other type throws a ClassCastException
-        // here.
-        val list = content.`_embedded` as UserMovieListItemList?
+        // A null _embedded gives null.
+        val list = content.`_embedded`
         return list?.userMovieListItems
     }
 
