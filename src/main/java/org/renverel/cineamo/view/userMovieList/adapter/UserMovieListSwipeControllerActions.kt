@@ -9,11 +9,11 @@ import org.renverel.cineamoMp.api.models.userMovieList.UserMovieListDto
 /**
  * Defines what to do when the user swipes an item of the user movie list
  * @param [adapter] is the UserMovieListAdapter which manages all the user movie list.
- * @param [userMovieListDetailFragment] is the UserMovieListFragment where the actions must be executed.
+ * @param [userMovieListFragment] is the UserMovieListFragment where the actions must be executed.
  */
 class UserMovieListSwipeControllerActions(
     val adapter: UserMovieListAdapter,
-    val userMovieListDetailFragment: UserMovieListFragment,
+    val userMovieListFragment: UserMovieListFragment,
 ) : SwipeControllerActionsInterface<UserMovieListDto> {
     override fun onLeftSwiped(
         viewHolder: RecyclerView.ViewHolder,
@@ -24,7 +24,7 @@ class UserMovieListSwipeControllerActions(
         if (viewHolder is UserMovieListAdapter.ViewHolder) {
             // The list leaves the adapter only if delete invokes this callback. The position
             // captured at swipe time is the one removed.
-            userMovieListDetailFragment.delete(model) {
+            userMovieListFragment.delete(model) {
                 adapter.removeItem(position)
             }
         }
