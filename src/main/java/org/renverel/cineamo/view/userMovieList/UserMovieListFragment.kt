@@ -186,7 +186,7 @@ class UserMovieListFragment :
                         }
                     }
                 },
-                    { file: String, line: Int -> processError(file, line) })
+                    { message: String, code: Int -> processError(message, code) })
             )
         }
     }
