@@ -76,7 +76,7 @@ class OnboardingFragment : AbstractFragment<OnboardingScreenBinding>(), MenuHidd
 
         // The adapter is only created while a context is attached. Without one, the pager gets a
         // null adapter and the fallback page count of 5 is used below.
-        onboardingAdapter = context?.let { OnboardingAdapter(it).also { a -> a.parentView = this } }
+        onboardingAdapter = context?.let { OnboardingAdapter(it).also { adapter -> adapter.parentView = this } }
         viewPager?.adapter = onboardingAdapter
         viewPager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
