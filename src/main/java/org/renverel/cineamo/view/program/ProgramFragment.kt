@@ -44,6 +44,7 @@ import org.renverel.cineamoMp.backend.model.Position
 import org.renverel.cineamoMp.constants.filter.Filter
 import org.renverel.cineamoMp.constants.filter.FilterKey
 import org.renverel.cineamoMp.storage.locationFilterStorage.LocationFilterStorageInterface
+import org.renverel.cineamoMp.util.helper.DistanceHelper
 
 /**
  * Lists the showings for one selected day. It fetches only when at least one cinema is chosen or a
@@ -65,9 +66,9 @@ class ProgramFragment
     private var currentSelectedStartDatetime: Date = DateExtension.run { Date().logicalStartDatetime() }
     private var currentSelectedEndDatetime: Date = DateExtension.run { Date().logicalEndDatetime() }
     private var currentCinemaFilter = listOf<CinemaDto>()
-    // Keep in step with the 30000 fallback passed to getLocationDistanceFilter in initReAttach, or
-    // a first reattach will always see a change.
-    private var currentLocationDistance: Int = 30000
+    // Keep in step with the fallback passed to getLocationDistanceFilter in initReAttach, or a
+    // first reattach will always see a change.
+    private var currentLocationDistance: Int = DistanceHelper.DEFAULT_SHOWING_DISTANCE
     override var activeFilters: List<Filter> = listOf()
 
     private val swipeContainerView: SwipeRefreshLayout? get() = _binding?.swipeContainer
@@ -136,12 +137,12 @@ class ProgramFragment
         val useLocationFilterChanged = currentUseLocationFilter != applicationController.useLocationFilter
         val locationFilterChanged = currentLocation != applicationController.locationFilter
         val distanceChanged =
-            currentLocationDistance != applicationController.getLocationDistanceFilter(30000)
+            currentLocationDistance != applicationController.getLocationDistanceFilter(DistanceHelper.DEFAULT_SHOWING_DISTANCE)
         if (cinemaFilterChanged || useLocationFilterChanged || locationFilterChanged || distanceChanged) {
             this.currentCinemaFilter = applicationController.activeCinemaFilters
             this.currentUseLocationFilter = applicationController.useLocationFilter
             this.currentLocation = applicationController.locationFilter
-            this.currentLocationDistance = applicationController.getLocationDistanceFilter(30000)
+            this.currentLocationDistance = applicationController.getLocationDistanceFilter(DistanceHelper.DEFAULT_SHOWING_DISTANCE)
             this.updateUrlQueryParameters()
             this.reload()
         }
