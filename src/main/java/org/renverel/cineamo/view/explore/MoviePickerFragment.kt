@@ -41,7 +41,7 @@ import org.renverel.cineamoMp.api.models.userMovieListItem.UserMovieListItemList
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameter
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
-import unnamed.LocaleExtension.Functions.getCurrentLocale
+import org.renverel.cineamo.system.extensions.LocaleExtension.Functions.getCurrentLocale
 
 /**
  * Shows one distributor movie list as a carousel and fills the title, year/runtime, synopsis and

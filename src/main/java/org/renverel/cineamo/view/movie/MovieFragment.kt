@@ -61,7 +61,7 @@ import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameter
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 
-import unnamed.LocaleExtension.Functions.getCurrentLocale
+import org.renverel.cineamo.system.extensions.LocaleExtension.Functions.getCurrentLocale
 
 class MovieFragment :
     AbstractApiContentFragment<FragmentMovieBinding, MovieDto, MovieDto>(),

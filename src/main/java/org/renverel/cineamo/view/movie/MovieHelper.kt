@@ -15,7 +15,7 @@ import org.renverel.cineamoMp.api.models.movie.ReleaseDateType
 import org.renverel.cineamoMp.api.models.movie.VideoSite
 import org.renverel.cineamoMp.util.helper.MovieImageOptions
 
-import unnamed.LocaleExtension.Functions.currentLocale
+import org.renverel.cineamo.system.extensions.LocaleExtension.Functions.currentLocale
 
 /**
  * Default methods that bind MovieDto fields into MovieFragment views. Every view is optional, so a

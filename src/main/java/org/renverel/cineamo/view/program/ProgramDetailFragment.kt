@@ -37,7 +37,7 @@ import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameter
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterValue
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
-import unnamed.LocaleExtension
+import org.renverel.cineamo.system.extensions.LocaleExtension
 
 class ProgramDetailFragment :
     AbstractApiContentFragment<FragmentShowTimeDetailBinding, ContentDto, ContentDto>(),

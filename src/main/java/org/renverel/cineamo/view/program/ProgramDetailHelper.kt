@@ -13,7 +13,7 @@ import org.renverel.cineamoMp.api.models.content.ContentDto
 import org.renverel.cineamoMp.api.models.eventRequest.EventRequestDto
 import org.renverel.cineamoMp.api.models.movie.MovieDto
 import org.renverel.cineamoMp.util.helper.RequestHelper
-import unnamed.LocaleExtension
+import org.renverel.cineamo.system.extensions.LocaleExtension
 
 interface ProgramDetailHelper: ContextProvider {
     fun initShowtimesAndTicketsBottomSheet(programDetailFragment: ProgramDetailFragment) {

@@ -21,7 +21,7 @@ import java.util.Locale
 
 import kotlin.math.max
 
-import unnamed.LocaleExtension
+import org.renverel.cineamo.system.extensions.LocaleExtension
 
 import org.renverel.cineamo.R
 import org.renverel.cineamo.custom.view.cinPopup.CINPopup

@@ -16,7 +16,7 @@ import org.renverel.cineamo.system.extensions.getStringByName
 import org.renverel.cineamoMp.api.models.movie.MovieDto
 import org.renverel.cineamoMp.api.models.movie.ReleaseDateType
 import org.renverel.cineamoMp.util.helper.AgeRatingHelper
-import unnamed.LocaleExtension
+import org.renverel.cineamo.system.extensions.LocaleExtension
 
 /**
  * Lists MovieDto search results with poster, title and a combined year, age rating and genres

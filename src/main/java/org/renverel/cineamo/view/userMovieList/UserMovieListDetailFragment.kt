@@ -47,7 +47,7 @@ import org.renverel.cineamoMp.api.models.userMovieListItem.UserMovieListItemInpu
 import org.renverel.cineamoMp.api.models.userMovieListItem.UserMovieListItemList
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 
-import unnamed.LocaleExtension.Functions.getCurrentLocale
+import org.renverel.cineamo.system.extensions.LocaleExtension.Functions.getCurrentLocale
 
 class UserMovieListDetailFragment :
     AbstractApiListContentFragment<FragmentUserMovieListDetailBinding, UserMovieListItemList, UserMovieListItemDto, UserMovieListItemInputDto>(),

@@ -12,7 +12,7 @@ import org.renverel.cineamoMp.api.models.HalResponse
 import org.renverel.cineamoMp.http.AuthClient
 import org.renverel.cineamoMp.http.HttpClient
 
-import unnamed.GeoLocationDto
+import org.renverel.cineamoMp.api.models.geoLocation.GeoLocationDto
 
 class ApiGeoLocationRepository {
     suspend fun getLocation(ip : String,  apiResultHandler: ApiResultHandler<GeoLocationDto>) {

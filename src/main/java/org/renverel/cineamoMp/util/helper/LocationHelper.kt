@@ -7,7 +7,7 @@ import org.renverel.cineamoMp.api.endpoints.ApiGeoLocationRepository
 import org.renverel.cineamoMp.backend.ApplicationControllerInterface
 import org.renverel.cineamoMp.backend.model.Position
 import org.renverel.cineamoMp.constants.LocationPrecision
-import unnamed.GeoLocationDto
+import org.renverel.cineamoMp.api.models.geoLocation.GeoLocationDto
 
 class LocationHelper {
     companion object {

@@ -24,7 +24,7 @@ import org.renverel.cineamoMp.api.models.movie.MovieDto
 import org.renverel.cineamoMp.api.models.movie.ReleaseDateType
 import org.renverel.cineamoMp.util.helper.AgeRatingHelper
 
-import unnamed.LocaleExtension.Functions.currentLocale
+import org.renverel.cineamo.system.extensions.LocaleExtension.Functions.currentLocale
 
 /**
  * Header with the title, a dot-separated year, age rating and genre line, and a "new" badge. No

@@ -21,7 +21,7 @@ import org.renverel.cineamo.system.extensions.setImageResourceOptimized
 import org.renverel.cineamo.util.date._dpToPx
 import org.renverel.cineamoMp.api.models.movie.MovieDto
 
-import unnamed.LocaleExtension.Functions.currentLocale
+import org.renverel.cineamo.system.extensions.LocaleExtension.Functions.currentLocale
 
 class MoviePoster(
     context: Context,

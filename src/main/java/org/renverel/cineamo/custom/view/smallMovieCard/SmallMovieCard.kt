@@ -21,7 +21,7 @@ import org.renverel.cineamo.system.extensions.setImageResourceOptimized
 import org.renverel.cineamoMp.api.models.movie.MovieDto
 import org.renverel.cineamoMp.api.models.movie.ReleaseDateType
 
-import unnamed.LocaleExtension
+import org.renverel.cineamo.system.extensions.LocaleExtension
 
 /**
  * Compact card for one MovieDto: backdrop, title and an info line of year and genres.

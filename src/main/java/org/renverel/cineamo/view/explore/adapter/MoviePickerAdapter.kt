@@ -23,7 +23,7 @@ import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameter
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 
-import unnamed.LocaleExtension
+import org.renverel.cineamo.system.extensions.LocaleExtension
 
 class MoviePickerAdapter(
     val parentFragment: MoviePickerFragment,

@@ -27,7 +27,7 @@ import org.renverel.cineamoMp.api.models.showing.ShowingDto
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 
-import unnamed.LocaleExtension
+import org.renverel.cineamo.system.extensions.LocaleExtension
 
 /**
  * Program list adapter: one row per showing with a ticket slider limited to startDatetime and

@@ -16,7 +16,7 @@ import org.renverel.cineamo.model.adapter.AbstractRecycleAdapter
 import org.renverel.cineamo.system.android.image.ImageLoader
 import org.renverel.cineamoMp.api.models.distributor.DistributorDto
 import org.renverel.cineamoMp.api.models.movie.MovieDto
-import unnamed.LocaleExtension
+import org.renverel.cineamo.system.extensions.LocaleExtension
 
 class RecommendedListItemAdapter(context: Context, list: ArrayList<RecommendedMovieListItem>): AbstractRecycleAdapter<
         ItemSearchResultBinding,

@@ -17,7 +17,7 @@ import org.renverel.cineamo.system.extensions.setImageResourceOptimized
 import org.renverel.cineamoMp.api.models.movie.MovieDto
 import org.renverel.cineamoMp.constants.TmdbConstants
 import org.renverel.cineamoMp.util.helper.MovieImageOptions
-import unnamed.LocaleExtension
+import org.renverel.cineamo.system.extensions.LocaleExtension
 
 /**
  * Custom RequestSearchResultAdapter

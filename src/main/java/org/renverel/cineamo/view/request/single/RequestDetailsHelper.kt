@@ -23,7 +23,7 @@ import org.renverel.cineamoMp.api.models.movie.ReleaseDateType
 import org.renverel.cineamoMp.api.models.eventRequest.EventRequestDto
 import org.renverel.cineamoMp.system.deferred.PromiseInterface
 import org.renverel.cineamoMp.util.helper.RequestHelper
-import unnamed.LocaleExtension.Functions.currentLocale
+import org.renverel.cineamo.system.extensions.LocaleExtension.Functions.currentLocale
 
 /**
  * Default methods that fill a RequestDetailsFragment from one EventRequestDto. Views are reached

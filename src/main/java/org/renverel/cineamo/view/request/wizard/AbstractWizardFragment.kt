@@ -28,7 +28,7 @@ import org.renverel.cineamoMp.api.models.movie.MovieDto
 import org.renverel.cineamoMp.backend.repository.helper.FailureHelperInterface
 import org.renverel.cineamoMp.constants.EventRequestCategory
 
-import unnamed.LocaleExtension.Functions.getCurrentLocale
+import org.renverel.cineamo.system.extensions.LocaleExtension.Functions.getCurrentLocale
 
 /**
  * Base for wizard steps. After attach, each step works on the model and store owned by the hosting

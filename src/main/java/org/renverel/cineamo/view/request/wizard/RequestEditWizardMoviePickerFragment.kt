@@ -28,7 +28,7 @@ import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameter
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 import org.renverel.cineamoMp.backend.repository.helper.FailureHelperInterface
 import org.renverel.cineamoMp.constants.EventRequestCategory
-import unnamed.LocaleExtension
+import org.renverel.cineamo.system.extensions.LocaleExtension
 
 class RequestEditWizardMoviePickerFragment :
     AbstractWizardFragment<FragmentMoviePickerBinding>(),

@@ -16,7 +16,7 @@ import org.renverel.cineamo.view.android.helper.dashIfEmptyOrNull
 import org.renverel.cineamo.view.request.CategoryHelper
 import org.renverel.cineamo.view.request.RequestEditFragment
 import org.renverel.cineamoMp.api.models.movie.ReleaseDateType
-import unnamed.LocaleExtension
+import org.renverel.cineamo.system.extensions.LocaleExtension
 
 /**
  * Final wizard step that shows the request as entered in earlier steps. Only the cinema can be

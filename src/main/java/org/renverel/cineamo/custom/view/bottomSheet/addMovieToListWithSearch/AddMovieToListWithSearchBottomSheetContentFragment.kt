@@ -19,7 +19,7 @@ import org.renverel.cineamoMp.api.ApiResultHandler
 import org.renverel.cineamoMp.api.models.movie.MovieDto
 import org.renverel.cineamoMp.api.models.userMovieListItem.UserMovieListItemInputDto
 
-import unnamed.LocaleExtension
+import org.renverel.cineamo.system.extensions.LocaleExtension
 
 class AddMovieToListWithSearchBottomSheetContentFragment: AbstractFragment<FragmentAddMovieToListWithSearchBottomSheetContentBinding>() {
     companion object {

@@ -16,7 +16,7 @@ import org.renverel.cineamo.system.extensions.getStringByName
 import org.renverel.cineamoMp.api.models.movie.MovieDto
 import org.renverel.cineamoMp.api.models.movie.ReleaseDateType
 
-import unnamed.LocaleExtension
+import org.renverel.cineamo.system.extensions.LocaleExtension
 
 /**
  * Binds movie search results: poster, localized title, and a label of release year plus up to

@@ -34,7 +34,7 @@ import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameter
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameters
 
-import unnamed.LocaleExtension
+import org.renverel.cineamo.system.extensions.LocaleExtension
 
 /**
  * This fragment shows the content of the Add to list bottom sheet.

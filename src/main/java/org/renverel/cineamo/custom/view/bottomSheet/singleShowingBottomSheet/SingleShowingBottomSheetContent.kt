@@ -23,7 +23,7 @@ import org.renverel.cineamo.view.android.intent.result.ResultIntent
 import org.renverel.cineamoMp.api.ApiResultHandler
 import org.renverel.cineamoMp.api.models.showing.ShowingDto
 import org.renverel.cineamoMp.util.helper.TicketPurchaseIntentHelper
-import unnamed.LocaleExtension
+import org.renverel.cineamo.system.extensions.LocaleExtension
 
 class SingleShowingBottomSheetContent(context: Context, attrs: AttributeSet? = null) :
     CustomView<ViewSingleShowingBottomSheetContentBinding>(context, IntArray(0), attrs),

@@ -15,7 +15,7 @@ import org.renverel.cineamo.databinding.ViewHorizontalMovieSliderHeaderBinding
 import org.renverel.cineamo.system.extensions.getStringByName
 import org.renverel.cineamoMp.api.models.movie.MovieDto
 import org.renverel.cineamoMp.api.models.movie.ReleaseDateType
-import unnamed.LocaleExtension
+import org.renverel.cineamo.system.extensions.LocaleExtension
 
 class HorizontalMovieSliderHeader(context: Context, attrs: AttributeSet? = null) :
     CustomView<ViewHorizontalMovieSliderHeaderBinding>(context, intArrayOf(), attrs) {

@@ -20,7 +20,7 @@ import org.renverel.cineamo.system.android.image.ImageLoader
 import org.renverel.cineamo.system.extensions.setImageResourceOptimized
 import org.renverel.cineamoMp.api.models.distributorMovieListItem.DistributorMovieListItemDto
 
-import unnamed.LocaleExtension.Functions.currentLocale
+import org.renverel.cineamo.system.extensions.LocaleExtension.Functions.currentLocale
 
 /**
  * Each item is sized from the measured width of parent.parent's view, so rows bound before that

@@ -21,7 +21,7 @@ import org.renverel.cineamo.system.extensions.setImageResourceOptimized
 import org.renverel.cineamo.view.request.wizard.RequestEditWizardMoviePickerFragment
 import org.renverel.cineamoMp.api.models.distributorMovieListItem.DistributorMovieListItemDto
 
-import unnamed.LocaleExtension.Functions.currentLocale
+import org.renverel.cineamo.system.extensions.LocaleExtension.Functions.currentLocale
 
 /**
  * Item size comes from the fragment's measured width. It is 0 before the fragment's view is laid

@@ -1,4 +1,4 @@
-package unnamed
+package org.renverel.cineamo.system.extensions
 
 import java.util.Locale
 

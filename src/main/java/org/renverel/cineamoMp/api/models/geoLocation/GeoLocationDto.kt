@@ -1,4 +1,4 @@
-package unnamed
+package org.renverel.cineamoMp.api.models.geoLocation
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
