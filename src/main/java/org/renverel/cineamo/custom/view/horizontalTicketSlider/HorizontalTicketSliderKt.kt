@@ -1,1 +1,0 @@
-package org.renverel.cineamo.custom.view.horizontalTicketSlider
