@@ -12,7 +12,6 @@ open class BearerTokenStorage constructor(location: File) : Storage(location), B
 
     override fun store(bearerToken: OAuthAccessTokenResponse) {
         val json = HttpClient.Companion.json
-        json.serializersModule
         // Encoded with the shared HttpClient Json instance; load decodes with the same instance.
         super.store(BEARER_TOKEN, json.encodeToString(OAuthAccessTokenResponse.serializer(),bearerToken), false)
     }
@@ -21,7 +20,6 @@ open class BearerTokenStorage constructor(location: File) : Storage(location), B
         // Without a stored file this returns null without reading anything.
         return if (hasBearerToken()) {
             val json = HttpClient.Companion.json
-            json.serializersModule
             // The nullable serializer makes a stored JSON null decode to null instead of failing.
             json.decodeFromString(OAuthAccessTokenResponse.serializer().nullable, super.load(BEARER_TOKEN))
         } else {

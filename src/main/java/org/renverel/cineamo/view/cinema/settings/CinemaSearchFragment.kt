@@ -93,9 +93,6 @@ class CinemaSearchFragment : AbstractApiListContentFragment<FragmentCinemaSearch
         enableAutoRefresh = true
         enableNestedAutoRefresh = true
         super.onCreate(savedInstanceState)
-
-        @Suppress("UNUSED_VARIABLE")
-        val args = arguments
     }
 
     override fun getItemModelClass(): Class<CinemaDto> = CinemaDto::class.java

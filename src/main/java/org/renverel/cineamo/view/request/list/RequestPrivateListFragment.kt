@@ -17,7 +17,6 @@ class RequestPrivateListFragment :
     BottomNavigationHiddenInterface {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val args = arguments
     }
 
     /**
