@@ -9,10 +9,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.renverel.cineamo.backend.network.ImageCache
 import org.renverel.cineamo.util.dataTypes.calendar.CalendarHelper
 import org.renverel.cineamo.system.extensions.DateExtension
 import org.renverel.cineamo.system.extensions.DateExtension.Functions.toISODateString_yyyyMMdd
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.util.Calendar
 
 /** The shared pieces that many jobs rest on: image placeholders (M3), the in-app message (A1, Q2), the tab pager (L3, L10, S3). */
@@ -170,5 +173,14 @@ class SharedClassesTest {
         } finally {
             java.util.TimeZone.setDefault(zone)
         }
+    }
+
+    /** A map file left empty by a cut-off write does not stop the image cache from starting; it starts empty. */
+    @Test
+    fun imageCacheStartsFromAnEmptyMapFile() {
+        val context = RuntimeEnvironment.getApplication()
+        val dir = File(context.cacheDir, ImageCache.PARENT_DIR).apply { mkdirs() }
+        File(dir, ImageCache.SERIALIZATION_FILE).writeBytes(byteArrayOf())
+        assertFalse(ImageCache(context).isCached("https://example.org/poster.png"))
     }
 }

@@ -60,15 +60,19 @@ class ImageCache(val context: Context) {
         // This file may not exist yet; storeMapToFile creates it on the first call to setCached.
         serializationFile = serializationFileTmp?: File(parentDir, SERIALIZATION_FILE)
         
-        // The map is read back only if the file was found; otherwise the cache starts empty.
+        // The map is read back only if the file was found and can be read; otherwise, e.g. after a
+        // write cut off between truncation and rewrite, the cache starts empty.
         map = if (serializationFileTmp == null) {
             HashMap()
-        } else {
-            val inObjStream = ObjectInputStream(FileInputStream(serializationFile))
-            @Suppress("UNCHECKED_CAST")
-            val result = inObjStream.readObject() as HashMap<String, Pair<Int, Long>>
-            inObjStream.close()
-            result
+        } else try {
+            FileInputStream(serializationFile).use {
+                val inObjStream = ObjectInputStream(it)
+                @Suppress("UNCHECKED_CAST")
+                val result = inObjStream.readObject() as HashMap<String, Pair<Int, Long>>
+                result
+            }
+        } catch (e: Exception) {
+            HashMap()
         }
     }
 
