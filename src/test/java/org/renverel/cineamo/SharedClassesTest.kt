@@ -1,6 +1,7 @@
 package org.renverel.cineamo
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
@@ -182,5 +183,17 @@ class SharedClassesTest {
         val dir = File(context.cacheDir, ImageCache.PARENT_DIR).apply { mkdirs() }
         File(dir, ImageCache.SERIALIZATION_FILE).writeBytes(byteArrayOf())
         assertFalse(ImageCache(context).isCached("https://example.org/poster.png"))
+    }
+
+    /** After one cached image's file is removed, a newly cached image does not take the place of another one. */
+    @Test
+    fun imageCacheKeepsOtherImagesAfterAFileIsRemoved() {
+        val context = RuntimeEnvironment.getApplication()
+        val cache = ImageCache(context)
+        cache.setCached("https://example.org/a.png", Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        cache.setCached("https://example.org/b.png", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888))
+        File(context.cacheDir, "${ImageCache.PARENT_DIR}/${ImageCache.CACHE_DIR}/0").delete()
+        cache.setCached("https://example.org/c.png", Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888))
+        assertEquals(listOf(2, 3), listOf(cache.getCached("https://example.org/b.png")!!.width, cache.getCached("https://example.org/c.png")!!.width))
     }
 }

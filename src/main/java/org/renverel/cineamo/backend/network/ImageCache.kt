@@ -121,14 +121,16 @@ class ImageCache(val context: Context) {
     }
 
     /**
-     * The index is the number of files already in cacheDir. For example, 3 files give name "3",
-     * and an empty or unreadable directory gives 0.
+     * The index is one past the highest index that a file in cacheDir or a map entry uses, so no
+     * image is overwritten even if files were removed. For example, files "0", "1" and "3" give
+     * name "4", and an empty or unreadable directory with an empty map gives 0.
      */
     protected fun fileUrlToIndex(fileUrl: String): Int{
         val cacheDirList = cacheDir.listFiles()
+        val nextMapIndex = (map.values.maxOfOrNull { it.first } ?: -1) + 1
         if(cacheDirList== null || cacheDirList.isEmpty())
-            return 0
+            return nextMapIndex
 
-        return cacheDir.listFiles()!!.size
+        return maxOf(nextMapIndex, cacheDirList.maxOf { (it.name.toIntOrNull() ?: -1) + 1 })
     }
 }
