@@ -63,7 +63,7 @@ class ViewExtension {
                     animation.setAnimationListener(animationListener)
                 }
 
-                this.animate()
+                this.startAnimation(animation)
             }
         }
 
@@ -92,7 +92,7 @@ class ViewExtension {
                 } else {
                     animation.setAnimationListener(animationListener)
                 }
-                this.animate()
+                this.startAnimation(animation)
             }
         }
 
