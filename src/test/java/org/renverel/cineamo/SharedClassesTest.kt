@@ -3,9 +3,11 @@ package org.renverel.cineamo
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Parcel
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
@@ -16,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.renverel.cineamo.backend.network.ImageCache
+import org.renverel.cineamo.custom.view.roundLabel.RoundLabel
 import org.renverel.cineamo.util.dataTypes.calendar.CalendarHelper
 import org.renverel.cineamo.system.extensions.DateExtension
 import org.renverel.cineamo.system.extensions.DateExtension.Functions.toISODateString_yyyyMMdd
@@ -195,5 +198,14 @@ class SharedClassesTest {
         File(context.cacheDir, "${ImageCache.PARENT_DIR}/${ImageCache.CACHE_DIR}/0").delete()
         cache.setCached("https://example.org/c.png", Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888))
         assertEquals(listOf(2, 3), listOf(cache.getCached("https://example.org/b.png")!!.width, cache.getCached("https://example.org/c.png")!!.width))
+    }
+
+    /** A round label given a colour resource as its background paints its card in that colour. */
+    @Test
+    fun roundLabelPaintsAColourResource() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val label = RoundLabel(context)
+        label.setBackgroundResource(R.color.colorWhite)
+        assertEquals(ContextCompat.getColor(context, R.color.colorWhite), label.backgroundView.cardBackgroundColor.defaultColor)
     }
 }

@@ -107,10 +107,10 @@ class RoundLabel(context: Context, attrs: AttributeSet? = null) : CustomView<Vie
         mBackgroundColor = color
     }
 
-    // The resource id itself is used as the card colour
+    // A colour resource becomes the card colour; 0 or any other resource leaves the card transparent
     override fun setBackgroundResource(resid: Int) {
         super.setBackgroundResource(0)
-        mBackgroundColor = resid
+        mBackgroundColor = if (resid != 0 && resources.getResourceTypeName(resid) == "color") ContextCompat.getColor(context, resid) else 0
     }
 
     /**
