@@ -51,9 +51,6 @@ class DummyLayoutHandler : GlobalLayoutHandlerInterface {
      */
     override fun getAppBarLayoutOnOffsetChangeListener(): DefaultOnOffsetChangedListener = DefaultOnOffsetChangedListener()
     override fun getActionBarHeaderGallery(): ViewPager? = null
-    /**
-     * Each call returns a new, unattached layout, so views added to it are never shown.
-     */
-    override fun getActionBarHeaderGalleryIndicator(): LinearLayout = LinearLayout(null)
+    override fun getActionBarHeaderGalleryIndicator(): LinearLayout? = null
     override fun getHeaderImageView(): ImageView? = null
 }
