@@ -124,9 +124,9 @@ class BuddyGroupMembersFragment :
                 response: ApiResultHandler<BuddyGroupMemberList>?
             ) {
                 // With no group id, getMembers is never called and the response handler is never
-                // invoked.
+                // invoked. The filter carries the page that processPageLoad asks for.
                 buddyGroupId?.let {
-                    applicationController.apiBuddyGroupRepository.getMembers(it, response)
+                    applicationController.apiBuddyGroupRepository.getMembers(it, filter, response)
                 }
             }
         }
@@ -139,7 +139,8 @@ class BuddyGroupMembersFragment :
      * Loads the next page of members.
      */
     override fun loadMore() {
-        // This makes the same call with the same repository and flag as initData.
+        // This makes the same call with the same repository and flag as initData; the base class
+        // has already raised currentPage, which processPageLoad sends as the page.
         processPageLoad(repository, false)
     }
 
