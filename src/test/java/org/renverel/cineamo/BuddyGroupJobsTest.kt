@@ -211,6 +211,8 @@ class BuddyGroupJobsTest {
         composeTap(dialogRoot(), main.getString(R.string.create_buddy_group))
         awaitFrames { composeShows(dialogRoot(), main.getString(R.string.isEmpty)) }
         composeType(dialogRoot(), main.getString(R.string.group_name), "Montagskino")
+        // With a name the field no longer says it is required.
+        awaitFrames { !composeShows(dialogRoot(), main.getString(R.string.isEmpty)) }
         awaitFrames { composeShows(dialogRoot(), main.getString(R.string.create_buddy_group)) }
         // The footer's button keeps its height below the content that fills the sheet.
         assertTrue(nodes(dialogRoot()).first { it.text().equals(main.getString(R.string.create_buddy_group), ignoreCase = true) }.boundsInWindow.height > 0)

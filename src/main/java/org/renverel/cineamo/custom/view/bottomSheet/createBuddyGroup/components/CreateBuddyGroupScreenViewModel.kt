@@ -115,7 +115,8 @@ class CreateBuddyGroupScreenViewModel : ApiFormErrorViewModel() {
     val isValid: StateFlow<Boolean> = _isValid
 
     /**
-     * Only the name is required, and form errors are set only when the input is invalid.
+     * Only the name is required. Form errors are set when the input is invalid and cleared when it
+     * is valid.
      */
     fun validate(): Boolean = ApiFormError().apply { parameters = HashMap() }.let {
         if (buddyGroupInput.name.isNullOrEmpty()) {
@@ -125,6 +126,8 @@ class CreateBuddyGroupScreenViewModel : ApiFormErrorViewModel() {
         _isValid.value = valid
         if (!valid) {
             setFormErrors(it)
+        } else {
+            clearCurrentErrorMessages()
         }
         valid
     }
