@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import org.renverel.cineamo.R
 import org.renverel.cineamo.view.android.AbstractFragment
 
-class PopoverDialogFragment(val fragment: AbstractFragment<*>) : DialogFragment() {
+class PopoverDialogFragment(val fragment: AbstractFragment<*>? = null) : DialogFragment() {
     override fun getTheme(): Int {
         return R.style.PopoverDialogTheme // Uses the custom style
     }
@@ -31,6 +31,12 @@ class PopoverDialogFragment(val fragment: AbstractFragment<*>) : DialogFragment(
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        // The system re-creates the popover without its fragment; with nothing to show, it closes.
+        if (fragment == null) {
+            dismiss()
+            return
+        }
 
         // Load the desired fragment into the dialog
         childFragmentManager.beginTransaction()
