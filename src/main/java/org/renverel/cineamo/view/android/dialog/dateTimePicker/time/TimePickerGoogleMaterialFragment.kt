@@ -62,13 +62,12 @@ class TimePickerGoogleMaterialFragment(private val initDate: Date?) : Fragment()
         time_wheel_picker.setIsEditable(TimePickerGoogleMaterial.MINUTE_SPINNER, false)
         time_wheel_picker.setInterval(TimePickerGoogleMaterial.MINUTE_SPINNER, 15)
 
-        // The wheel's hour and minute are not passed on. Each change re-sends the last descriptor,
-        // and does nothing until the first one arrives.
+        // The wheel reports step indexes, so its hour and minute are read back as values and
+        // passed on; the picker then reports the new time through updateView.
         time_wheel_picker.setOnTimeChangedListener(object : android.widget.TimePicker.OnTimeChangedListener {
             override fun onTimeChanged(view: android.widget.TimePicker, hourOfDay: Int, minute: Int) {
-                if (lastDescriptor != null) {
-                    updateView(lastDescriptor!!)
-                }
+                timePicker.setHour(time_wheel_picker.currentHour)
+                timePicker.setMinute(time_wheel_picker.currentMinute)
             }
         })
         // newInstance always passes null, so fragments built there start at the current time.
@@ -82,8 +81,8 @@ class TimePickerGoogleMaterialFragment(private val initDate: Date?) : Fragment()
 
 
     /**
-     * Cached so the wheel listener can re-send it. A time is reported as selected only while the
-     * OK button is allowed.
+     * Cached so setTime and setCurrentTime can re-send it. A time is reported as selected only
+     * while the OK button is allowed.
      */
     override fun updateView(descriptor: TimePicker.TimeDescriptor) {
         lastDescriptor = descriptor
