@@ -17,7 +17,7 @@ import org.renverel.cineamoMp.system.date.Date
  *
  * Hosts the Google Material time wheel picker and forwards the selected time to the listener.
  */
-class TimePickerGoogleMaterialFragment(private val initDate: Date?) : Fragment(), TimePickerListener {
+class TimePickerGoogleMaterialFragment(private val initDate: Date? = null) : Fragment(), TimePickerListener {
     lateinit var time_wheel_picker: TimePickerGoogleMaterial
 
     private lateinit var timePicker: TimePicker
@@ -70,7 +70,8 @@ class TimePickerGoogleMaterialFragment(private val initDate: Date?) : Fragment()
                 timePicker.setMinute(time_wheel_picker.currentMinute)
             }
         })
-        // newInstance always passes null, so fragments built there start at the current time.
+        // newInstance always passes null, as does the system when it re-creates the fragment, so
+        // fragments built there start at the current time.
         if (initDate != null) {
             this.setTime(initDate)
         } else {
