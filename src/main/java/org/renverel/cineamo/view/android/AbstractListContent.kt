@@ -64,8 +64,8 @@ abstract class AbstractListContent<Binding:ViewBinding, TItem>(context: Context,
     protected fun reload() = initListViewAdapter()
 
     /**
-     * A new adapter is attached before the clear, so with the default synchronous
-     * initAdapterDeferred the clear empties the new adapter and drops every cached page.
+     * The clear runs before the new adapter is attached, so it empties only the old adapter and
+     * the cached pages, and the new adapter keeps the given list and what initData delivers.
      */
     protected fun initListViewAdapter(noClear: Boolean = false, list : ArrayList<TItem>? = null) {
         init = true
@@ -74,11 +74,11 @@ abstract class AbstractListContent<Binding:ViewBinding, TItem>(context: Context,
         if(fullList == null)
             fullList = ArrayList()
 
-        initDataAbstract(fullList)
         if(!noClear) {
             data.clear()
            getDataAdapter()?.clear()
         }
+        initDataAbstract(fullList)
 
         initSwipe()
         initListViewScrollListeners()
