@@ -73,7 +73,8 @@ class BuddyGroupLastVisitsAdapter(val parent: BuddyGroupLastVisitsFragment,
     override fun loadView(viewHolder: ViewHolder, model: MovieDateWithPolls, position: Int) {
 
         // If any link from the selected option to its showing is missing, nothing is bound and the
-        // recycled row keeps its previous content.
+        // row is left empty, so a recycled row does not keep its previous content.
+        viewHolder.movieDateRatingListItem.setContent {}
         val movieDate = model.movieDate ?: return
 
         val selectedOptionId = movieDate.selectedOptionId ?: return
