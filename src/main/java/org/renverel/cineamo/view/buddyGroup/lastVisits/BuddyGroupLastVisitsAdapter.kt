@@ -39,14 +39,14 @@ class BuddyGroupLastVisitsAdapter(val parent: BuddyGroupLastVisitsFragment,
     }
 
     /**
-     * ViewModels of the items, keyed by adapter position
+     * ViewModels of the items, keyed by the item's movie date
      */
-    private val itemViewModels = HashMap<Int, ItemViewModel>()
+    private val itemViewModels = HashMap<MovieDateDto, ItemViewModel>()
     /**
      * Null for positions that have never been bound or had nothing to show.
      */
     fun getItemViewModelByPosition(position: Int): ItemViewModel? {
-        return itemViewModels[position]
+        return list.getOrNull(position)?.movieDate?.let { itemViewModels[it] }
     }
 
     override fun getViewBinding(
@@ -146,10 +146,9 @@ class BuddyGroupLastVisitsAdapter(val parent: BuddyGroupLastVisitsFragment,
 
     private fun updateView(viewHolder: ViewHolder, position: Int, movieDate: MovieDateDto, showing: ShowingDto) {
 
-        // Keyed by adapter position. Only the first bind at a position builds the item and starts
-        // the network fetches. Later binds at that position reuse it, even if the model there has
-        // changed.
-        val itemViewModel = itemViewModels[position] ?: run {
+        // Keyed by the movie date. Only the first bind of a movie date builds the item and starts
+        // the network fetches. Later binds of that movie date reuse it, at whatever position.
+        val itemViewModel = itemViewModels[movieDate] ?: run {
 
             // Language code only, such as "en", used for the poster and the movie title.
             val locale = Locale.getDefault().language
@@ -172,7 +171,7 @@ class BuddyGroupLastVisitsAdapter(val parent: BuddyGroupLastVisitsFragment,
 
             // Stored before the fetches start, so their callbacks can find the state through the
             // map. If the entry is gone by then, the result is dropped.
-            itemViewModels[position] = viewModel
+            itemViewModels[movieDate] = viewModel
 
             // Chained fetches. The average is requested only after the user's own rating is found.
             // The count is requested after the own-rating lookup finishes either way. If the user
@@ -184,7 +183,7 @@ class BuddyGroupLastVisitsAdapter(val parent: BuddyGroupLastVisitsFragment,
                         getRatingsAverage(
                             movieDate = movieDate,
                             callback = { average: Float? ->
-                                itemViewModels[position]?.state?.cineamoRating = average
+                                itemViewModels[movieDate]?.state?.cineamoRating = average
                             }
                         )
 
@@ -194,7 +193,7 @@ class BuddyGroupLastVisitsAdapter(val parent: BuddyGroupLastVisitsFragment,
                         getRatingsCount(
                             movieDate = movieDate,
                             callback = { count: Int ->
-                                itemViewModels[position]?.state?.votesCount = if (movieRatingMeFound) count - 1 else count
+                                itemViewModels[movieDate]?.state?.votesCount = if (movieRatingMeFound) count - 1 else count
                             }
                         )
 
@@ -209,8 +208,8 @@ class BuddyGroupLastVisitsAdapter(val parent: BuddyGroupLastVisitsFragment,
             // Dispose of the Composition when the view tree's lifecycle owner is destroyed
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
-            // Content is set on every bind, but it always renders the cached data and state for
-            // this position.
+            // Content is set on every bind and renders the cached data and state of this movie
+            // date.
             setContent {
                 MovieDateRatingListItem(
                     data = itemViewModel.data,
