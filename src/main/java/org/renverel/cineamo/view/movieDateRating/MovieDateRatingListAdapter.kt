@@ -67,14 +67,15 @@ class MovieDateRatingListAdapter(
             itemViewModels[position] = itemData
             // The rating is requested only the first time a position is bound, because the cached
             // entry makes later binds skip this block. The row shows rating 0 until the response
-            // arrives.
+            // arrives; a row recycled for another position by then is left alone, and picks up
+            // the cached rating when it is bound at this position again.
             getMovieRating(model) {
                 val data = itemData.copy(
                     rating = it?.rating,
                     hideRating = hideRating
                 )
                 itemViewModels[position] = data
-                updateView(viewHolder, data)
+                if (viewHolder.adapterPosition == position) updateView(viewHolder, data)
             }
         }
         updateView(viewHolder, itemData)
