@@ -198,4 +198,16 @@ class MovieListJobsTest {
         tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, ben.getString(R.string.label_delete))
         await({ texts(ben) }) { ben.currentFragment is UserMovieListFragment && "Favoriten" in texts(ben) && "Filmabend" !in texts(ben) }
     }
+
+    /** K1: the sort items order my lists by name; descending puts Sonntagsfilme before Merkliste. */
+    @Test
+    fun sortsListsByName() {
+        TestServer.restart()
+        val main = openLists()
+        runBlocking { main.applicationController.apiUserMovieListRepository.create(UserMovieListInputDto().apply { name = "Sonntagsfilme" }, null) }
+        val lists = main.currentFragment as UserMovieListFragment
+        lists.onOptionsItemSelected(RoboMenuItem(R.id.sortbyname_desc))
+        val names = { (lists.dataAdapter as UserMovieListAdapter).list.map { it.name } }
+        await(names) { names() == listOf("Sonntagsfilme", "Merkliste") }
+    }
 }

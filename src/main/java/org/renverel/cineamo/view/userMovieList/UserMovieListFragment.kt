@@ -34,6 +34,7 @@ import org.renverel.cineamoMp.api.models.userMovieList.UserMovieListDto
 import org.renverel.cineamoMp.api.models.userMovieList.UserMovieListInputDto
 import org.renverel.cineamoMp.api.models.userMovieList.UserMovieListList
 import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterKey
+import org.renverel.cineamoMp.api.urlQueryParameter.UrlQueryParameterValue
 
 /**
  * A fragment representing a list of UserMovieLists.
@@ -66,9 +67,12 @@ class UserMovieListFragment :
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // Both sort items just reload the list; any other item returns false so other handlers can
-        // take it.
+        // Both sort items set the sort by name and its order, then reload the list; any other item
+        // returns false so other handlers can take it.
         if (item.itemId == R.id.sortbyname_asc || item.itemId == R.id.sortbyname_desc) {
+            urlQueryParameters[UrlQueryParameterKey.Sort] = UrlQueryParameterValue.Name
+            urlQueryParameters[UrlQueryParameterKey.Order] =
+                if (item.itemId == R.id.sortbyname_asc) UrlQueryParameterValue.Ascending else UrlQueryParameterValue.Descending
             reload()
             return true
         }
