@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,5 +109,15 @@ class TalkJobsTest {
         type(sheet, R.id.container_text, "Popcorn oder Nachos?")
         tap(sheet, main.getString(R.string.create_talk))
         awaitMain { shows(tabs.view, "Beste Kinosnacks") }
+    }
+
+    /** N1: a thread that was never edited tells how long ago it was written, not when it was last edited. */
+    @Test
+    fun showsWhenAThreadWasWritten() {
+        val main = openTalks()
+        val tabs = main.currentFragment as TalkListTabbedFragment
+        val dates = { views(tabs.view!!).filter { it.id == R.id.thread_user_date }.map { (it as TextView).text.toString() }.filter { it.isNotEmpty() } }
+        awaitMain { dates().isNotEmpty() }
+        assertTrue(dates().toString(), dates().none { it.startsWith(main.getString(R.string.last_edited)) })
     }
 }

@@ -124,8 +124,9 @@ interface TalkAdapterHelper : ContextProvider {
      */
     fun setTimeAgoLabel(viewHolder: TalkAdapter.ViewHolder, thread: TalkDto) {
         // The age is measured against the current time at bind, so it only refreshes when the row
-        // is rebound.
-        thread.createdDatetime?.let {
+        // is rebound. An edited thread shows its edit time as last edited; any other its creation
+        // time.
+        thread.updatedDatetime?.let {
             fromString_yyyyMMddTHHmmssZ(it)?.let {
                 date_ ->
                     viewHolder.timeAgoLabel.text = getContext()?.let {

@@ -10,6 +10,10 @@ class TalkDto {
     var text: String = ""
     var creatorType: Int = 0
     var createdDatetime: String? = null
+    /**
+     * Set only once the thread has been edited; absent means null.
+     */
+    var updatedDatetime: String? = null
     var commentsCount: Int? = null
     /**
      * With no SerialName, the JSON key is exactly "_embedded"; absent means null.
