@@ -9,13 +9,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
+import org.renverel.cineamo.backend.ApplicationController
 import org.renverel.cineamo.view.MainActivity
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.message.ConversationFragment
 import org.renverel.cineamo.view.message.UserMessageActivity
 import org.renverel.cineamo.view.message.UserMessageFragment
+import org.renverel.cineamo.view.messaging.NotificationDetailFragment
 import org.renverel.cineamo.view.messaging.NotificationListFragment
 import org.renverel.cineamo.view.messaging.adapter.NotificationAdapter
+import org.renverel.cineamoMp.api.models.message.MessageInputDto
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -150,5 +154,19 @@ class MessageJobsTest {
         val activity = Robolectric.buildActivity(UserMessageActivity::class.java, intent).setup().get()
         awaitMain { activity.currentFragment is UserMessageFragment }
         assertTrue((activity.currentFragment as UserMessageFragment).partnerUserId == "2")
+    }
+
+    /** O2, O3: from a message that ben sent, the conversation opens with ben. */
+    @Test
+    fun opensTheConversationWithTheSender() {
+        signIn("ben", "Kinoabend2")
+        val app = ApplicationController.getInstance(RuntimeEnvironment.getApplication())
+        runBlocking { app.apiUserConversationRepository.create(MessageInputDto().apply { userId = 1; text = "Kommst du Freitag mit?" }, null) }
+        val main = start()
+        main.openFragment(FragmentIntent("notification_detail").apply { setParameter("notification_id", 5) })
+        awaitMain { shows(main.window.decorView, "Kommst du Freitag mit?") }
+        (main.currentFragment as NotificationDetailFragment).openMessageActivity(main.currentFragment!!.view!!)
+        awaitMain { main.currentFragment is UserMessageFragment }
+        assertEquals("2", (main.currentFragment as UserMessageFragment).partnerUserId)
     }
 }

@@ -28,6 +28,11 @@ class NotificationDetailFragment : AbstractApiContentFragment<FragmentNotificati
      */
     private var notificationId: Int = -1
 
+    /**
+     * The user who sent the shown message, set when it is loaded; the conversation opens with them.
+     */
+    private var senderId: Int? = null
+
     private val cinemaView: CinemaImageAndName?
         get() = _binding?.cinemaView
     private val labelNotificationTitle: TextView?
@@ -88,11 +93,12 @@ class NotificationDetailFragment : AbstractApiContentFragment<FragmentNotificati
 
         labelNotificationTitle?.text = content.title
         labelNotificationDescription?.text = content.text
+        senderId = content.senderId
     }
 
     fun openMessageActivity(view: View) {
         val fragmentIntent = FragmentIntent(UserMessageFragment.FRAGMENT_ID)
-        fragmentIntent.setParameter(UserMessageFragment.USER_ID, notificationId.toString())
+        fragmentIntent.setParameter(UserMessageFragment.USER_ID, senderId.toString())
         openFragment(fragmentIntent)
     }
 

@@ -24,5 +24,9 @@ class MessageDto {
     var image: String? = null
     var imageUrl: String? = null
     var movieId: String? = null
+    /**
+     * The user who sent a user's message; null for other messages.
+     */
+    var senderId: Int? = null
     var _embedded: MessageDtoEmbedded? = null
 }
