@@ -2,6 +2,7 @@ package org.renverel.cineamo
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,6 +21,10 @@ import org.renverel.cineamo.view.request.wizard.RequestEditWizardDateFragment
 import org.renverel.cineamo.view.request.wizard.RequestEditWizardMovieFragment
 import org.renverel.cineamo.view.request.wizard.RequestEditWizardPrivateOrPublicFragment
 import org.renverel.cineamo.view.request.wizard.RequestEditWizardSummaryFragment
+import org.renverel.cineamo.view.request.wizard.listener.SeekBarChangeListener
+import org.renverel.cineamo.view.request.wizard.listener.rangeToStep
+import org.renverel.cineamo.view.request.wizard.listener.stepIs
+import org.renverel.cineamo.custom.view.textinput.textInputOnWhiteBg.TextInputOnWhiteBg
 import androidx.fragment.app.Fragment
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
@@ -241,5 +246,17 @@ class RequestJobsTest {
         type(editor, "We are 50 now", R.id.input_chat)
         press(editor, R.id.button_save_request)
         awaitMain { main.currentFragment === chat && chat.listItems.any { it.text == "We are 50 now" } }
+    }
+
+    /** M1: the wizard's slider dragged between two steps (163, where counts go in fives) settles with its text on one step. */
+    @Test
+    fun wizardSliderAndItsTextAgreeAfterADrag() {
+        val main = start("anna", "Kinoabend1")
+        val input = TextInputOnWhiteBg(main).apply { text = "150" }
+        val listener = SeekBarChangeListener(rangeToStep(200 stepIs 10, 100 stepIs 5, 0 stepIs 1), 400, input)
+        val bar = SeekBar(main).apply { max = 200; progress = 163; setOnSeekBarChangeListener(listener) }
+        // as a drag does: the bar takes the new progress, then tells its listener that the user moved it
+        listener.onProgressChanged(bar, 163, true)
+        assertEquals(listOf<Any?>("165", 165), listOf(input.text, bar.progress))
     }
 }

@@ -28,10 +28,11 @@ class SeekBarChangeListener(
             }
         } else {
             roundValue(seekBar?.progress ?: 0).also {
-                seekBar?.progress = it
-                // Unfocused, the text watcher leaves the slider alone.
+                // Unfocused, the text watcher leaves the slider alone. The text is set before the
+                // progress, since setting the progress re-enters this listener, which reads it.
                 targetInput.clearFocus()
                 targetInput.setTextKeepState(it.toString())
+                seekBar?.progress = it
             }
         }
 
