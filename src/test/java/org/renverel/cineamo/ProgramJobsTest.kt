@@ -212,4 +212,14 @@ class ProgramJobsTest {
         }
         assertEquals(listOf(201), statuses)
     }
+
+    /** D1: the program's cinema bar keeps the filters it is given: set to none, it shows none selected. */
+    @Test
+    fun cinemaBarKeepsTheFiltersItIsGiven() {
+        val main = start()
+        val program = main.currentFragment as ProgramFragment
+        settled(program)
+        program.getCustomNavigationBarView()!!.activeCinemaFilters = listOf()
+        awaitShows(program.requireView(), "Selected cinemas • 0")
+    }
 }

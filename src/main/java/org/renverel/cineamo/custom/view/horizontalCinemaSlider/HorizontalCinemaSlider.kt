@@ -70,6 +70,8 @@ class HorizontalCinemaSlider(context: Context, attributeSet: AttributeSet? = nul
     var activeCinemaFilters: List<CinemaDto>
         get() = activeCinemas
         set(value) {
+            // Stored first, since the reload below reads the active ids back from storage.
+            applicationController?.cinemaStorage?.setActiveCinemas(value)
             activeCinemas = value.toMutableList()
         }
 
