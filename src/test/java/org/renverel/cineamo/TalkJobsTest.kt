@@ -53,7 +53,7 @@ class TalkJobsTest {
         return main
     }
 
-    /** N2, N4: a thread is opened, a comment is written, edited and shown changed. */
+    /** N2, N4: a thread is opened, its comments tell when they were written, a comment is written, edited and shown changed. */
     @Test
     fun commentsOnAThread() {
         val main = openTalks()
@@ -67,6 +67,9 @@ class TalkJobsTest {
         val exactly = View.MeasureSpec.EXACTLY
         detail.listView!!.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly))
         detail.listView!!.layout(0, 0, 1080, 1920)
+        // a comment that was never edited tells how long ago it was written
+        val dates = views(detail.view!!).filter { it.id == R.id.comment_customer_date }.map { (it as TextView).text.toString() }
+        assertTrue(dates.toString(), dates.isNotEmpty() && dates.none { it.startsWith(main.getString(R.string.last_edited)) })
         // the edit button's menu item "edit" opens the editor
         detail.openUpdateView(row(detail.view!!, "Row 3, for the big screen").findViewById<View>(R.id.button_edit_comment)!!)
         awaitMain { (main.currentFragment as? CommentEditFragment)?.view?.let { shows(it, "Row 3, for the big screen") } == true }

@@ -104,7 +104,8 @@ interface CommentAdapterHelper: ContextProvider {
     }
 
     fun setTimeAgoLabel(viewHolder: CommentAdapter.ViewHolder, comment: CommentDto) {
-        val lastUpdated = comment.createdDatetime
+        // An edited comment shows its edit time as last edited; any other its creation time.
+        val lastUpdated = comment.updatedDatetime
         if (lastUpdated != null) {
             val date = DateExtension.Functions.fromString_yyyyMMddTHHmmssZ(lastUpdated)
             if (date != null) {
