@@ -19,6 +19,7 @@ import org.renverel.cineamo.custom.view.horizontalTicketSlider.HorizontalTicketS
 import org.renverel.cineamo.custom.view.roundCinemaImage.RoundCinemaImage
 import org.renverel.cineamo.custom.view.showtimesAndTicketsItem.ShowtimesAndTicketsItem
 import org.renverel.cineamo.custom.view.showtimesAndTicketsItem.ShowtimesAndTicketsItemOnWhiteBg
+import org.renverel.cineamo.system.android.deepLink.DeepLinkLauncher
 import org.renverel.cineamo.view.MainActivity
 import org.renverel.cineamo.view.android.intent.fragment.FragmentIntent
 import org.renverel.cineamo.view.movie.MovieFragment
@@ -31,7 +32,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** D1-D5: the program, a showing, the showtimes and tickets sheet, event types, nearby screenings. */
@@ -109,6 +112,18 @@ class ProgramJobsTest {
         first.performClick()
         awaitMain { main.currentFragment is MovieFragment }
         awaitShows(main.currentFragment!!.requireView(), "Paper Foxes")
+    }
+
+    /** D1: a program link for a day opens the program on that day. */
+    @Test
+    fun programLinkOpensItsDay() {
+        val main = start()
+        val before = main.currentFragment
+        val day = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() + 2 * 86400000L))
+        main.openFragment(DeepLinkLauncher(main.applicationController).processUrlEnding("https://moviehub.example/lichtspiele-am-kanal/program/$day")!!)
+        awaitMain { main.currentFragment !== before && main.currentFragment is ProgramFragment && main.currentFragment!!.view != null }
+        val calendar = main.currentFragment!!.requireView().viewsOf(HorizontalCalendarScrollList::class.java).first()
+        assertEquals(day, calendar.selectedItem?.date?.let { SimpleDateFormat("yyyy-MM-dd").format(it) })
     }
 
     /** D1: with no cinema selected the program lists nothing and asks for a cinema. */

@@ -89,7 +89,9 @@ class ProgramFragment
         arguments?.let {
         }
 
-        this.currentSelectedStartDatetime = DateExtension.run { Date().logicalStartDatetime() }
+        this.currentSelectedStartDatetime = DateExtension.run {
+            (fragmentIntent?.getStringParameter(SELECTED_DATE_TIMESTAMP)?.let { fromString_yyyyMMdd(it) } ?: Date()).logicalStartDatetime()
+        }
         // The end is derived from the start, so both bound the same logical day.
         this.currentSelectedEndDatetime = DateExtension.run { currentSelectedStartDatetime.logicalEndDatetime() }
 

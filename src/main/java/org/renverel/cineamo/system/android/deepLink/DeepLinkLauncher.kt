@@ -319,6 +319,11 @@ class DeepLinkLauncher(val applicationController: ApplicationControllerInterface
 
                     "program" -> {
                         it.fragmentId = "program"
+                        it.setParameter(
+                            "selected_date_timestamp",
+                            mappedFragment.second["selected_date_timestamp"]?.toString()
+                                ?: return@let null
+                        )
                     }
 
                     "profile" -> {
