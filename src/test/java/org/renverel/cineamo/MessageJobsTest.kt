@@ -40,9 +40,9 @@ class MessageJobsTest {
         return launchApp() as MainActivity
     }
 
-    private fun openList(main: MainActivity): NotificationListFragment {
+    private fun openList(main: MainActivity, count: Int = 3): NotificationListFragment {
         main.openFragment("notificationList")
-        awaitMain { (main.currentFragment as? NotificationListFragment)?.listItems?.size == 3 }
+        awaitMain { (main.currentFragment as? NotificationListFragment)?.listItems?.size == count }
         return main.currentFragment as NotificationListFragment
     }
 
@@ -87,28 +87,39 @@ class MessageJobsTest {
         awaitMain { shows(main.window.decorView, "Orbit Nine is now showing at Lichtspiele am Kanal.") }
     }
 
-    /** Opens the first conversation of the list, as a tap on it does, and returns the message screen's view. */
-    private fun openChat(main: MainActivity): View {
+    /** Ben writes to anna; anna taps his message among her conversations, which opens the conversation with ben. Returns the message screen's view. */
+    private fun openChat(): Pair<MainActivity, View> {
+        signIn("ben", "Kinoabend2")
+        val app = ApplicationController.getInstance(RuntimeEnvironment.getApplication())
+        runBlocking { app.apiUserConversationRepository.create(MessageInputDto().apply { userId = 1; text = "Hast du Zeit?" }, null) }
+        val main = start()
         openFromSideMenu(main, R.id.nav_conversations)
-        awaitMain { (main.currentFragment as? ConversationFragment)?.listItems?.isNotEmpty() == true }
-        (main.currentFragment as ConversationFragment).listView!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        awaitMain { (main.currentFragment as? ConversationFragment)?.listItems?.any { it.senderId == 2 } == true }
+        val conversations = main.currentFragment as ConversationFragment
+        val row = conversations.listItems.indexOfFirst { it.senderId == 2 && it.text == "Hast du Zeit?" }
+        val exactly = View.MeasureSpec.EXACTLY
+        conversations.listView!!.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly))
+        conversations.listView!!.layout(0, 0, 1080, 1920)
+        conversations.listView!!.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         awaitMain { main.currentFragment is UserMessageFragment }
-        return main.currentFragment!!.view!!
+        assertEquals("2", (main.currentFragment as UserMessageFragment).partnerUserId)
+        return main to main.currentFragment!!.view!!
     }
 
     /** O3: a message typed in a conversation is sent and shows in the recipient's messages. */
     @Test
     fun sendsAMessage() {
-        val main = start()
-        val chat = openChat(main)
+        val (_, chat) = openChat()
         val input = chat.findViewById<TextView>(R.id.chat_input)!!
         input.text = "Kommst du Freitag mit?"
         chat.findViewById<View>(R.id.button_message_send)!!.performClick()
         awaitMain { input.text.isEmpty() && input.isEnabled }
 
-        // the conversation is the signed-in user's own, so the message lands in their messages
-        main.openFragment("notificationList")
-        awaitMain { (main.currentFragment as? NotificationListFragment)?.listItems?.any { it.text == "Kommst du Freitag mit?" } == true }
+        // the conversation is with ben, so the message lands in his messages
+        signIn("ben", "Kinoabend2")
+        val benMain = launchApp() as MainActivity
+        benMain.openFragment("notificationList")
+        awaitMain { (benMain.currentFragment as? NotificationListFragment)?.listItems?.any { it.text == "Kommst du Freitag mit?" } == true }
     }
 
     /** O3: the message activity, opened with a user id, sends; the message is addressed to anna, so it comes back in her messages. */
@@ -131,24 +142,18 @@ class MessageJobsTest {
     /** O3: an empty message is refused by the server; the input opens again and no message is added. */
     @Test
     fun refusesAnEmptyMessage() {
-        val main = start()
-        val chat = openChat(main)
+        val (main, chat) = openChat()
         val input = chat.findViewById<TextView>(R.id.chat_input)!!
         chat.findViewById<View>(R.id.button_message_send)!!.performClick()
         assertTrue(!input.isEnabled)
         awaitMain { input.isEnabled }
-        openList(main)
+        openList(main, 4)
     }
 
     /** O3: conversations are listed (from the side menu) and one opens the message screen; the message activity opens it too. */
     @Test
     fun opensConversations() {
-        val main = start()
-        openFromSideMenu(main, R.id.nav_conversations)
-        awaitMain { (main.currentFragment as? ConversationFragment)?.listItems?.isNotEmpty() == true }
-        val conversations = main.currentFragment as ConversationFragment
-        conversations.listView!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        awaitMain { main.currentFragment is UserMessageFragment }
+        openChat()
 
         val intent = Intent(RuntimeEnvironment.getApplication(), UserMessageActivity::class.java).putExtra(UserMessageActivity.USER_ID, "2")
         val activity = Robolectric.buildActivity(UserMessageActivity::class.java, intent).setup().get()

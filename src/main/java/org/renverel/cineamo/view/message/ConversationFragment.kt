@@ -71,12 +71,12 @@ class ConversationFragment: AbstractApiListContentFragment<FragmentConversationB
     }
 
     override fun onListItemClick(l: RecyclerView?, v: View?, model: MessageDto, position: Int) {
-        // redirect to conversation
+        // redirect to the conversation with the message's sender
         val data = applicationController.dataService
         val user = data.user
         // Nothing opens when the data service holds no user.
         if (user != null) {
-            val id = user.id
+            val id = model.senderId
             val fragmentIntent = FragmentIntent("user_message")
             // Uses the same USER_ID key that UserMessageActivity reads from its intent.
             fragmentIntent.setParameter(UserMessageActivity.USER_ID, id.toString())
