@@ -114,6 +114,7 @@ class MessageJobsTest {
         input.text = "Kommst du Freitag mit?"
         chat.findViewById<View>(R.id.button_message_send)!!.performClick()
         awaitMain { input.text.isEmpty() && input.isEnabled }
+        assertTrue(chat.findViewById<View>(R.id.button_message_send)!!.isEnabled)
 
         // the conversation is with ben, so the message lands in his messages
         signIn("ben", "Kinoabend2")

@@ -1,7 +1,7 @@
 package org.renverel.cineamoMp.system.deferred
 
 /**
- * Always reports finished; setResult does nothing, so callbacks never run.
+ * Always reports finished; setResult does nothing, and a callback added runs at once with true.
  */
 class DummyPromise : PromiseInterface {
     override val callbacks = ArrayList<(Boolean) -> Unit>()
@@ -9,4 +9,6 @@ class DummyPromise : PromiseInterface {
 
     override fun setResult(success: Boolean) {
     }
+
+    override fun addCallBack(callback: (Boolean) -> Unit) = callback(true)
 }

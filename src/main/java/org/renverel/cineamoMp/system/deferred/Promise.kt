@@ -12,4 +12,12 @@ open class Promise : PromiseInterface {
         result = success
         callbacks.forEach { it.invoke(success) }
     }
+
+    /**
+     * A callback added after the result is set runs at once with that result.
+     */
+    override fun addCallBack(callback: (Boolean) -> Unit) {
+        super.addCallBack(callback)
+        result?.let(callback)
+    }
 }
