@@ -8,8 +8,8 @@ class NestedPromise : Promise() {
         promise.addCallBack {
             // One false inner result makes the combined result false for good.
             composedResult = composedResult && it
-            // Settles only when every inner promise added so far reports finished.
-            if (validateIfPromisesFinished()) {
+            // Settles once, when every inner promise added so far reports finished.
+            if (!isFinished() && validateIfPromisesFinished()) {
                 setResult(composedResult)
             }
         }
